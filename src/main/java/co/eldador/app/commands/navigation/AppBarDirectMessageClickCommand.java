@@ -1,0 +1,28 @@
+package co.eldador.app.commands.navigation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import co.eldador.app.R;
+import co.eldador.app.commands.Command;
+
+/**
+ * Opens the DM list screen through the navigation graph. The activity's layout must contain the
+ * fragment with id nav_host_fragment.
+ */
+public class AppBarDirectMessageClickCommand implements Command {
+    public FragmentActivity mActivity;
+    public AppBarDirectMessageClickCommand(FragmentActivity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public void execute() {
+        Fragment navHostFragment = mActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController navController = NavHostFragment.findNavController(navHostFragment);
+
+        navController.navigate(R.id.DMListFragment);
+    }
+}

@@ -1,0 +1,7 @@
+package co.eldador.app.dao;
+
+import android.content.ContentValues;
+
+interface ContentValuesConverter {
+    ContentValues convert(ContentValuesConvertible contentValueConvertible);
+}

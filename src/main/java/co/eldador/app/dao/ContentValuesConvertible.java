@@ -1,0 +1,8 @@
+package co.eldador.app.dao;
+
+import android.content.ContentValues;
+
+public interface ContentValuesConvertible {
+
+    ContentValues toContentValues();
+}

@@ -1,0 +1,7 @@
+package co.eldador.app.dao;
+
+/**
+ * Has no fields or methods; only the type itself is declared.
+ */
+public class TagpageInvite {
+}

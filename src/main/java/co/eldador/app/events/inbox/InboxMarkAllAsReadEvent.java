@@ -1,0 +1,9 @@
+package co.eldador.app.events.inbox;
+
+/**
+ * Bus inbox "mark as read" all event
+ */
+public class InboxMarkAllAsReadEvent
+{
+    // nothing (intentional)
+}

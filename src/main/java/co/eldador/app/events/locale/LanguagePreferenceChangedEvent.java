@@ -1,0 +1,9 @@
+package co.eldador.app.events.locale;
+
+/**
+ * A language preference has been saved
+ */
+public class LanguagePreferenceChangedEvent
+{
+    // nothing (intentional)
+}

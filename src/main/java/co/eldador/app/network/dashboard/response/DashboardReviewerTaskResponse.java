@@ -1,0 +1,31 @@
+package co.eldador.app.network.dashboard.response;
+
+import co.eldador.app.fokoud.models.RestObject;
+
+import java.util.List;
+
+public class DashboardReviewerTaskResponse implements RestObject
+{
+    /**
+     * Package-private and null until set, not empty. Check for null before iterating.
+     */
+    List<DashboardReviewerTaskResponseResult> results;
+
+    public List<DashboardReviewerTaskResponseResult> getResults() {
+        return results;
+    }
+
+    public void setResults(List<DashboardReviewerTaskResponseResult> results) {
+        this.results = results;
+    }
+
+    @Override
+    public void afterConversionFromJson() {
+
+    }
+
+    @Override
+    public Object beforeConversionToJson() {
+        return this;
+    }
+}

@@ -1,0 +1,76 @@
+package co.eldador.app.network.task.response;
+
+import co.eldador.app.fokoud.models.RestObject;
+import co.eldador.app.fokoud.models.TaskItem;
+
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+public class TaskCalendarListResponse implements RestObject {
+    private List<TaskItem> tasks;
+    private int total;
+
+
+    public List<TaskItem> getTasks() {
+        return tasks;
+    }
+
+    public void setTasks(List<TaskItem> values) {
+        this.tasks = values;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    @Override
+    public void afterConversionFromJson() {
+        return;
+    }
+
+    @Override
+    public Object beforeConversionToJson() {
+        return this;
+    }
+
+    /**
+     * Orders tasks by due date, using the end date when a task has no due date.
+     */
+    public static class TaskItemDateComparator implements Comparator<TaskItem> {
+        @Override
+        public int compare(TaskItem lhs, TaskItem rhs) {
+            if (lhs != null && rhs != null) {
+
+                Date ithDate = null;
+                Date itjDate = null;
+
+                // The due date wins over the end date; a task with neither keeps a null date.
+                if (lhs.getDueAt() != null) {
+                    ithDate = lhs.getDueAt();
+                } else if (lhs.getEndAt() != null) {
+                    ithDate = lhs.getEndAt();
+                }
+
+                if (rhs.getDueAt() != null) {
+                    itjDate = rhs.getDueAt();
+                } else if (rhs.getEndAt() != null) {
+                    itjDate = rhs.getEndAt();
+                }
+
+                if (ithDate != null && itjDate != null) {
+                    return ithDate.compareTo(itjDate);
+                }
+            }
+
+            // Reached when either task is null or has neither date, and the result is then -1
+            // whichever side that is. Equal dates return 0 from compareTo above.
+            return -1;
+        }
+    }
+
+}

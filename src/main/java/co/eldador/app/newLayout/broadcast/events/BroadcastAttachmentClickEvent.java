@@ -1,0 +1,19 @@
+package co.eldador.app.newLayout.broadcast.events;
+
+import co.eldador.app.fokoud.models.Document;
+
+/**
+ * EventBus payload for a tapped attachment. The document it carries may be null if none has loaded
+ * yet.
+ */
+public class BroadcastAttachmentClickEvent {
+    Document mBroadcastAttachment;
+
+    public BroadcastAttachmentClickEvent(Document mAttachment){
+        this.mBroadcastAttachment = mAttachment;
+    }
+
+    public Document getBroadcastAttachment() {
+        return mBroadcastAttachment;
+    }
+}

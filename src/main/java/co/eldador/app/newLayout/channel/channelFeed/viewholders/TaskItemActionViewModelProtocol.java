@@ -1,0 +1,7 @@
+package co.eldador.app.newLayout.channel.channelFeed.viewholders;
+
+/**
+ * Declares no methods; it only marks the data type.
+ */
+interface TaskItemActionViewModelProtocol {
+}

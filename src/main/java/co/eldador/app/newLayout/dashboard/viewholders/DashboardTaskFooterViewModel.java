@@ -1,0 +1,7 @@
+package co.eldador.app.newLayout.dashboard.viewholders;
+
+/**
+ * Has no state, because the footer shows the same content for every list.
+ */
+public class DashboardTaskFooterViewModel implements DashboardTaskFooterModelProtocol {
+}

@@ -1,0 +1,6 @@
+package co.eldador.app.newLayout.docs.events;
+
+/**
+ * Carries no fields; the event type alone is the signal.
+ */
+public class LatestDocsNotFoundEvent {}

@@ -1,0 +1,9 @@
+package co.eldador.app.newLayout.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class OnForegroundEvent {
+    public OnForegroundEvent(){
+    }
+}

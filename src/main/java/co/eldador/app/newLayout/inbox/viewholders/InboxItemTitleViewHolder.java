@@ -1,0 +1,34 @@
+package co.eldador.app.newLayout.inbox.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import co.eldador.app.R;
+import co.eldador.app.ui.datamodels.RecyclerViewItem;
+
+/**
+ * Shows the item's title text.
+ */
+public class InboxItemTitleViewHolder extends InboxItemViewHolder {
+
+    @BindView(R.id.title) TextView mTitle;
+
+    public InboxItemTitleViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void updateViewWithData(RecyclerViewItem item) {
+        super.updateViewWithData(item);
+
+        if (this.mInboxItem == null) {
+            return;
+        }
+
+        // The value is set as is, with no null check on the title.
+        this.mTitle.setText(this.mInboxItem.getTitle());
+    }
+
+}

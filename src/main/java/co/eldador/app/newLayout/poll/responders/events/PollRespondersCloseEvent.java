@@ -1,0 +1,10 @@
+package co.eldador.app.newLayout.poll.responders.events;
+
+/**
+ * Carries no data; receivers can tell it apart only by its type.
+ */
+public class PollRespondersCloseEvent {
+    public PollRespondersCloseEvent() {
+        super();
+    }
+}

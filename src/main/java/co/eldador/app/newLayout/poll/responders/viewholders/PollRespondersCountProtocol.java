@@ -1,0 +1,8 @@
+package co.eldador.app.newLayout.poll.responders.viewholders;
+
+/**
+ * Supplies the number shown in the responders count row.
+ */
+interface PollRespondersCountProtocol {
+    int getRespondersCount();
+}

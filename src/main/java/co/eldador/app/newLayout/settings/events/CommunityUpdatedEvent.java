@@ -1,0 +1,8 @@
+package co.eldador.app.newLayout.settings.events;
+
+/**
+ * Class to track when Community updates are posted.
+ */
+
+public class CommunityUpdatedEvent {
+}

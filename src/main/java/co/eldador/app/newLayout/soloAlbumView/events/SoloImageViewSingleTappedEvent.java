@@ -1,0 +1,16 @@
+package co.eldador.app.newLayout.soloAlbumView.events;
+
+/**
+ * Posted on a confirmed single tap; the flag carries the negation of the view model's solo flag.
+ */
+public class SoloImageViewSingleTappedEvent {
+    private final boolean mfullViewModeEnabled;
+
+    public SoloImageViewSingleTappedEvent(boolean fullViewModeEnabled) {
+        mfullViewModeEnabled = fullViewModeEnabled;
+    }
+
+    public boolean isFullViewModeEnabled() {
+        return mfullViewModeEnabled;
+    }
+}

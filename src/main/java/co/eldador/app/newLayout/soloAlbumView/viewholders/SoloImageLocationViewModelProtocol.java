@@ -1,0 +1,9 @@
+package co.eldador.app.newLayout.soloAlbumView.viewholders;
+
+/**
+ * The description only decides whether the note icon is shown.
+ */
+interface SoloImageLocationViewModelProtocol {
+    String getDescription();
+    String getPlaceName();
+}

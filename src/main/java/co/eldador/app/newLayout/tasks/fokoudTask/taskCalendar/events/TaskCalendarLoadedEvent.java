@@ -1,0 +1,11 @@
+package co.eldador.app.newLayout.tasks.fokoudTask.taskCalendar.events;
+
+/**
+ * A marker event with no payload. Its type alone is the signal.
+ */
+public class TaskCalendarLoadedEvent {
+
+    public TaskCalendarLoadedEvent() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package co.eldador.app.newLayout.ui.pickerView.event;
+
+/**
+ * Posted on the default EventBus when a picker row is tapped; carries that row's name.
+ */
+public class PickerViewItemSelectedEvent {
+
+    final private String mSelectedItemName;
+
+    public PickerViewItemSelectedEvent(String mSelectedItemName) {
+        this.mSelectedItemName = mSelectedItemName;
+    }
+
+    public String getSelectedItemName() {
+        return mSelectedItemName;
+    }
+}
