@@ -144,7 +144,18 @@ public class ContentProvider extends android.content.ContentProvider {
     }
 
     private Cursor cursorFromQuery(Query query) {
-        return getSession().getDatabase().rawQuery(query.getSql(), query.getParameters());
+        // greenDAO keeps a built query's SQL and parameters in AbstractQuery's protected fields.
+        Class<?> abstractQuery = Query.class;
+        while (abstractQuery.getSuperclass() != Object.class) abstractQuery = abstractQuery.getSuperclass();
+        try {
+            java.lang.reflect.Field sql = abstractQuery.getDeclaredField("sql");
+            java.lang.reflect.Field parameters = abstractQuery.getDeclaredField("parameters");
+            sql.setAccessible(true);
+            parameters.setAccessible(true);
+            return getSession().getDatabase().rawQuery((String) sql.get(query), (String[]) parameters.get(query));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

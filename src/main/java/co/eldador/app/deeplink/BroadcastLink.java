@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
+import co.eldador.app.commands.Invoker;
+import co.eldador.app.commands.navigation.BroadcastFeedItemClickCommand;
 import co.eldador.app.events.deeplink.DeepLinkBroadcastDataSyncErrorEvent;
 import co.eldador.app.events.deeplink.DeepLinkDataSyncCompleteEvent;
 import co.eldador.app.fokoud.models.Document;
@@ -45,7 +49,13 @@ public class BroadcastLink extends DeepLink {
 
     @Override
     public void goDirect(Activity activity) {
-
+        // Opens the detail over the current screen where it has the navigation host (as the
+        // broadcast list does); any other screen goes through MainActivity.
+        if (activity instanceof FragmentActivity && ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != null) {
+            Invoker.storeAndExecute(new BroadcastFeedItemClickCommand((FragmentActivity) activity, mBroadcastMessage));
+        } else {
+            launch(activity);
+        }
     }
 
     @Override

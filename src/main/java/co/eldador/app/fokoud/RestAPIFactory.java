@@ -105,14 +105,14 @@ public class RestAPIFactory {
 
 	public static <T> T create(Class<T> serviceClass, Gson gson, RestAdapter.LogLevel logLevel) {
 		final OkHttpClient okHttpClient = new OkHttpClient();
-		final String baseUrl = "https://api.backend.example/api/v17/";
+		final String baseUrl = BuildConstants.LEGACY_API_URL;
 		final FokoudRestInterceptor requestInterceptor = new FokoudRestInterceptor();
 		return create(serviceClass, gson, logLevel, okHttpClient, baseUrl, requestInterceptor);
 	}
 
 	public static <T> T create(Class<T> serviceClass, OkHttpClient okHttpClient) {
 		final Gson gson = getRESTGson(false, null);
-		final String baseUrl = "https://api.backend.example/api/v17/";
+		final String baseUrl = BuildConstants.LEGACY_API_URL;
 		final FokoudRestInterceptor requestInterceptor = new FokoudRestInterceptor();
 		return create(serviceClass, gson, null, okHttpClient, baseUrl, requestInterceptor);
 	}
@@ -162,7 +162,7 @@ public class RestAPIFactory {
 
 
 	public static <T> T createServices(Class<T> serviceClass, Gson gson, RestAdapter.LogLevel logLevel, OkHttpClient okHttpClient) {
-		final String baseUrl = "https://api.backend.example/v1/";
+		final String baseUrl = BuildConstants.SERVICES_API_URL;
 		final ServicesRestInterceptor requestInterceptor = new ServicesRestInterceptor();
 		return create(serviceClass, gson, logLevel, okHttpClient, baseUrl, requestInterceptor);
 	}
@@ -184,7 +184,7 @@ public class RestAPIFactory {
 				!isValidForceLogoutEndpoint(responseUrl, chain.request().method()) &&
 				FokoSession.getInstance().isAuthenticated()) {
 
-				if (responseUrl.contains("https://api.backend.example/api/v17/")) {
+				if (responseUrl.contains(BuildConstants.LEGACY_API_URL)) {
 
 					// The main API reports the reason as error.code. A missing object or code is
 					// ignored.
@@ -198,7 +198,7 @@ public class RestAPIFactory {
 							EventBus.getDefault().post(new ForceLogoutEvent());
 						}
 					}
-				} else if (responseUrl.contains("https://api.backend.example/v1/")) {
+				} else if (responseUrl.contains(BuildConstants.SERVICES_API_URL)) {
 					// The services API reports reasons as keys of an errors map.
 					ServicesErrorResponse servicesErrorResponse = new Gson().fromJson(response.body().string(), ServicesErrorResponse.class);
 					if (servicesErrorResponse != null && servicesErrorResponse.getErrors() != null && servicesErrorResponse.getErrors().keySet() != null) {
@@ -281,8 +281,8 @@ public class RestAPIFactory {
 	 */
 	private static boolean isValidForceLogoutEndpoint(String responseUrl, String requestMethod) {
 		return INVALID_FORCE_LOGOUT_ENDPOINTS.contains(new Pair<>(
-			responseUrl.replace("https://api.backend.example/v1/", "")
-			.replace("https://api.backend.example/api/v17/", ""),
+			responseUrl.replace(BuildConstants.SERVICES_API_URL, "")
+			.replace(BuildConstants.LEGACY_API_URL, ""),
 			requestMethod
 		));
 	}

@@ -433,9 +433,9 @@ public class FokoActionBarActivity extends AppCompatActivity {
     }
 
     public void onEventMainThread(ForceLogoutEvent event) {
-        // Stops delivery on the active fragment bus before the forced-logout error dialog is
-        // shown.
-        FokoApplication.getActiveFragmentBus().unregister(this);
+        // Stops delivery on the bus registered in onResume before the forced-logout error dialog
+        // is shown.
+        EventBus.getDefault().unregister(this);
         DialogUtil.showErrorDialog(this, getString(R.string.error_force_logout_title),
                 getString(R.string.error_force_logout_message),
                 FokoTypes.AuthenticationValidationErrorType.FORCE_LOGOUT);

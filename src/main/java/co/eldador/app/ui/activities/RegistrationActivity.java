@@ -260,8 +260,9 @@ public class RegistrationActivity extends FokoActionBarActivity {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(NetworkErrorEvent event) {
-        // Assumes every NetworkErrorEvent carries a RetrofitError; any other type throws
-        // ClassCastException. Only services errors produce a toast.
+        // Errors other than a RetrofitError are ignored here. Only services errors produce a
+        // toast.
+        if (!(event.getError() instanceof RetrofitError)) return;
         RetrofitError error = (RetrofitError) event.getError();
         if (ServicesErrorResponse.isServicesError(error)) {
             ToastUtil.showToast(getString(R.string.error_invalid_request_data, ServicesErrorResponse.getErrorTypeCode(error), ServicesErrorResponse.getErrorResponseStatus(error)), Toast.LENGTH_LONG);

@@ -425,7 +425,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
         @Override
         public void onSuccess(FindAutocompletePredictionsResponse autocompletePredictionsResponse) {
             // Predictions keep their response order, each converted through GooglePlaceShort.
-            ArrayList<Place> mGooglePlaces = new ArrayList<>();
+            ArrayList<co.eldador.app.fokoud.models.GooglePlace> mGooglePlaces = new ArrayList<>();
 
             List<AutocompletePrediction> autocompletePredictions = autocompletePredictionsResponse.getAutocompletePredictions();
             for (AutocompletePrediction autocompletePrediction : autocompletePredictions) {

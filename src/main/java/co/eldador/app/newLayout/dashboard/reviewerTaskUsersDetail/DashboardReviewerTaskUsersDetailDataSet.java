@@ -37,7 +37,6 @@ public class DashboardReviewerTaskUsersDetailDataSet extends RecyclerViewItemDat
     // endregion
 
     // region Public methods
-    @Override
     public void generateItems() {
 
         // Always clean the item before generating the items;

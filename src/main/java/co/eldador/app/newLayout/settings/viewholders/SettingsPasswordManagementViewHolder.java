@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.OnClick;
 
+import co.eldador.app.R;
+
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchChangePasswordCommand;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;

@@ -172,7 +172,7 @@ public class ServicesTaskFragment extends FKFragment {
                 } else {
                     newFragment = tabToBeLoaded.mFragment.getClass().newInstance();
                 }
-            } catch (IllegalAccessException | InstantiationException e) {
+            } catch (IllegalAccessException | java.lang.InstantiationException e) {
                 Log.e(getClass().getSimpleName(), e.getMessage(), e);
             }
 

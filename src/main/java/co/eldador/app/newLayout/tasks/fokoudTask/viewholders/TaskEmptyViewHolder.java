@@ -27,7 +27,7 @@ public class TaskEmptyViewHolder extends RecyclerViewViewHolder {
     @Override
     public void updateViewWithData(RecyclerViewItem item) {
         super.updateViewWithData(item);
-        TaskEmptyViewModelProtocol data = item.getData();
+        TaskEmptyViewModelProtocol data = (TaskEmptyViewModelProtocol) item.getData();
 
         // Each branch sets both visibilities, so a recycled holder never shows both messages.
         if (data.isArchivedTaskList()){

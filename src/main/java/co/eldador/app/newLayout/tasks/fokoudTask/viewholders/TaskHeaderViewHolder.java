@@ -28,7 +28,7 @@ public class TaskHeaderViewHolder extends RecyclerViewViewHolder {
     public void updateViewWithData(RecyclerViewItem item) {
 
         // item.getData() must hold a TaskHeaderViewModelProtocol.
-        TaskHeaderViewModelProtocol data = item.getData();
+        TaskHeaderViewModelProtocol data = (TaskHeaderViewModelProtocol) item.getData();
 
         final Context context = itemView.getContext();
 

@@ -42,7 +42,7 @@ public class TaskItemViewHolder extends RecyclerViewViewHolder {
     @Override
     public void updateViewWithData(RecyclerViewItem item) {
         super.updateViewWithData(item);
-        TaskItemViewModelProtocol data = item.getData();
+        TaskItemViewModelProtocol data = (TaskItemViewModelProtocol) item.getData();
         // Kept so that onTaskItemClick posts the task last bound to this holder.
         mTaskItem = data.getTaskItem();
         

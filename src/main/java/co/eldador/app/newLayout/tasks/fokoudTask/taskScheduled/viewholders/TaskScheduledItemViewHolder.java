@@ -33,7 +33,7 @@ public class TaskScheduledItemViewHolder extends TaskItemViewHolder {
         super.updateViewWithData(item);
 
         // item.getData() must also satisfy TaskScheduledItemViewModelProtocol, or this cast fails.
-        TaskScheduledItemViewModelProtocol data = item.getData();
+        TaskScheduledItemViewModelProtocol data = (TaskScheduledItemViewModelProtocol) item.getData();
 
         mMultiComplete.setVisibility(data.isMultiComplete() ? View.VISIBLE : View.GONE);
 

@@ -41,7 +41,7 @@ public class ServicesTaskReviewAssigneeListDataSet extends RecyclerViewItemDataS
 
         // The header is always the first row, even when no assignees were returned.
         ServicesTaskReviewAssigneeHeaderViewModel headerViewModel = new ServicesTaskReviewAssigneeHeaderViewModel(mModelController.getAssigneeCount(), mModelController.getTaskStatus());
-        mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeHeaderViewModel, ServicesTaskReviewAssigneeListDataSet.Types>(headerViewModel, Types.Header));
+        mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeListDataSet.Types>(headerViewModel, Types.Header));
 
         // The map's iteration order is the order of each user's first appearance, so rows keep the
         // server order.
@@ -57,11 +57,11 @@ public class ServicesTaskReviewAssigneeListDataSet extends RecyclerViewItemDataS
                 // approve/reject button.
                 if (places.size() == 1) {
 
-                    mRecyclerViewItems.add(new RecyclerViewItem<Object, ServicesTaskReviewAssigneeListDataSet.Types>(Types.Divider));
+                    mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeListDataSet.Types>(Types.Divider));
                     addAssigneeDataSetItem(places.get(0), true, Types.Item);
                 } else {
 
-                    mRecyclerViewItems.add(new RecyclerViewItem<Object, ServicesTaskReviewAssigneeListDataSet.Types>(Types.Divider));
+                    mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeListDataSet.Types>(Types.Divider));
                     // A user with several entries gets an Item row built from the first entry,
                     // without the button. Every entry, the first included, then gets its own Place
                     // row.
@@ -78,6 +78,6 @@ public class ServicesTaskReviewAssigneeListDataSet extends RecyclerViewItemDataS
     private void addAssigneeDataSetItem(ServicesTaskReviewAssigneeResponse assignee, boolean showApproveRejectButton, Types type) {
 
         ServicesTaskReviewAssigneeViewModel viewModel = new ServicesTaskReviewAssigneeViewModel(mModelController.getTaskId(), mModelController.getTaskTitle(), assignee, mModelController.getTaskStatus(), showApproveRejectButton, mModelController.getViewerType());
-        mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeViewModel, ServicesTaskReviewAssigneeListDataSet.Types>(viewModel, type));
+        mRecyclerViewItems.add(new RecyclerViewItem<ServicesTaskReviewAssigneeListDataSet.Types>(viewModel, type));
     }
 }

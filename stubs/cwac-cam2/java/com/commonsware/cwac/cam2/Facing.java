@@ -1,0 +1,6 @@
+// Stand-in for cwac-cam2's com.commonsware.cwac.cam2.Facing (the library is not served by any registry here).
+package com.commonsware.cwac.cam2;
+
+public enum Facing {
+	FRONT, BACK
+}
