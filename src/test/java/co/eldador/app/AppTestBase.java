@@ -40,20 +40,24 @@ public abstract class AppTestBase {
 		System.setProperty("backend.url", backend.baseUrl());
 	}
 
-	/** Lets the main looper and the network answer run, following the activities the app starts. */
+	/** Runs the main looper (and its clock) while the network answers, until done or about 15 s. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle();
+	}
+
+	static void idle() throws InterruptedException {
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		Thread.sleep(50);
+	}
+
+	/** Lets the app settle, following the activities it starts; returns the one on top. */
 	static Activity settle(Activity activity) throws Exception {
-		for (int i = 0; i < 50; i++) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(100);
-		}
+		for (int i = 0; i < 30; i++) idle();
 		android.content.Intent next = shadowOf(activity).getNextStartedActivity();
 		while (next != null) {
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			activity = Robolectric.buildActivity(type, next).setup().get();
-			for (int i = 0; i < 50; i++) {
-				shadowOf(getMainLooper()).idle();
-				Thread.sleep(100);
-			}
+			for (int i = 0; i < 30; i++) idle();
 			next = shadowOf(activity).getNextStartedActivity();
 		}
 		return activity;
