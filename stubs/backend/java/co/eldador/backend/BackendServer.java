@@ -59,6 +59,7 @@ public class BackendServer {
 		ws = new WsHub(this);
 		new LegacyApi(this).register();
 		new ServicesApi(this).register();
+		new DashboardApi(this).register();
 	}
 
 	public static BackendServer start(int port) {

@@ -18,15 +18,12 @@ import co.eldador.app.R;
 import co.eldador.app.utilities.AndroidUtil;
 
 /**
- * Applies the brand's look (R.bool.wfs_branding) to views: brand drawables, the colour of each
- * themed item kind, and brand sizes. Calls that pass a default icon always set it and only tint
- * it for the brand; calls that only carry brand styling do nothing without the brand.
+ * Applies the brand's look to views: brand drawables, the colour of each themed item kind, and
+ * brand sizes. The app is built as the "wfs" brand only (its sign-in layouts are the _wfs ones and
+ * its user agent names the wfs flavour), so the brand always applies; the default colours and
+ * drawables callers pass belong to unbranded builds.
  */
 public class BrandingHelper {
-
-    private static boolean isBranded(Context context) {
-        return context.getResources().getBoolean(R.bool.wfs_branding);
-    }
 
     private static int getThemeItemColorRes(FokoTypes.BrandingThemeItemType type) {
         switch (type) {
@@ -41,20 +38,10 @@ public class BrandingHelper {
     }
 
     /**
-     * The drawable, tinted with the item colour when branded.
+     * The drawable, tinted with the item colour.
      */
     private static Drawable getThemedDrawable(Context context, int drawableRes, FokoTypes.BrandingThemeItemType type) {
-        if (isBranded(context)) {
-            return AndroidUtil.getAdjustedDrawable(drawableRes, context, getThemeItemColorRes(type));
-        }
-        return ContextCompat.getDrawable(context, drawableRes);
-    }
-
-    /**
-     * Tinted with the item colour when branded, else with defaultColorRes.
-     */
-    private static Drawable getThemedDrawable(Context context, int drawableRes, int defaultColorRes, FokoTypes.BrandingThemeItemType type) {
-        return AndroidUtil.getAdjustedDrawable(drawableRes, context, isBranded(context) ? getThemeItemColorRes(type) : defaultColorRes);
+        return AndroidUtil.getAdjustedDrawable(drawableRes, context, getThemeItemColorRes(type));
     }
 
     public static void setActionBarHomeIcon(Context context, ActionBar actionBar, int drawableRes, FokoTypes.BrandingThemeItemType type) {
@@ -74,9 +61,7 @@ public class BrandingHelper {
     }
 
     public static void setViewBackground(Context context, View view, int drawableRes) {
-        if (isBranded(context)) {
-            view.setBackground(ContextCompat.getDrawable(context, drawableRes));
-        }
+        view.setBackground(ContextCompat.getDrawable(context, drawableRes));
     }
 
     public static void setViewGroupBackground(Context context, ViewGroup viewGroup, int drawableRes) {
@@ -88,15 +73,11 @@ public class BrandingHelper {
     }
 
     public static void setToolbarTitleTextColor(Context context, Toolbar toolbar, FokoTypes.BrandingThemeItemType type) {
-        if (isBranded(context)) {
-            toolbar.setTitleTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
-        }
+        toolbar.setTitleTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
     }
 
     public static void setTextViewTextColor(Context context, TextView textView, FokoTypes.BrandingThemeItemType type) {
-        if (isBranded(context)) {
-            textView.setTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
-        }
+        textView.setTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
     }
 
     public static void setButtonTextColor(Context context, Button button, FokoTypes.BrandingThemeItemType type) {
@@ -112,32 +93,27 @@ public class BrandingHelper {
     }
 
     /**
-     * Sets the left drawable, tinted with defaultColorRes unless branded.
+     * Sets the left drawable, tinted with the item colour.
      */
     public static void setTextViewCompoundDrawable(Context context, TextView textView, int drawableRes, int defaultColorRes, FokoTypes.BrandingThemeItemType type) {
         Drawable[] drawables = textView.getCompoundDrawables();
-        textView.setCompoundDrawablesWithIntrinsicBounds(getThemedDrawable(context, drawableRes, defaultColorRes, type), drawables[1], drawables[2], drawables[3]);
+        textView.setCompoundDrawablesWithIntrinsicBounds(getThemedDrawable(context, drawableRes, type), drawables[1], drawables[2], drawables[3]);
     }
 
     /**
-     * Sets the top drawable, tinted with defaultColorRes unless branded.
+     * Sets the top drawable, tinted with the item colour.
      */
     public static void setTextViewCompoundDrawableTop(Context context, TextView textView, int drawableRes, int defaultColorRes, FokoTypes.BrandingThemeItemType type) {
         Drawable[] drawables = textView.getCompoundDrawables();
-        textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], getThemedDrawable(context, drawableRes, defaultColorRes, type), drawables[2], drawables[3]);
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], getThemedDrawable(context, drawableRes, type), drawables[2], drawables[3]);
     }
 
     public static void setProgressBarDrawable(Context context, ProgressBar progressBar, int brandDrawableRes) {
-        if (isBranded(context)) {
-            progressBar.setProgressDrawable(ContextCompat.getDrawable(context, brandDrawableRes));
-        }
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, brandDrawableRes));
     }
 
-    /**
-     * The brand drawable when branded, else the default one.
-     */
     public static void setProgressBarDrawable(Context context, ProgressBar progressBar, int brandDrawableRes, int defaultDrawableRes) {
-        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, isBranded(context) ? brandDrawableRes : defaultDrawableRes));
+        setProgressBarDrawable(context, progressBar, brandDrawableRes);
     }
 
     /**
@@ -145,9 +121,6 @@ public class BrandingHelper {
      * document rows.
      */
     public static void setProgressBarDimensions(Context context, ProgressBar progressBar, FokoTypes.BrandingSpacingType type) {
-        if (!isBranded(context)) {
-            return;
-        }
         int heightRes;
         switch (type) {
             case PROGRESS_BAR_POST_UPLOAD:
@@ -168,7 +141,7 @@ public class BrandingHelper {
     }
 
     public static void setViewGroupMargins(Context context, View view, int startRes, int topRes, int endRes, int bottomRes) {
-        if (!isBranded(context) || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             return;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
@@ -180,11 +153,9 @@ public class BrandingHelper {
     }
 
     public static void setViewPadding(Context context, View view, int startRes, int topRes, int endRes, int bottomRes) {
-        if (isBranded(context)) {
-            view.setPaddingRelative(context.getResources().getDimensionPixelSize(startRes),
-                    context.getResources().getDimensionPixelSize(topRes),
-                    context.getResources().getDimensionPixelSize(endRes),
-                    context.getResources().getDimensionPixelSize(bottomRes));
-        }
+        view.setPaddingRelative(context.getResources().getDimensionPixelSize(startRes),
+                context.getResources().getDimensionPixelSize(topRes),
+                context.getResources().getDimensionPixelSize(endRes),
+                context.getResources().getDimensionPixelSize(bottomRes));
     }
 }
