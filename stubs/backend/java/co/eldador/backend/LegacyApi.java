@@ -217,12 +217,14 @@ class LegacyApi {
 	JsonObject badges(String userId, String communityId) {
 		List<String> channels = new ArrayList<>();
 		List<String> dms = new ArrayList<>();
+		List<String> priority = new ArrayList<>();
 		for (JsonObject c : store.where("channels", c -> inCommunity(c, communityId))) {
 			if (v.hasNewActivity(c, userId)) ("dm".equals(str(c, "type")) ? dms : channels).add(str(c, "id"));
+			if (v.hasNewActivity(c, userId) && Store.num(c, "priority") > 0) priority.add(str(c, "id"));
 		}
 		List<JsonObject> mine = store.where("tasks", "userId", userId);
 		List<JsonObject> reviewing = store.where("tasks", t -> "inReview".equals(Views.status(t)) && isApprover(project(t), userId));
-		return obj("channels", obj("hasNewActivity", Store.array(channels), "hasPriorityActivity", new JsonArray(),
+		return obj("channels", obj("hasNewActivity", Store.array(channels), "hasPriorityActivity", Store.array(priority),
 				"unreadBroadcastCount", ServicesApi.unreadBroadcasts(store, userId).size()),
 			"dms", obj("hasNewActivity", Store.array(dms)),
 			"tasks", obj("totalNotCompletedTasks", mine.stream().filter(t -> !"completed".equals(Views.status(t))).count(),
@@ -230,7 +232,8 @@ class LegacyApi {
 				"totalInReviewTasks", mine.stream().filter(t -> "inReview".equals(Views.status(t))).count(),
 				"totalInReviewManagingTasks", reviewing.size(),
 				"totalInReviewCreatedTasks", reviewing.stream().filter(t -> userId.equals(str(project(t), "userId"))).count(),
-				"totalObservingTasks", 0));
+				"totalObservingTasks", store.where("tasks", t -> !"completed".equals(Views.status(t))
+					&& strings(project(t), "observerIds").contains(userId)).size()));
 	}
 
 	// --- channels

@@ -187,6 +187,7 @@ class Views {
 		if (viewerId != null && viewerId.equals(str(p, "userId"))) roles.add("creator");
 		if (!roles.contains("creator") && strings(p, "approverIds").contains(viewerId)) roles.add("manager");
 		if (!roles.isEmpty()) roles.add("approver");
+		if (strings(p, "observerIds").contains(viewerId)) roles.add("observer");
 		List<JsonObject> mine = new ArrayList<>();
 		for (JsonObject t : tasks) if (viewerId != null && viewerId.equals(str(t, "userId"))) mine.add(t);
 		if (!mine.isEmpty()) roles.add("assignee");
