@@ -7,12 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import co.eldador.backend.BackendServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -38,6 +42,22 @@ public abstract class AppTestBase {
 		if (backend != null) return;
 		backend = BackendServer.start(0);
 		System.setProperty("backend.url", backend.baseUrl());
+	}
+
+	/**
+	 * The websocket service the app binds once signed in. Robolectric hands a bound connection no
+	 * binder unless told which one; this one's service is built but not created (no socket), so a
+	 * test that wants the live connection calls webSocketService.create().
+	 */
+	static org.robolectric.android.controller.ServiceController<co.eldador.app.fokoud.websocket.WebSocketsService> webSocketService;
+
+	@Before
+	public void provideWebSocketBinder() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		webSocketService = Robolectric.buildService(co.eldador.app.fokoud.websocket.WebSocketsService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
+				webSocketService.get().onBind(null));
 	}
 
 	/** Runs the main looper (and its clock) while the network answers, until done or about 15 s. */
@@ -71,6 +91,54 @@ public abstract class AppTestBase {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
 		}
 		return out;
+	}
+
+	/**
+	 * Signs in the way a user does: the launcher, organisation `demo`, the user name, the password;
+	 * returns the main screen (newLayout/MainActivity) once its MainFragment shows.
+	 */
+	public static co.eldador.app.newLayout.MainActivity signIn(String user, String password) throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+		Fragment organisation = waitForFragment(registration, co.eldador.app.newLayout.login.LoginOrganizationNameFragment.class);
+		type(organisation, R.id.emailregistration_edt_email, "demo");
+		organisation.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		Fragment userName = waitForFragment(registration, co.eldador.app.ui.fragments.EmailRegistrationFragment.class);
+		type(userName, R.id.emailregistration_edt_email, user);
+		((android.widget.CheckBox) userName.getView().findViewById(R.id.registration_terms_checkbox)).setChecked(true);
+		userName.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		Fragment passwordStep = waitForFragment(registration, co.eldador.app.ui.fragments.PasswordFragment.class);
+		type(passwordStep, R.id.registration_password, password);
+		passwordStep.getView().findViewById(R.id.registration_submit).performClick();
+		waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+		Activity main = settle(registration);
+		waitForFragment(main, co.eldador.app.ui.fragments.MainFragment.class);
+		return (co.eldador.app.newLayout.MainActivity) main;
+	}
+
+	/** Waits until a fragment of the given type is resumed in the activity (at any depth) and returns it. */
+	public static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) throws InterruptedException {
+		waitFor(() -> fragment(activity, type) != null);
+		T found = fragment(activity, type);
+		if (found == null) throw new AssertionError(type.getSimpleName() + " did not show");
+		return found;
+	}
+
+	/** The resumed fragment of the given type in the activity or in any fragment's children, or null. */
+	public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+		return fragment(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type);
+	}
+
+	private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+		for (Fragment f : manager.getFragments()) {
+			if (type.isInstance(f) && f.isResumed() && f.getView() != null) return type.cast(f);
+			T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+			if (child != null) return child;
+		}
+		return null;
+	}
+
+	public static void type(Fragment fragment, int id, String text) {
+		((TextView) fragment.getView().findViewById(id)).setText(text);
 	}
 
 	static void screenshot(Activity activity, File file) throws Exception {
