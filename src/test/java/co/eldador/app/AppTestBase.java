@@ -98,14 +98,7 @@ public abstract class AppTestBase {
 	 * returns the main screen (newLayout/MainActivity) once its MainFragment shows.
 	 */
 	public static co.eldador.app.newLayout.MainActivity signIn(String user, String password) throws Exception {
-		Activity registration = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
-		Fragment organisation = waitForFragment(registration, co.eldador.app.newLayout.login.LoginOrganizationNameFragment.class);
-		type(organisation, R.id.emailregistration_edt_email, "demo");
-		organisation.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
-		Fragment userName = waitForFragment(registration, co.eldador.app.ui.fragments.EmailRegistrationFragment.class);
-		type(userName, R.id.emailregistration_edt_email, user);
-		((android.widget.CheckBox) userName.getView().findViewById(R.id.registration_terms_checkbox)).setChecked(true);
-		userName.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		Activity registration = enterUserName("demo", user);
 		Fragment passwordStep = waitForFragment(registration, co.eldador.app.ui.fragments.PasswordFragment.class);
 		type(passwordStep, R.id.registration_password, password);
 		passwordStep.getView().findViewById(R.id.registration_submit).performClick();
@@ -113,6 +106,25 @@ public abstract class AppTestBase {
 		Activity main = settle(registration);
 		waitForFragment(main, co.eldador.app.ui.fragments.MainFragment.class);
 		return (co.eldador.app.newLayout.MainActivity) main;
+	}
+
+	/** From the launcher: types the organisation, then the user name (accepting the terms); returns the sign-in activity. */
+	static Activity enterUserName(String organisationName, String user) throws Exception {
+		Activity registration = enterOrganisation(organisationName);
+		Fragment userName = waitForFragment(registration, co.eldador.app.ui.fragments.EmailRegistrationFragment.class);
+		type(userName, R.id.emailregistration_edt_email, user);
+		((android.widget.CheckBox) userName.getView().findViewById(R.id.registration_terms_checkbox)).setChecked(true);
+		userName.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		return registration;
+	}
+
+	/** Starts the launcher and submits the organisation name; returns the sign-in activity. */
+	static Activity enterOrganisation(String organisationName) throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+		Fragment organisation = waitForFragment(registration, co.eldador.app.newLayout.login.LoginOrganizationNameFragment.class);
+		type(organisation, R.id.emailregistration_edt_email, organisationName);
+		organisation.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		return registration;
 	}
 
 	/** Waits until a fragment of the given type is resumed in the activity (at any depth) and returns it. */

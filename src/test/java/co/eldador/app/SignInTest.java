@@ -1,19 +1,191 @@
 package co.eldador.app;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import co.eldador.app.newLayout.DispatchActivity;
 import co.eldador.app.newLayout.MainActivity;
+import co.eldador.app.newLayout.login.LoginOrganizationNameFragment;
+import co.eldador.app.ui.activities.PasswordResetActivity;
+import co.eldador.app.ui.activities.RegistrationActivity;
+import co.eldador.app.ui.fragments.EmailRegistrationFragment;
 import co.eldador.app.ui.fragments.MainFragment;
+import co.eldador.app.ui.fragments.PasswordFragment;
+import co.eldador.app.ui.fragments.PasswordResetFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in through the organisation, user name and password screens. */
+/** Sign-in: organisation, user name, password, single sign-on, forgotten passwords and links. */
 public class SignInTest extends AppTestBase {
+
+	static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Waits until the text shows in the fragment's view. */
+	static void waitForText(Fragment fragment, String text) throws InterruptedException {
+		waitFor(() -> fragment.getView() != null && texts(fragment.getView()).contains(text));
+		assertTrue(text + " not in " + texts(fragment.getView()), texts(fragment.getView()).contains(text));
+	}
+
+	/** A request made outside the app (the user's own earlier request, e.g. from another device). */
+	static void post(String path, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(json.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode() / 100 * 100);
+	}
+
+	/** Opens a link the way Android does: the launcher activity with the link as its data. */
+	static Activity openLink(String path) throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.eldador.example" + path));
+		return Robolectric.buildActivity(DispatchActivity.class, link).setup().get();
+	}
 
 	@Test
 	public void passwordSignInLandsOnTheMainScreen() throws Exception {
 		MainActivity main = signIn("anna", "anna-pass");
 		assertTrue(FokoSession.getInstance().isAuthenticated());
-		assertTrue(fragment(main, MainFragment.class) != null);
+		assertNotNull(fragment(main, MainFragment.class));
+	}
+
+	@Test
+	public void unknownOrganisationShowsTheError() throws Exception {
+		Activity registration = enterOrganisation("nowhere");
+		waitForText(fragment(registration, LoginOrganizationNameFragment.class), string(R.string.login_organization_not_found_error));
+		assertTrue(fragment(registration, EmailRegistrationFragment.class) == null);
+	}
+
+	/** The services answer no auth method for an unknown name; the legacy sign-up is asked next and its error shows. */
+	@Test
+	public void unknownUserNameShowsTheError() throws Exception {
+		Activity registration = enterUserName("demo", "nobody");
+		waitForText(fragment(registration, EmailRegistrationFragment.class), string(R.string.error_user_not_found));
+	}
+
+	@Test
+	public void wrongPasswordShowsTheError() throws Exception {
+		Activity registration = enterUserName("demo", "anna");
+		Fragment password = waitForFragment(registration, PasswordFragment.class);
+		type(password, R.id.registration_password, "not-her-password");
+		password.getView().findViewById(R.id.registration_submit).performClick();
+		waitForText(password, string(R.string.error_password_incorrect));
+		assertTrue(!FokoSession.getInstance().isAuthenticated());
+	}
+
+	@Test
+	public void singleSignOnOrganisationOpensItsSignOnPage() throws Exception {
+		enterUserName("sso", "sam");
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog page = ShadowDialog.getLatestDialog();
+		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("https://sso.sso.example/login?user=sam", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void forgotPasswordMailsAResetLink() throws Exception {
+		Activity registration = enterUserName("demo", "ben");
+		Fragment password = waitForFragment(registration, PasswordFragment.class);
+		TextView forgot = password.getView().findViewById(R.id.registration_magic_link);
+		assertEquals(string(R.string.signin_forgot_password), forgot.getText().toString());
+		forgot.performClick();
+		waitFor(() -> string(R.string.password_reset_link_success_message).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.password_reset_link_success_message), ShadowToast.getTextOfLatestToast());
+		assertNotNull(backend.mailedToken("ben", "reset"));
+	}
+
+	@Test
+	public void magicLoginLinkSignsIn() throws Exception {
+		post("api/v17/users/u-cara/sendMagicLink", "{}");
+		Activity shown = settle(openLink("/magic-login/" + backend.mailedToken("cara", "magic")));
+		waitForFragment(shown, MainFragment.class);
+		assertEquals("u-cara", FokoSession.getInstance().getCurrentUserId());
+	}
+
+	@Test
+	public void resetPasswordLinkSetsTheNewPassword() throws Exception {
+		post("v1/login/reset-password", "{\"username\":\"ben\",\"organizationUniqueName\":\"demo\"}");
+		openLink("/reset-password-services/" + backend.mailedToken("ben", "reset"));
+		Intent[] started = {null};
+		waitFor(() -> (started[0] = startedIntent(PasswordResetActivity.class)) != null);
+		Activity reset = Robolectric.buildActivity(PasswordResetActivity.class, started[0]).setup().get();
+		Fragment form = waitForFragment(reset, PasswordResetFragment.class);
+		type(form, R.id.resetpassword_password, "ben-new-pass");
+		type(form, R.id.resetpassword_password_confirm, "ben-new-pass");
+		form.getView().findViewById(R.id.resetpassword_next).performClick();
+		waitFor(() -> (started[0] = startedIntent(RegistrationActivity.class)) != null);
+		assertNotNull(started[0]);
+		signIn("ben", "ben-new-pass");
+		changePasswordBack("ben-new-pass", "ben-pass");
+	}
+
+	/** Restores a seeded password for the other tests (they share the backend). */
+	static void changePasswordBack(String current, String seeded) throws Exception {
+		boolean[] done = {false};
+		co.eldador.app.network.user.UserNetworkController.changePassword(current, seeded, new co.eldador.app.network.NetworkCompletion<Void>() {
+			@Override protected void handleSuccess(Void v) { done[0] = true; }
+			@Override protected void handleError(Throwable e) { }
+		});
+		waitFor(() -> done[0]);
+		assertTrue(done[0]);
+	}
+
+	/** The newest started activity of the given type, taken off Robolectric's list of started activities. */
+	static Intent startedIntent(Class<? extends Activity> type) {
+		Intent found = null;
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			if (type.getName().equals(i.getComponent().getClassName())) found = i;
+		}
+		return found;
+	}
+
+	@Test
+	public void languagePickedOnTheSignInScreen() throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
+		Fragment organisation = waitForFragment(registration, LoginOrganizationNameFragment.class);
+		organisation.getView().findViewById(R.id.btn_language).performClick();
+		idle();
+		View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "français");
+		while (!item.hasOnClickListeners()) item = (View) item.getParent();
+		item.performClick();
+		idle();
+		assertEquals("fr", FokoSession.getInstance().getSessionLanguage());
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }

@@ -79,6 +79,14 @@ public class BackendServer {
 
 	public String websocketUrl() { return ws.url(); }
 
+	/** What the backend last "mailed" a user (the token of a magic or reset-password link), read as from their inbox; null if none. */
+	public String mailedToken(String username, String link) {
+		synchronized (store) {
+			JsonObject u = store.first("users", x -> username.equals(Store.str(x, "username")));
+			return u == null ? null : Store.str(u, "magic".equals(link) ? "_magicHash" : "_resetToken");
+		}
+	}
+
 	public void stop() {
 		try {
 			http.close();

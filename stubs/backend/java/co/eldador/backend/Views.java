@@ -71,6 +71,12 @@ class Views {
 		String id = str(c, "id");
 		JsonObject out = clean(c);
 		out.add("roles", Store.array(java.util.Arrays.asList(strings(c, "adminIds").contains(viewerId) ? "admin" : "member")));
+		// the viewer's own notification settings for this community (PUT users/{id}) over the community's
+		JsonObject viewer = store.get("users", viewerId);
+		if (viewer != null && viewer.get("settings") instanceof JsonObject && viewer.getAsJsonObject("settings").get(id) instanceof JsonObject) {
+			out.add("settings", Store.with(out.get("settings") instanceof JsonObject ? out.getAsJsonObject("settings") : new JsonObject(),
+				viewer.getAsJsonObject("settings").getAsJsonObject(id).deepCopy()));
+		}
 		out.addProperty("userCount", store.where("users", u -> strings(u, "communityIds").contains(id)).size());
 		out.addProperty("hasUnreadInboxItems", !store.where("inbox", i -> viewerId.equals(str(i, "userId"))
 			&& id.equals(str(i, "communityId")) && !bool(i, "hasBeenRead")).isEmpty());
