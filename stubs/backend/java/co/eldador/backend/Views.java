@@ -111,6 +111,7 @@ class Views {
 		out.addProperty("postCreatedAt", feed.isEmpty() ? null : str(feed.get(0), "createdAt"));
 		out.addProperty("postPokedAt", feed.isEmpty() ? null : str(feed.get(0), "pokedAt"));
 		out.addProperty("hasNewActivity", viewerId != null && hasNewActivity(c, viewerId));
+		out.addProperty("hasPriorityActivity", out.get("hasNewActivity").getAsBoolean() && c.has("priority") && c.get("priority").getAsInt() > 0);
 		out.addProperty("checkpoint", viewerId == null ? null : checkpoint(c, viewerId));
 		boolean dm = "dm".equals(str(c, "type"));
 		out.addProperty("userCount", strings(c, dm ? "dmUserIds" : "_followerIds").size());

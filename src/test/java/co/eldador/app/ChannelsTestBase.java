@@ -1,0 +1,76 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.view.View;
+
+import co.eldador.app.fokoud.NetworkController;
+import co.eldador.app.network.NetworkCompletion;
+import co.eldador.app.network.NetworkConstants;
+import co.eldador.app.network.authenticate.AuthNetworkController;
+import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
+import co.eldador.app.newLayout.DispatchActivity;
+import co.eldador.app.utilities.InstallationUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs a seeded user in the way the password step does (until AppTestBase.signIn lands), then opens the main screen. */
+public abstract class ChannelsTestBase extends AppTestBase {
+
+	protected static Activity signInToMain(String user, String password) throws Exception {
+		// The app binds its websocket service in-process; Robolectric hands out its binder only when told.
+		android.app.Service ws = Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class);
+		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new android.content.ComponentName(RuntimeEnvironment.getApplication(), ws.getClass()), ws.onBind(new android.content.Intent()));
+		FokoSession.getInstance().setOrganizationName("demo");
+		InstallationUtil.createInstallation(FokoApplication.getContext());
+		AtomicBoolean done = new AtomicBoolean();
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),
+				NetworkConstants.OnboardingType.SIMPLE, new NetworkCompletion<AuthenticateResponseAdapter>(null) {
+					@Override
+					protected void handleSuccess(AuthenticateResponseAdapter result) {
+						FokoSession.getInstance().setToken(result.getFokoudToken());
+						FokoSession.getInstance().onLogin(result.getServicesUserId(), result.getServicesToken(), result.getFokoudToken(),
+								result.getUser(), result.getPasswordLastSetAt(), result.getWebsocketUrl());
+						NetworkController.getUserCommunities(() -> done.set(true));
+					}
+
+					@Override
+					protected void handleError(Throwable error) {
+						throw new AssertionError(error);
+					}
+				});
+		waitFor(done::get);
+		return settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
+	}
+
+	protected static View find(Activity activity, int id) {
+		return activity.findViewById(id);
+	}
+
+	/** Selects the main screen's tab with the given title. */
+	protected static void openTab(Activity main, String title) throws Exception {
+		co.eldador.app.ui.TabBarLayout tabs = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.selectTab(tabs.getTabAt(i));
+		}
+		idle();
+	}
+
+	/** The texts of every row of a list, scrolling it through (the test screen shows only a few rows). */
+	protected static java.util.List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) throws Exception {
+		java.util.LinkedHashSet<String> out = new java.util.LinkedHashSet<>();
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(getMainLooper()).idle();
+			for (int c = 0; c < list.getChildCount(); c++) out.addAll(texts(list.getChildAt(c)));
+		}
+		list.scrollToPosition(0);
+		return new java.util.ArrayList<>(out);
+	}
+}
