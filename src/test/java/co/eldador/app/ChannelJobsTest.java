@@ -26,4 +26,17 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		screenshot(main, new File("target/channels.png"));
 		assertTrue(rows.toString(), rows.contains("General") && rows.contains("Announcements") && rows.contains("Broadcasts"));
 	}
+
+	@Test
+	public void channelFeedShowsTheSeededPosts() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity feed = openChannel(signInToMain("ben", "ben-pass"), "General");
+		System.out.println("FEED " + feed.getClass().getName());
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
+		List<String> rows = rowTexts(posts);
+		System.out.println("ROWS " + rows);
+		screenshot(feed, new File("target/feed.png"));
+		assertTrue(rows.toString(), rows.contains("Welcome to the Demo Organisation! #welcome") && rows.contains("Which day suits the team lunch?"));
+	}
 }

@@ -35,9 +35,23 @@ public abstract class ChannelsTestBase extends AppTestBase {
 					@Override
 					protected void handleSuccess(AuthenticateResponseAdapter result) {
 						FokoSession.getInstance().setToken(result.getFokoudToken());
-						FokoSession.getInstance().onLogin(result.getServicesUserId(), result.getServicesToken(), result.getFokoudToken(),
-								result.getUser(), result.getPasswordLastSetAt(), result.getWebsocketUrl());
-						NetworkController.getUserCommunities(() -> done.set(true));
+						FokoSession.getInstance().setServicesCurrentUserId(result.getServicesUserId());
+						co.eldador.app.network.user.UserNetworkController.getUser(result.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>(null) {
+							@Override
+							protected void handleSuccess(co.eldador.app.fokoud.models.User user) {
+								if (co.eldador.app.dao.User.getUserWithId(user.getId(), FokoApplication.getCR()) == null) {
+									co.eldador.app.dao.FokoudModelConverter.toDAOUser(user).insert(FokoApplication.getCR());
+								}
+								FokoSession.getInstance().onLogin(result.getServicesUserId(), result.getServicesToken(), result.getFokoudToken(),
+										user, result.getPasswordLastSetAt(), result.getWebsocketUrl());
+								NetworkController.getUserCommunities(() -> done.set(true));
+							}
+
+							@Override
+							protected void handleError(Throwable error) {
+								throw new AssertionError(error);
+							}
+						});
 					}
 
 					@Override
@@ -72,5 +86,30 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		}
 		list.scrollToPosition(0);
 		return new java.util.ArrayList<>(out);
+	}
+
+	/** Clicks the row of a list whose texts hold the given text. */
+	protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(getMainLooper()).idle();
+			for (int c = 0; c < list.getChildCount(); c++) {
+				if (texts(list.getChildAt(c)).contains(text)) {
+					list.getChildAt(c).performClick();
+					idle();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Opens the Channels tab and a channel's feed from it; returns the feed screen. */
+	protected static Activity openChannel(Activity main, String name) throws Exception {
+		openTab(main, "Channels");
+		androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recyclerView_channelList);
+		waitFor(() -> list.getAdapter().getItemCount() > 3);
+		clickRow(list, name);
+		return settle(main);
 	}
 }
