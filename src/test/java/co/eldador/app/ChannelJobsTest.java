@@ -1,6 +1,7 @@
 package co.eldador.app;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,5 +39,27 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		System.out.println("ROWS " + rows);
 		screenshot(feed, new File("target/feed.png"));
 		assertTrue(rows.toString(), rows.contains("Welcome to the Demo Organisation! #welcome") && rows.contains("Which day suits the team lunch?"));
+	}
+
+	@Test
+	public void postDetailShowsCommentsAndSendsOne() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.comment_layout).performClick();
+		Activity detail = settle(feed);
+		System.out.println("DETAIL " + detail.getClass().getName());
+		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> comments.getAdapter() != null && texts(comments).contains("Glad to be here."));
+		System.out.println("COMMENTS " + rowTexts(comments));
+		((android.widget.EditText) detail.findViewById(R.id.post_comment_edittext)).setText("See you at lunch");
+		detail.findViewById(R.id.post_comment_send_button).performClick();
+		runStartedServices();
+		waitFor(() -> rowsNow(comments).contains("See you at lunch"));
+		System.out.println("COMMENTS " + rowTexts(comments));
+		screenshot(detail, new File("target/detail.png"));
+		assertTrue(rowTexts(comments).contains("See you at lunch"));
+		waitFor(() -> serverNow("posts/p-welcome/comments").contains("See you at lunch"));
+		assertTrue(serverNow("posts/p-welcome/comments").contains("See you at lunch"));
 	}
 }

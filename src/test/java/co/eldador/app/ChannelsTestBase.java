@@ -88,20 +88,22 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		return new java.util.ArrayList<>(out);
 	}
 
-	/** Clicks the row of a list whose texts hold the given text. */
-	protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+	/** The row of a list whose texts hold the given text, scrolled into view. */
+	protected static View row(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
 		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
 			list.scrollToPosition(i);
 			shadowOf(getMainLooper()).idle();
 			for (int c = 0; c < list.getChildCount(); c++) {
-				if (texts(list.getChildAt(c)).contains(text)) {
-					list.getChildAt(c).performClick();
-					idle();
-					return;
-				}
+				if (texts(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	/** Clicks the row of a list whose texts hold the given text. */
+	protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+		row(list, text).performClick();
+		idle();
 	}
 
 	/** Opens the Channels tab and a channel's feed from it; returns the feed screen. */
@@ -111,5 +113,62 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		waitFor(() -> list.getAdapter().getItemCount() > 3);
 		clickRow(list, name);
 		return settle(main);
+	}
+
+	/** Opens the General channel's feed as the given user and waits for its posts. */
+	protected static Activity openGeneralFeed(String user) throws Exception {
+		Activity feed = openChannel(signInToMain(user, user + "-pass"), "General");
+		androidx.recyclerview.widget.RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
+		return feed;
+	}
+
+	/** The view with the given id in the first row at or after the row holding the text (a card spans several rows). */
+	protected static View inCard(androidx.recyclerview.widget.RecyclerView list, String text, int id) throws Exception {
+		View start = row(list, text);
+		int from = list.getChildAdapterPosition(start);
+		for (int i = from; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(getMainLooper()).idle();
+			androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+			if (holder != null && holder.itemView.findViewById(id) != null) return holder.itemView.findViewById(id);
+		}
+		throw new AssertionError("no view in card " + text);
+	}
+
+	/** rowTexts for use in a waitFor condition. */
+	protected static java.util.List<String> rowsNow(androidx.recyclerview.widget.RecyclerView list) {
+		try {
+			return rowTexts(list);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs the services the app has started since (Robolectric only records them), e.g. the upload queue. */
+	protected static void runStartedServices() throws Exception {
+		android.content.Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+			Robolectric.buildService(type, started).create().startCommand(0, 1);
+		}
+	}
+
+	/** What the backend holds now: a GET on its legacy API as the signed-in user. */
+	protected static com.google.gson.JsonElement serverGet(String path) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v17/" + path).openConnection();
+		c.setRequestProperty("authorization", FokoSession.getInstance().getToken());
+		try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+			return com.google.gson.JsonParser.parseReader(in);
+		}
+	}
+
+	/** serverGet's answer as text, for use in a waitFor condition. */
+	protected static String serverNow(String path) {
+		try {
+			return serverGet(path).toString();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
