@@ -10,6 +10,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The messaging and content jobs, each run from the main screen against the backend replacement. */
@@ -61,5 +62,23 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		assertTrue(rowTexts(comments).contains("See you at lunch"));
 		waitFor(() -> serverNow("posts/p-welcome/comments").contains("See you at lunch"));
 		assertTrue(serverNow("posts/p-welcome/comments").contains("See you at lunch"));
+	}
+
+	@Test
+	public void likeAPostAndSeeWhoLikedIt() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity feed = openGeneralFeed("cara");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		String post = "Welcome to the Demo Organisation! #welcome";
+		int before = serverGet("posts/p-welcome").getAsJsonObject().get("likeCount").getAsInt();
+		inCard(posts, post, R.id.post_btn_like).performClick();
+		waitFor(() -> ((android.widget.TextView) inCardNow(posts, post, R.id.post_textView_like_count)).getText().toString().equals(String.valueOf(before + 1)));
+		assertEquals(String.valueOf(before + 1), ((android.widget.TextView) inCard(posts, post, R.id.post_textView_like_count)).getText().toString());
+		waitFor(() -> serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
+		inCard(posts, post, R.id.post_textView_like_count).performClick();
+		Activity likers = settle(feed);
+		System.out.println("LIKERS " + likers.getClass().getName() + " " + texts(likers.getWindow().getDecorView()));
+		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
+		assertTrue(texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 	}
 }

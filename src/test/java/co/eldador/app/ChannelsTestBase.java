@@ -171,4 +171,13 @@ public abstract class ChannelsTestBase extends AppTestBase {
 			throw new RuntimeException(e);
 		}
 	}
+
+	/** inCard for use in a waitFor condition. */
+	protected static View inCardNow(androidx.recyclerview.widget.RecyclerView list, String text, int id) {
+		try {
+			return inCard(list, text, id);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
 }

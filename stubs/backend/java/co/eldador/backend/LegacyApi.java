@@ -487,7 +487,9 @@ class LegacyApi {
 			return v.post(p, r.userId);
 		});
 		get("posts/:id/likes", r -> {
-			JsonObject p = one("posts", r.q("filter[where][commentId]") != null ? r.q("filter[where][commentId]") : r.p("id"));
+			String commentId = r.q("filter[where][commentId]");
+			// The app sends the text "null" for a post's own likes.
+			JsonObject p = one("posts", commentId != null && !"null".equals(commentId) ? commentId : r.p("id"));
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject u : users(strings(p, "_likerIds"))) rows.add(obj("id", str(u, "id"), "fullName", Views.fullName(u), "owner", v.user(u)));
 			rows.sort(Store.byText("fullName"));
