@@ -81,4 +81,27 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 		assertTrue(texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 	}
+
+	@Test
+	public void directMessagesOpenAndSend() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity main = signInToMain("ben", "ben-pass");
+		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
+		idle();
+		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
+		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 1);
+		System.out.println("DMS " + rowTexts(dms) + " " + dms.getAdapter().getItemCount() + " " + dms.getChildCount() + " h=" + dms.getHeight() + " vis=" + dms.isShown());
+		clickRow(dms, "Anna Admin");
+		Activity dm = settle(main);
+		System.out.println("DM " + dm.getClass().getName() + " " + texts(dm.getWindow().getDecorView()));
+		RecyclerView posts = dm.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> rowsNow(posts).contains("Ben, can you open tomorrow?"));
+		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Yes, I will");
+		dm.findViewById(R.id.post_comment_send_button).performClick();
+		runStartedServices();
+		waitFor(() -> serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
+		System.out.println("DM " + rowTexts(posts));
+		assertTrue(rowTexts(posts).contains("Yes, I will"));
+		assertTrue(serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
+	}
 }

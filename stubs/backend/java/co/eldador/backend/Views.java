@@ -116,6 +116,12 @@ class Views {
 		boolean dm = "dm".equals(str(c, "type"));
 		out.addProperty("userCount", strings(c, dm ? "dmUserIds" : "_followerIds").size());
 		if (dm) {
+			// An unnamed DM is named for the viewer after its other members (the app shows channel names as they come).
+			if (str(c, "name") == null) {
+				List<String> names = new ArrayList<>();
+				for (String uid : strings(c, "dmUserIds")) if (!uid.equals(viewerId) && store.get("users", uid) != null) names.add(fullName(store.get("users", uid)));
+				out.addProperty("name", String.join(", ", names));
+			}
 			out.add("dmUserInfos", map(strings(c, "dmUserIds"), uid -> {
 				JsonObject u = user(uid);
 				if (u != null) u.addProperty("readCheckpointAt", checkpoint(c, uid));
