@@ -104,4 +104,20 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		assertTrue(rowTexts(posts).contains("Yes, I will"));
 		assertTrue(serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
 	}
+
+	@Test
+	public void inboxItemOpensItsPostAndIsMarkedRead() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity main = signInToMain("anna", "anna-pass");
+		openTab(main, "Notifications");
+		RecyclerView inbox = main.findViewById(R.id.recycler_view);
+		waitFor(() -> rowsNow(inbox).contains("Ben Baker commented on your post"));
+		System.out.println("INBOX " + rowTexts(inbox));
+		clickRow(inbox, "Ben Baker commented on your post");
+		Activity post = settle(main);
+		System.out.println("OPENED " + post.getClass().getName() + " " + texts(post.getWindow().getDecorView()));
+		assertTrue(post.getClass().getName(), post instanceof co.eldador.app.ui.activities.PostDetailActivity);
+		waitFor(() -> serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
+		assertTrue(serverNow("communities/com-demo/inbox"), serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
+	}
 }

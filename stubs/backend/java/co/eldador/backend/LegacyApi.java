@@ -401,7 +401,7 @@ class LegacyApi {
 			actors.add(obj("firstName", str(actor, "firstName"), "lastName", str(actor, "lastName"), "avatar", avatar == null ? null : avatar.get("thumbnail")));
 			JsonObject item = store.insert("inbox", obj("userId", uid, "communityId", str(post, "communityId"),
 				"iconType", comment ? "comment" : "mention", "title", Views.fullName(actor) + (comment ? " commented on your post" : " mentioned you"),
-				"content", str(post, "content"), "postId", target, "deeplink", "post/" + target, "hasBeenRead", false, "actors", actors));
+				"content", str(post, "content"), "postId", target, "deeplink", "eldador://communities/" + str(post, "communityId") + "/channels/" + str(post, "channelId") + "/posts/" + target, "hasBeenRead", false, "actors", actors));
 			server.ws.push(Arrays.asList(uid), "inbox", "create", Views.clean(item));
 		}
 	}
