@@ -120,4 +120,25 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
 		assertTrue(serverNow("communities/com-demo/inbox"), serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
 	}
+
+	@Test
+	public void broadcastOpensFromTheChannelListToItsDetail() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity main = signInToMain("cara", "cara-pass");
+		openTab(main, "Channels");
+		RecyclerView channels = main.findViewById(R.id.recyclerView_channelList);
+		waitFor(() -> channels.getAdapter().getItemCount() > 3);
+		clickRow(channels, "Broadcasts");
+		Activity shown = settle(main);
+		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
+		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
+		System.out.println("BROADCASTS " + rowTexts(feed));
+		inCard(feed, "From Monday the store opens at 9.", R.id.post_card_description).performClick();
+		idle();
+		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
+		assertEquals(R.id.broadcastMessageDetailFragment, nav.getCurrentDestination().getId());
+		waitFor(() -> texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
+		System.out.println("DETAIL " + texts(shown.getWindow().getDecorView()));
+		assertTrue(texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
+	}
 }
