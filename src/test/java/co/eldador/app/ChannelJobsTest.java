@@ -141,4 +141,19 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		System.out.println("DETAIL " + texts(shown.getWindow().getDecorView()));
 		assertTrue(texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
 	}
+
+	@Test
+	public void answerAPollAndSeeTheResults() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		inCard(posts, "Thursday", R.id.poll_choice_description_text).performClick();
+		idle();
+		inCard(posts, "Which day suits the team lunch?", R.id.poll_submit_button).performClick();
+		waitFor(() -> serverNow("posts/p-poll/pollVoters").contains("Ben Baker"));
+		assertTrue(serverNow("posts/p-poll/pollVoters").contains("pc-thu"));
+		waitFor(() -> rowsNow(posts).contains("50%"));
+		System.out.println("POLL " + rowTexts(posts));
+		assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("50%"));
+	}
 }
