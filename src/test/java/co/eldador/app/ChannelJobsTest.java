@@ -156,4 +156,22 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		System.out.println("POLL " + rowTexts(posts));
 		assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("50%"));
 	}
+
+	@Test
+	public void searchFromTheMoreMenuFindsPosts() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Activity main = signInToMain("ben", "ben-pass");
+		openTab(main, "Title more");
+		android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		more.findViewById(R.id.more_view_search).performClick();
+		Activity search = settle(main);
+		System.out.println("SEARCH " + search.getClass().getName());
+		androidx.appcompat.widget.SearchView box = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
+		box.setQuery("lunch", true);
+		RecyclerView results = search.findViewById(R.id.recycler_view);
+		waitFor(() -> rowsNow(results).contains("Which day suits the team lunch?"));
+		System.out.println("RESULTS " + rowTexts(results));
+		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Which day suits the team lunch?"));
+		assertTrue(!rowTexts(results).contains("Welcome to the Demo Organisation! #welcome"));
+	}
 }

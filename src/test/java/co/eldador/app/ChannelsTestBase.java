@@ -63,9 +63,6 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		return settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
 	}
 
-	protected static View find(Activity activity, int id) {
-		return activity.findViewById(id);
-	}
 
 	/** Selects the main screen's tab with the given title. */
 	protected static void openTab(Activity main, String title) throws Exception {
@@ -179,5 +176,17 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The first view of a type under a view. */
+	protected static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) return type.cast(root);
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }
