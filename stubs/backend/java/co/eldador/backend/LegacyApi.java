@@ -404,7 +404,7 @@ class LegacyApi {
 			actors.add(obj("firstName", str(actor, "firstName"), "lastName", str(actor, "lastName"), "avatar", avatar == null ? null : avatar.get("thumbnail")));
 			JsonObject item = store.insert("inbox", obj("userId", uid, "communityId", str(post, "communityId"),
 				"iconType", comment ? "comment" : "mention", "title", Views.fullName(actor) + (comment ? " commented on your post" : " mentioned you"),
-				"content", str(post, "content"), "postId", target, "deeplink", "post/" + target, "hasBeenRead", false, "actors", actors));
+				"content", str(post, "content"), "postId", target, "deeplink", "eldador://communities/" + str(post, "communityId") + "/channels/" + str(post, "channelId") + "/posts/" + target, "hasBeenRead", false, "actors", actors));
 			server.ws.push(Arrays.asList(uid), "inbox", "create", Views.clean(item));
 		}
 	}
@@ -490,7 +490,9 @@ class LegacyApi {
 			return v.post(p, r.userId);
 		});
 		get("posts/:id/likes", r -> {
-			JsonObject p = one("posts", r.q("filter[where][commentId]") != null ? r.q("filter[where][commentId]") : r.p("id"));
+			String commentId = r.q("filter[where][commentId]");
+			// The app sends the text "null" for a post's own likes.
+			JsonObject p = one("posts", commentId != null && !"null".equals(commentId) ? commentId : r.p("id"));
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonObject u : users(strings(p, "_likerIds"))) rows.add(obj("id", str(u, "id"), "fullName", Views.fullName(u), "owner", v.user(u)));
 			rows.sort(Store.byText("fullName"));

@@ -117,10 +117,17 @@ class Views {
 		out.addProperty("postCreatedAt", feed.isEmpty() ? null : str(feed.get(0), "createdAt"));
 		out.addProperty("postPokedAt", feed.isEmpty() ? null : str(feed.get(0), "pokedAt"));
 		out.addProperty("hasNewActivity", viewerId != null && hasNewActivity(c, viewerId));
+		out.addProperty("hasPriorityActivity", out.get("hasNewActivity").getAsBoolean() && c.has("priority") && c.get("priority").getAsInt() > 0);
 		out.addProperty("checkpoint", viewerId == null ? null : checkpoint(c, viewerId));
 		boolean dm = "dm".equals(str(c, "type"));
 		out.addProperty("userCount", strings(c, dm ? "dmUserIds" : "_followerIds").size());
 		if (dm) {
+			// An unnamed DM is named for the viewer after its other members (the app shows channel names as they come).
+			if (str(c, "name") == null) {
+				List<String> names = new ArrayList<>();
+				for (String uid : strings(c, "dmUserIds")) if (!uid.equals(viewerId) && store.get("users", uid) != null) names.add(fullName(store.get("users", uid)));
+				out.addProperty("name", String.join(", ", names));
+			}
 			out.add("dmUserInfos", map(strings(c, "dmUserIds"), uid -> {
 				JsonObject u = user(uid);
 				if (u != null) u.addProperty("readCheckpointAt", checkpoint(c, uid));
