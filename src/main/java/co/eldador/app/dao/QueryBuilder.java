@@ -157,7 +157,7 @@ public class QueryBuilder {
         // With includeWhere false, the result starts with the first condition and lacks the WHERE
         // keyword, for callers that add their own. This also holds when there are no constraints
         // and the string is just "WHERE" or empty.
-        StringBuilder s = new StringBuilder(includeWhere ? "WHERE" : "");
+        StringBuilder s = new StringBuilder(includeWhere && !constraints.isEmpty() ? "WHERE" : "");
         andClause(s);
         orderClause(s);
         limitClause(s);

@@ -1,0 +1,117 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import co.eldador.app.fokoud.NetworkController;
+import co.eldador.app.fokoud.RestAPIFactory;
+import co.eldador.app.fokoud.models.LoginResponse;
+import co.eldador.app.network.authenticate.AuthService;
+import co.eldador.app.ui.activities.FeedActivity;
+import co.eldador.app.ui.activities.ShareActivity;
+import co.eldador.app.utilities.InstallationUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Writing posts: the composer (ShareActivity) from a channel feed, through UploadService's queue to the backend. */
+public class ComposerTest extends AppTestBase {
+
+	@Before
+	public void signInAsAnna() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DBGLOG
+		// Signs in the way the password screen does once the server has answered.
+		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+		InstallationUtil.createInstallation(any);
+		AuthService.LoginRequest req = AuthService.LoginRequest.buildLoginRequest(InstallationUtil.getInstallation(any).getId(), "anna", "anna-pass");
+		LoginResponse res = RestAPIFactory.create(AuthService.class).login(req);
+		FokoSession.getInstance().setToken(res.getToken());
+		FokoSession.getInstance().onLogin(null, null, res.getToken(), res.getUser(), null, res.getWebsocketUrl());
+		AtomicBoolean done = new AtomicBoolean();
+		NetworkController.getUserCommunities(() -> done.set(true));
+		waitFor(done::get);
+		co.eldador.app.dao.Channel.syncChannel("ch-general", RuntimeEnvironment.getApplication().getContentResolver());
+	}
+
+	private org.robolectric.android.controller.ServiceController<UploadService> uploads;
+
+	/** Like waitFor, and runs UploadService (as the device would) whenever the app starts it. */
+	void waitWithUploads(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				if (!UploadService.class.getName().equals(started.getComponent().getClassName())) continue;
+				if (uploads == null) uploads = Robolectric.buildService(UploadService.class, started).create();
+				uploads.withIntent(started).startCommand(0, i);
+			}
+			idle();
+		}
+	}
+
+	/** Opens the General channel's feed and, from it, the composer. */
+	private ShareActivity openComposer(FeedActivity[] feedOut) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
+		FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
+		waitFor(() -> feed.findViewById(R.id.feed_new_post_button) != null && feed.findViewById(R.id.feed_new_post_button).getVisibility() == View.VISIBLE);
+		feed.findViewById(R.id.feed_new_post_button).performClick();
+		Intent next = shadowOf(feed).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		idle();
+		if (feedOut != null) feedOut[0] = feed;
+		return share;
+	}
+
+	@Test
+	public void textPostShowsInTheFeed() throws Exception {
+		FeedActivity[] feed = new FeedActivity[1];
+		ShareActivity share = openComposer(feed);
+		EditText text = share.findViewById(R.id.share_edittext);
+		assertFalse("an empty post is refused", share.findViewById(R.id.submit_post_button).isEnabled());
+		text.setText("Shelves restocked at noon");
+		idle();
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		assertTrue(share.isFinishing());
+		FeedActivity again = Robolectric.buildActivity(FeedActivity.class, feed[0].getIntent()).setup().get();
+		waitFor(() -> texts(again.getWindow().getDecorView()).contains("Shelves restocked at noon"));
+		assertTrue(texts(again.getWindow().getDecorView()).toString(), texts(again.getWindow().getDecorView()).contains("Shelves restocked at noon"));
+	}
+
+	@Test
+	public void twoPhotosFromTheGalleryPostAsAnAlbum() throws Exception {
+		java.util.List<String> photos = DeviceGallery.install("shelf.jpg", "till.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		share.findViewById(R.id.btn_photo).performClick();
+		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		idle();
+		share.findViewById(R.id.activity_toolbar_add).performClick();
+		idle();
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
+		// The composer closes on the server's answer for the album or one of its photos.
+		co.eldador.app.fokoud.PostService posts = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class);
+		co.eldador.app.fokoud.models.Post shown = posts.get(postId);
+		String albumId = "container".equals(shown.getType()) ? postId : shown.getParentPostId();
+		java.util.List<co.eldador.app.fokoud.models.Post> items = posts.getAlbumPosts(albumId);
+		assertEquals(2, items.size());
+		for (co.eldador.app.fokoud.models.Post item : items) assertEquals(1, item.getMedia().size());
+	}
+}
