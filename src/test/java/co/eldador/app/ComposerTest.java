@@ -92,7 +92,7 @@ public class ComposerTest extends AppTestBase {
 	@Test
 	public void twoPhotosFromTheGalleryPostAsAnAlbum() throws Exception {
 		java.util.List<String> photos = DeviceGallery.install("shelf.jpg", "till.jpg");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShareActivity share = openComposer(null);
 		share.findViewById(R.id.btn_photo).performClick();
 		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
@@ -113,5 +113,50 @@ public class ComposerTest extends AppTestBase {
 		java.util.List<co.eldador.app.fokoud.models.Post> items = posts.getAlbumPosts(albumId);
 		assertEquals(2, items.size());
 		for (co.eldador.app.fokoud.models.Post item : items) assertEquals(1, item.getMedia().size());
+	}
+
+	/** Adds a document the way the user does: attachment button, "document browser", and the file picked there. */
+	private void pickDocument(ShareActivity share, java.io.File file) throws Exception {
+		share.findViewById(R.id.btn_attachment).performClick();
+		idle();
+		android.app.AlertDialog source = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		source.getListView().performItemClick(null, 0, 0);
+		idle();
+		Intent browser = shadowOf(share).getNextStartedActivity();
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
+		shadowOf(share).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(file)));
+	}
+
+	@Test
+	public void documentIsUploadedWithThePost() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "price-list.pdf");
+		java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 price list".getBytes());
+		ShareActivity share = openComposer(null);
+		pickDocument(share, pdf);
+		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
+		waitWithUploads(() -> composer.getViewModel().getDocuments().size() == 1
+				&& !composer.getViewModel().getDocuments().get(0).isUploading(share.getContentResolver()));
+		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).toString(), texts(share.findViewById(R.id.image_recyclerview)).contains("price-list.pdf"));
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
+		assertEquals(1, post.getDocuments().size());
+		assertEquals("price-list.pdf", post.getDocuments().get(0).getName());
+	}
+
+	@Test
+	public void documentOverTheLimitShowsItsMessage() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		long limit = FokoSession.getInstance().getCurrentChannel().getSettings().getMaxFileSize();
+		java.io.File big = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "video.mov");
+		try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) { f.setLength(limit + 1); }
+		pickDocument(share, big);
+		waitFor(() -> share.getString(R.string.error_upload_too_large).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(share.getString(R.string.error_upload_too_large), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertFalse(share.findViewById(R.id.submit_post_button).isEnabled());
+		big.delete();
 	}
 }

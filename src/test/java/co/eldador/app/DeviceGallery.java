@@ -18,7 +18,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's photo gallery for tests: MediaStore's images, as JPEG files written to the app's files folder. */
+/**
+ * The device's photo gallery for tests: MediaStore's images, as JPEG files written to the app's files folder.
+ * Documents is the device's document browser side: content URIs of files, as a documents provider serves them.
+ */
 public class DeviceGallery extends ContentProvider {
 	static final List<String> photos = new ArrayList<>();
 
@@ -65,4 +68,46 @@ public class DeviceGallery extends ContentProvider {
 	@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 	@Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
 	@Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+
+	public static class Documents extends ContentProvider {
+		static final String AUTHORITY = "com.android.externalstorage.documents";
+
+		/** A content URI for the file, as the document browser hands it back. */
+		static Uri uriOf(File file) {
+			ProviderInfo info = new ProviderInfo();
+			info.authority = AUTHORITY;
+			Robolectric.buildContentProvider(Documents.class).create(info);
+			return Uri.parse("content://" + AUTHORITY + "/document/" + Uri.encode(file.getAbsolutePath()));
+		}
+
+		private static File file(Uri uri) { return new File(Uri.decode(uri.getLastPathSegment())); }
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			Object[] row = new Object[projection.length];
+			for (int c = 0; c < projection.length; c++) {
+				row[c] = android.provider.OpenableColumns.DISPLAY_NAME.equals(projection[c]) ? file(uri).getName()
+						: android.provider.OpenableColumns.SIZE.equals(projection[c]) ? (Object) file(uri).length() : null;
+			}
+			cursor.addRow(row);
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			String name = file(uri).getName();
+			return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+		}
+
+		@Override
+		public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			return android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+	}
 }
