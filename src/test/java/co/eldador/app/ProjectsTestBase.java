@@ -1,0 +1,60 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import co.eldador.app.network.authenticate.AuthNetworkController;
+import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
+import co.eldador.app.fokoud.NetworkController;
+import co.eldador.app.network.NetworkCompletion;
+import co.eldador.app.utilities.InstallationUtil;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertTrue;
+
+/** A tall screen, so the generated layouts' lists show their rows. Signs in through the app's own network controller and session, the way the password screen does. */
+@org.robolectric.annotation.Config(qualifiers = "w480dp-h2400dp")
+public abstract class ProjectsTestBase extends AppTestBase {
+
+	static void signIn(String user, String password) throws Exception {
+		AtomicBoolean done = new AtomicBoolean();
+		// Robolectric binds no service by itself: hand the app the websocket service's own binder.
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
+				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));
+		FokoSession.getInstance().setOrganizationName("demo");
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()), null,
+				new NetworkCompletion<AuthenticateResponseAdapter>() {
+					@Override
+					protected void handleSuccess(AuthenticateResponseAdapter r) {
+						FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(), r.getPasswordLastSetAt(), r.getWebsocketUrl());
+						NetworkController.getUserCommunities(() -> done.set(true));
+					}
+
+					@Override
+					protected void handleError(Throwable error) {
+						throw new AssertionError(error);
+					}
+				});
+		waitFor(done::get);
+		assertTrue("signed in", done.get());
+	}
+
+	/** The text views showing exactly this text, anywhere under the view. */
+	static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
+}
