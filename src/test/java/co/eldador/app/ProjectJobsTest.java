@@ -3,6 +3,7 @@ package co.eldador.app;
 import android.app.Activity;
 
 import co.eldador.app.newLayout.MainActivity;
+import co.eldador.app.ui.activities.ProjectActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +40,12 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		tab(root(main), main.getString(R.string.assigned)).select();
 		waitFor(() -> withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/my-tasks.png"));
-		assertNotNull(texts(root(main)).toString(), withText(root(main), "Store opening checklist"));
+		android.view.View title = withText(root(main), "Store opening checklist");
+		assertNotNull(texts(root(main)).toString(), title);
+		((android.view.View) title.getParent()).findViewById(R.id.main_layout).performClick();
+		Activity project = settle(main);
+		screenshot(project, new java.io.File("target/shots/project.png"));
+		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Floor cleaned"));
 	}
 }

@@ -22,6 +22,9 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		AtomicBoolean done = new AtomicBoolean();
 		// Robolectric binds no service by itself: hand the app the websocket service's own binder.
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		// The user has granted what the screens ask for (location on a project, camera, files).
+		org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+				android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
 				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
 				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));

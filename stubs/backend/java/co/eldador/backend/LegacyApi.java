@@ -938,7 +938,7 @@ class LegacyApi {
 			details.addProperty("totalAssignments", Store.num(details, "totalTasks"));
 			return obj("id", str(p, "id"), "name", str(p, "name"), "status", status, "roles", Store.array(roles),
 				"isRecurring", p.has("recurrence") && !p.get("recurrence").isJsonNull(), "isMultiComplete", bool(p, "multiComplete"),
-				"startAt", str(p, "startAt"), "endAt", str(p, "endAt"), "dueAt", str(p, "dueAt"), "deeplink", "project/" + str(p, "id"),
+				"startAt", str(p, "startAt"), "endAt", str(p, "endAt"), "dueAt", str(p, "dueAt"), "deeplink", "eldador://projects/" + str(p, "id"),
 				"statusDetails", details);
 		});
 	}
