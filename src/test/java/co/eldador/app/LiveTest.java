@@ -1,0 +1,97 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import co.eldador.app.fokoud.NetworkController;
+import co.eldador.app.fokoud.websocket.WebSocketsService;
+import co.eldador.app.network.NetworkCompletion;
+import co.eldador.app.network.authenticate.AuthNetworkController;
+import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
+import co.eldador.app.ui.activities.FeedActivity;
+import co.eldador.app.utilities.InstallationUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live parts: websocket updates, typing, badges, notifications and deep links, foreground, geofence. */
+public class LiveTest extends AppTestBase {
+
+	/** Signs in through the app's own network controller and session, as the password screen does. */
+	static void signIn(String user, String password) throws Exception {
+		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
+		FokoSession.getInstance().setOrganizationName("demo");
+		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), null,
+			new NetworkCompletion<AuthenticateResponseAdapter>() {
+				@Override
+				protected void handleSuccess(AuthenticateResponseAdapter r) { result.set(r); }
+
+				@Override
+				protected void handleError(Throwable e) { throw new AssertionError(e); }
+			});
+		waitFor(() -> result.get() != null);
+		AuthenticateResponseAdapter r = result.get();
+		FokoSession.getInstance().setToken(r.getFokoudToken());
+		FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(),
+			r.getPasswordLastSetAt(), r.getWebsocketUrl());
+		AtomicBoolean done = new AtomicBoolean();
+		NetworkController.getUserCommunities(() -> done.set(true));
+		waitFor(done::get);
+		// Robolectric creates no bound service by itself.
+		WebSocketsService service = Robolectric.setupService(WebSocketsService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketsService.class), service.onBind(null));
+	}
+
+	/** Calls the legacy API as another user (signed in with name/password), returns the JSON answer. */
+	static JsonObject callAs(String user, String password, String method, String path, String body) throws Exception {
+		String token = call(null, "POST", "users/login", "{\"email\":\"" + user + "\",\"password\":\"" + password + "\"}").get("id").getAsString();
+		return call(token, method, path, body);
+	}
+
+	static JsonObject call(String token, String method, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/v17/" + path).openConnection();
+		c.setRequestMethod(method);
+		c.setRequestProperty("Content-Type", "application/json");
+		if (token != null) c.setRequestProperty("Authorization", token);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	@Test
+	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
+		signIn("anna", "anna-pass");
+		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
+		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
+		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		assertTrue(((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Fresh from ben\"}");
+		waitFor(() -> texts(feed.getWindow().getDecorView()).contains("Fresh from ben"));
+		assertTrue(texts(feed.getWindow().getDecorView()).toString(), texts(feed.getWindow().getDecorView()).contains("Fresh from ben"));
+	}
+}
