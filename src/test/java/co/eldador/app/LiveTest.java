@@ -25,9 +25,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +41,7 @@ public class LiveTest extends AppTestBase {
 		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
 		FokoSession.getInstance().setOrganizationName("demo");
 		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
-		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), null,
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE,
 			new NetworkCompletion<AuthenticateResponseAdapter>() {
 				@Override
 				protected void handleSuccess(AuthenticateResponseAdapter r) { result.set(r); }
@@ -50,6 +52,17 @@ public class LiveTest extends AppTestBase {
 		waitFor(() -> result.get() != null);
 		AuthenticateResponseAdapter r = result.get();
 		FokoSession.getInstance().setToken(r.getFokoudToken());
+		FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+		AtomicReference<co.eldador.app.fokoud.models.User> me = new AtomicReference<>();
+		co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
+			@Override
+			protected void handleSuccess(co.eldador.app.fokoud.models.User u) { me.set(u); }
+
+			@Override
+			protected void handleError(Throwable e) { throw new AssertionError(e); }
+		});
+		waitFor(() -> me.get() != null);
+		r.setUser(me.get());
 		FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(),
 			r.getPasswordLastSetAt(), r.getWebsocketUrl());
 		AtomicBoolean done = new AtomicBoolean();
@@ -90,8 +103,54 @@ public class LiveTest extends AppTestBase {
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
 		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
 		assertTrue(((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		waitFor(() -> texts(feed.getWindow().getDecorView()).contains("Store opening checklist"));
 		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Fresh from ben\"}");
-		waitFor(() -> texts(feed.getWindow().getDecorView()).contains("Fresh from ben"));
-		assertTrue(texts(feed.getWindow().getDecorView()).toString(), texts(feed.getWindow().getDecorView()).contains("Fresh from ben"));
+		waitFor(() -> listTexts(feed).contains("Fresh from ben"));
+		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Fresh from ben"));
+	}
+
+	/** The texts of the tab bar's tabs, badges included, e.g. [Tasks, 1]. */
+	static java.util.List<String> tab(Activity main, String name) {
+		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < bar.getTabCount(); i++) {
+			java.util.List<String> t = texts(bar.getTabAt(i).getCustomView());
+			if (t.contains(name)) return t;
+		}
+		return null;
+	}
+
+	@Test
+	public void badgesShowOnTheTabs() throws Exception {
+		signIn("anna", "anna-pass");
+		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+		// anna approves cara's task in review; the broadcast is unread.
+		assertEquals(Arrays.asList("1", "Tasks"), tab(main, "Tasks"));
+		assertEquals(Arrays.asList("1", "Channels"), tab(main, "Channels"));
+	}
+
+	/** The texts of every row of the screen's list, scrolling it through. */
+	static java.util.List<String> listTexts(Activity activity) {
+		java.util.List<String> out = new java.util.ArrayList<>();
+		androidx.recyclerview.widget.RecyclerView list = find(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+		for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			out.addAll(texts(list));
+		}
+		return out;
+	}
+
+	static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+		if (type.isInstance(view) && view.getVisibility() == android.view.View.VISIBLE) return type.cast(view);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }

@@ -173,6 +173,7 @@ class ServicesApi {
 	private void registerUsers() {
 		server.on(BackendServer.SERVICES, "GET", "users/languages", true, r -> obj("languages", store.get("settings", "languages").get("languages")));
 		on("GET", "organizations/:o/users/:u", r -> servicesView(servicesUser(r.p("u"))));
+		on("GET", "organizations/:o/users/:u/badges", r -> legacy.badges(r.userId, r.q("communityId")));
 		on("PUT", "organizations/:o/users/:u", r -> {
 			JsonObject u = me(r);
 			JsonObject b = r.obj();
