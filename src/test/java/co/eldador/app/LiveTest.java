@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTest extends AppTestBase {
 
 	/** Signs in through the app's own network controller and session, as the password screen does. */
-	static void signIn(String user, String password) throws Exception {
+	static Activity signIn(String user, String password) throws Exception {
 		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
 		FokoSession.getInstance().setOrganizationName("demo");
 		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
@@ -71,6 +71,7 @@ public class LiveTest extends AppTestBase {
 		// Robolectric creates no bound service by itself.
 		WebSocketsService service = Robolectric.setupService(WebSocketsService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketsService.class), service.onBind(null));
+		return settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
 	}
 
 	/** Calls the legacy API as another user (signed in with name/password), returns the JSON answer. */
@@ -98,7 +99,6 @@ public class LiveTest extends AppTestBase {
 	@Test
 	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
 		signIn("anna", "anna-pass");
-		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
 		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
@@ -121,11 +121,37 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void badgesShowOnTheTabs() throws Exception {
-		signIn("anna", "anna-pass");
-		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+		Activity main = signIn("anna", "anna-pass");
 		// anna approves cara's task in review; the broadcast is unread.
 		assertEquals(Arrays.asList("1", "Tasks"), tab(main, "Tasks"));
 		assertEquals(Arrays.asList("1", "Channels"), tab(main, "Channels"));
+	}
+
+	@Test
+	public void typingShowsBothWays() throws Exception {
+		signIn("anna", "anna-pass");
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
+		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
+		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+		String token = call(null, "POST", "users/login", "{\"email\":\"ben\",\"password\":\"ben-pass\"}").get("id").getAsString();
+		org.java_websocket.client.WebSocketClient ben = new org.java_websocket.client.WebSocketClient(java.net.URI.create(backend.websocketUrl() + "?token=" + token)) {
+			@Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) {}
+			@Override public void onMessage(String m) { received.add(m); }
+			@Override public void onClose(int code, String reason, boolean remote) {}
+			@Override public void onError(Exception e) {}
+		};
+		assertTrue(ben.connectBlocking(5, java.util.concurrent.TimeUnit.SECONDS));
+		// ben types: anna's DM shows it
+		ben.send("{\"type\":\"typing\",\"id\":1,\"data\":{\"communityId\":\"com-demo\",\"channelId\":\"dm-anna-ben\"}}");
+		waitFor(() -> texts(dm.getWindow().getDecorView()).contains("Ben Baker is typing…"));
+		assertTrue(texts(dm.getWindow().getDecorView()).toString(), texts(dm.getWindow().getDecorView()).contains("Ben Baker is typing…"));
+		// anna types: ben gets her typing event
+		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Hel");
+		waitFor(() -> !received.isEmpty());
+		ben.close();
+		assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("\"userId\":\"u-anna\"") && received.get(0).contains("dm-anna-ben"));
 	}
 
 	/** The texts of every row of the screen's list, scrolling it through. */
