@@ -74,6 +74,10 @@ public class LiveTest extends AppTestBase {
 		return settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
 	}
 
+	static boolean connected() {
+		return ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected();
+	}
+
 	/** Calls the legacy API as another user (signed in with name/password), returns the JSON answer. */
 	static JsonObject callAs(String user, String password, String method, String path, String body) throws Exception {
 		String token = call(null, "POST", "users/login", "{\"email\":\"" + user + "\",\"password\":\"" + password + "\"}").get("id").getAsString();
@@ -101,8 +105,8 @@ public class LiveTest extends AppTestBase {
 		signIn("anna", "anna-pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
-		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
-		assertTrue(((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		waitFor(() -> connected());
+		assertTrue(connected());
 		waitFor(() -> texts(feed.getWindow().getDecorView()).contains("Store opening checklist"));
 		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Fresh from ben\"}");
 		waitFor(() -> listTexts(feed).contains("Fresh from ben"));
@@ -133,7 +137,7 @@ public class LiveTest extends AppTestBase {
 		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
 		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
-		waitFor(() -> ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected());
+		waitFor(() -> connected());
 		java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 		String token = call(null, "POST", "users/login", "{\"email\":\"ben\",\"password\":\"ben-pass\"}").get("id").getAsString();
 		org.java_websocket.client.WebSocketClient ben = new org.java_websocket.client.WebSocketClient(java.net.URI.create(backend.websocketUrl() + "?token=" + token)) {
@@ -152,6 +156,34 @@ public class LiveTest extends AppTestBase {
 		waitFor(() -> !received.isEmpty());
 		ben.close();
 		assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("\"userId\":\"u-anna\"") && received.get(0).contains("dm-anna-ben"));
+	}
+
+	/** Counts the app's foreground and background events. */
+	public static class AppEvents {
+		int foreground, background;
+
+		public void onEvent(co.eldador.app.newLayout.events.OnForegroundEvent e) { foreground++; }
+
+		public void onEvent(co.eldador.app.newLayout.events.OnBackgroundEvent e) { background++; }
+	}
+
+	@Test
+	public void backgroundClosesTheSocketAndForegroundOpensItAgain() throws Exception {
+		signIn("anna", "anna-pass");
+		AppEvents events = new AppEvents();
+		de.greenrobot.event.EventBus.getDefault().register(events);
+		ActivityController<co.eldador.app.newLayout.MainActivity> main = Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup();
+		waitFor(LiveTest::connected);
+		assertTrue(connected());
+		main.pause().stop();
+		waitFor(() -> events.background == 1);
+		assertEquals(1, events.background);
+		assertTrue(!connected());
+		main.restart().start().resume();
+		waitFor(LiveTest::connected);
+		de.greenrobot.event.EventBus.getDefault().unregister(events);
+		assertEquals(1, events.foreground);
+		assertTrue(connected());
 	}
 
 	/** The texts of every row of the screen's list, scrolling it through. */
