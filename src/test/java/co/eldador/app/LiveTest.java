@@ -186,6 +186,17 @@ public class LiveTest extends AppTestBase {
 		assertTrue(connected());
 	}
 
+	@Test
+	public void aDroppedSocketIsOpenedAgain() throws Exception {
+		signIn("anna", "anna-pass");
+		waitFor(LiveTest::connected);
+		backend.closeWebSockets();
+		waitFor(() -> !connected());
+		assertTrue(!connected());
+		waitFor(LiveTest::connected);
+		assertTrue(connected());
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();

@@ -79,6 +79,9 @@ public class BackendServer {
 
 	public String websocketUrl() { return ws.url(); }
 
+	/** Drops every websocket connection, as a server restart would (clients are expected to reconnect). */
+	public void closeWebSockets() { for (org.java_websocket.WebSocket c : ws.getConnections()) c.close(); }
+
 	public void stop() {
 		try {
 			http.close();
