@@ -197,6 +197,45 @@ public class LiveTest extends AppTestBase {
 		assertTrue(connected());
 	}
 
+	/** Starts the intent's activity and follows the activities it starts until one of the expected type shows. */
+	static Activity follow(Intent intent, Class<? extends Activity> expected) throws Exception {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+		Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		for (int i = 0; i < 100 && !expected.isInstance(a); i++) {
+			idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+		return a;
+	}
+
+	static Activity openLink(String link, Class<? extends Activity> expected) throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), co.eldador.app.newLayout.DispatchActivity.class);
+		return follow(intent, expected);
+	}
+
+	/** Every kind of link through DispatchActivity (a project link's launch opens nothing: see ProjectLink). */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void deepLinksOpenTheirScreens() throws Exception {
+		signIn("anna", "anna-pass");
+		String c = "eldador://communities/com-demo";
+		Object[][] kinds = {
+			{c + "/channels/ch-general/posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
+			{c + "/channels/ch-general", FeedActivity.class},
+			{c + "/channels/ch-general/posts/p-welcome/comments/p-welcome-c1", co.eldador.app.ui.activities.PostDetailActivity.class},
+			{c + "/users/u-ben", FeedActivity.class},
+			{"eldador://x/documents/doc-handbook", co.eldador.app.ui.activities.DocumentDetailsActivity.class},
+			{c + "/broadcasts/bc-hours", co.eldador.app.newLayout.MainActivity.class},
+			{c + "/folders/fold-policies", co.eldador.app.newLayout.MainActivity.class},
+			{"https://app.backend.example/launch/communities/com-demo/channels/ch-news", FeedActivity.class},
+			{c, FeedActivity.class},
+		};
+		for (Object[] k : kinds) {
+			assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
+		}
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();

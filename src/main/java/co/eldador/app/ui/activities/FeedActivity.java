@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.dao.Channel;
 import co.eldador.app.events.channel.ChannelUpdatedEvent;
@@ -91,7 +92,9 @@ public class FeedActivity extends FokoActionBarActivity {
     }
 
     protected String getChannelId() {
-        return getIntent().getStringExtra("channelId");
+        // Community links open the feed without a channel: the session's current one is shown.
+        String channelId = getIntent().getStringExtra("channelId");
+        return channelId != null ? channelId : FokoSession.getInstance().getCurrentChannelId();
     }
 
     protected void updateTitle() {
