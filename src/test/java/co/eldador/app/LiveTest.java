@@ -236,6 +236,22 @@ public class LiveTest extends AppTestBase {
 		}
 	}
 
+	@Test
+	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
+		signIn("anna", "anna-pass");
+		NotificationService service = Robolectric.setupService(NotificationService.class);
+		service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
+			.addData("alert", "Ben Baker commented on your post")
+			.addData("link", "eldador://communities/com-demo/channels/ch-general/posts/p-welcome").build());
+		android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.app.Notification shown = shadowOf(manager).getNotification("post:p-welcome", 0);
+		assertEquals("Ben Baker commented on your post", shadowOf(shown).getContentText().toString());
+		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+		Activity post = follow(tap, co.eldador.app.ui.activities.PostDetailActivity.class);
+		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
+		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();
