@@ -1,0 +1,280 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import co.eldador.app.fokoud.NetworkController;
+import co.eldador.app.fokoud.websocket.WebSocketsService;
+import co.eldador.app.network.NetworkCompletion;
+import co.eldador.app.network.authenticate.AuthNetworkController;
+import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
+import co.eldador.app.ui.activities.FeedActivity;
+import co.eldador.app.utilities.InstallationUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live parts: websocket updates, typing, badges, notifications and deep links, foreground, geofence. */
+public class LiveTest extends AppTestBase {
+
+	/** Signs in through the app's own network controller and session, as the password screen does. */
+	static Activity signIn(String user, String password) throws Exception {
+		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
+		FokoSession.getInstance().setOrganizationName("demo");
+		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE,
+			new NetworkCompletion<AuthenticateResponseAdapter>() {
+				@Override
+				protected void handleSuccess(AuthenticateResponseAdapter r) { result.set(r); }
+
+				@Override
+				protected void handleError(Throwable e) { throw new AssertionError(e); }
+			});
+		waitFor(() -> result.get() != null);
+		AuthenticateResponseAdapter r = result.get();
+		FokoSession.getInstance().setToken(r.getFokoudToken());
+		FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+		AtomicReference<co.eldador.app.fokoud.models.User> me = new AtomicReference<>();
+		co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
+			@Override
+			protected void handleSuccess(co.eldador.app.fokoud.models.User u) { me.set(u); }
+
+			@Override
+			protected void handleError(Throwable e) { throw new AssertionError(e); }
+		});
+		waitFor(() -> me.get() != null);
+		r.setUser(me.get());
+		FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(),
+			r.getPasswordLastSetAt(), r.getWebsocketUrl());
+		AtomicBoolean done = new AtomicBoolean();
+		NetworkController.getUserCommunities(() -> done.set(true));
+		waitFor(done::get);
+		// Robolectric creates no bound service by itself.
+		WebSocketsService service = Robolectric.setupService(WebSocketsService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketsService.class), service.onBind(null));
+		return settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
+	}
+
+	static boolean connected() {
+		return ((FokoApplication) RuntimeEnvironment.getApplication()).isWebSocketConnected();
+	}
+
+	/** Calls the legacy API as another user (signed in with name/password), returns the JSON answer. */
+	static JsonObject callAs(String user, String password, String method, String path, String body) throws Exception {
+		String token = call(null, "POST", "users/login", "{\"email\":\"" + user + "\",\"password\":\"" + password + "\"}").get("id").getAsString();
+		return call(token, method, path, body);
+	}
+
+	static JsonObject call(String token, String method, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/v17/" + path).openConnection();
+		c.setRequestMethod(method);
+		c.setRequestProperty("Content-Type", "application/json");
+		if (token != null) c.setRequestProperty("Authorization", token);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	@Test
+	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
+		signIn("anna", "anna-pass");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
+		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
+		waitFor(() -> connected());
+		assertTrue(connected());
+		waitFor(() -> texts(feed.getWindow().getDecorView()).contains("Store opening checklist"));
+		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Fresh from ben\"}");
+		waitFor(() -> listTexts(feed).contains("Fresh from ben"));
+		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Fresh from ben"));
+	}
+
+	/** The texts of the tab bar's tabs, badges included, e.g. [Tasks, 1]. */
+	static java.util.List<String> tab(Activity main, String name) {
+		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < bar.getTabCount(); i++) {
+			java.util.List<String> t = texts(bar.getTabAt(i).getCustomView());
+			if (t.contains(name)) return t;
+		}
+		return null;
+	}
+
+	@Test
+	public void badgesShowOnTheTabs() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		// anna approves cara's task in review; the broadcast is unread.
+		assertEquals(Arrays.asList("1", "Tasks"), tab(main, "Tasks"));
+		assertEquals(Arrays.asList("1", "Channels"), tab(main, "Channels"));
+	}
+
+	@Test
+	public void typingShowsBothWays() throws Exception {
+		signIn("anna", "anna-pass");
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
+		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
+		waitFor(() -> connected());
+		java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+		String token = call(null, "POST", "users/login", "{\"email\":\"ben\",\"password\":\"ben-pass\"}").get("id").getAsString();
+		org.java_websocket.client.WebSocketClient ben = new org.java_websocket.client.WebSocketClient(java.net.URI.create(backend.websocketUrl() + "?token=" + token)) {
+			@Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) {}
+			@Override public void onMessage(String m) { received.add(m); }
+			@Override public void onClose(int code, String reason, boolean remote) {}
+			@Override public void onError(Exception e) {}
+		};
+		assertTrue(ben.connectBlocking(5, java.util.concurrent.TimeUnit.SECONDS));
+		// ben types: anna's DM shows it
+		ben.send("{\"type\":\"typing\",\"id\":1,\"data\":{\"communityId\":\"com-demo\",\"channelId\":\"dm-anna-ben\"}}");
+		waitFor(() -> texts(dm.getWindow().getDecorView()).contains("Ben Baker is typing…"));
+		assertTrue(texts(dm.getWindow().getDecorView()).toString(), texts(dm.getWindow().getDecorView()).contains("Ben Baker is typing…"));
+		// anna types: ben gets her typing event
+		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Hel");
+		waitFor(() -> !received.isEmpty());
+		ben.close();
+		assertTrue(received.toString(), received.size() == 1 && received.get(0).contains("\"userId\":\"u-anna\"") && received.get(0).contains("dm-anna-ben"));
+	}
+
+	/** Counts the app's foreground and background events. */
+	public static class AppEvents {
+		int foreground, background;
+
+		public void onEvent(co.eldador.app.newLayout.events.OnForegroundEvent e) { foreground++; }
+
+		public void onEvent(co.eldador.app.newLayout.events.OnBackgroundEvent e) { background++; }
+	}
+
+	@Test
+	public void backgroundClosesTheSocketAndForegroundOpensItAgain() throws Exception {
+		signIn("anna", "anna-pass");
+		AppEvents events = new AppEvents();
+		de.greenrobot.event.EventBus.getDefault().register(events);
+		ActivityController<co.eldador.app.newLayout.MainActivity> main = Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup();
+		waitFor(LiveTest::connected);
+		assertTrue(connected());
+		main.pause().stop();
+		waitFor(() -> events.background == 1);
+		assertEquals(1, events.background);
+		assertTrue(!connected());
+		main.restart().start().resume();
+		waitFor(LiveTest::connected);
+		de.greenrobot.event.EventBus.getDefault().unregister(events);
+		assertEquals(1, events.foreground);
+		assertTrue(connected());
+	}
+
+	@Test
+	public void aDroppedSocketIsOpenedAgain() throws Exception {
+		signIn("anna", "anna-pass");
+		waitFor(LiveTest::connected);
+		backend.closeWebSockets();
+		waitFor(() -> !connected());
+		assertTrue(!connected());
+		waitFor(LiveTest::connected);
+		assertTrue(connected());
+	}
+
+	/** Starts the intent's activity and follows the activities it starts until one of the expected type shows. */
+	static Activity follow(Intent intent, Class<? extends Activity> expected) throws Exception {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+		Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		for (int i = 0; i < 100 && !expected.isInstance(a); i++) {
+			idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		}
+		return a;
+	}
+
+	static Activity openLink(String link, Class<? extends Activity> expected) throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), co.eldador.app.newLayout.DispatchActivity.class);
+		return follow(intent, expected);
+	}
+
+	/** Every kind of link through DispatchActivity (a project link's launch opens nothing: see ProjectLink). */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void deepLinksOpenTheirScreens() throws Exception {
+		signIn("anna", "anna-pass");
+		String c = "eldador://communities/com-demo";
+		Object[][] kinds = {
+			{c + "/channels/ch-general/posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
+			{c + "/channels/ch-general", FeedActivity.class},
+			{c + "/channels/ch-general/posts/p-welcome/comments/p-welcome-c1", co.eldador.app.ui.activities.PostDetailActivity.class},
+			{c + "/users/u-ben", FeedActivity.class},
+			{"eldador://x/documents/doc-handbook", co.eldador.app.ui.activities.DocumentDetailsActivity.class},
+			{c + "/broadcasts/bc-hours", co.eldador.app.newLayout.MainActivity.class},
+			{c + "/folders/fold-policies", co.eldador.app.newLayout.MainActivity.class},
+			{"https://app.backend.example/launch/communities/com-demo/channels/ch-news", FeedActivity.class},
+			{c, FeedActivity.class},
+		};
+		for (Object[] k : kinds) {
+			assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
+		}
+	}
+
+	@Test
+	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
+		signIn("anna", "anna-pass");
+		NotificationService service = Robolectric.setupService(NotificationService.class);
+		service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
+			.addData("alert", "Ben Baker commented on your post")
+			.addData("link", "eldador://communities/com-demo/channels/ch-general/posts/p-welcome").build());
+		android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.app.Notification shown = shadowOf(manager).getNotification("post:p-welcome", 0);
+		assertEquals("Ben Baker commented on your post", shadowOf(shown).getContentText().toString());
+		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+		Activity post = follow(tap, co.eldador.app.ui.activities.PostDetailActivity.class);
+		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
+		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
+	}
+
+	/** The texts of every row of the screen's list, scrolling it through. */
+	static java.util.List<String> listTexts(Activity activity) {
+		java.util.List<String> out = new java.util.ArrayList<>();
+		androidx.recyclerview.widget.RecyclerView list = find(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+		for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			out.addAll(texts(list));
+		}
+		return out;
+	}
+
+	static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+		if (type.isInstance(view) && view.getVisibility() == android.view.View.VISIBLE) return type.cast(view);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+}
