@@ -252,6 +252,42 @@ public class LiveTest extends AppTestBase {
 		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
 	}
 
+	static android.location.Location at(double lat, double lng) {
+		android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		l.setTime(System.currentTimeMillis());
+		return l;
+	}
+
+	@Test
+	public void geofenceWarnsOutsideTheStoreAndClearsInside() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			Activity main = signIn("anna", "anna-pass");
+			// 11 km north of the store (its radius is 200 m)
+			location.simulateLocation(at(40.1, -75.0));
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(warning != null && warning.isShowing());
+			warning.findViewById(R.id.geofence_dialog_refresh_location).performClick();
+			location.simulateLocation(at(40.0005, -75.0));
+			waitFor(() -> !warning.isShowing());
+			assertTrue(!warning.isShowing());
+			// logout stops it: a new position shows nothing
+			FokoApplication.instance.logout();
+			location.simulateLocation(at(40.1, -75.0));
+			for (int i = 0; i < 10; i++) idle();
+			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == warning);
+		} finally {
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+		}
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();

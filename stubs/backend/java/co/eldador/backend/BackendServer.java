@@ -79,6 +79,13 @@ public class BackendServer {
 
 	public String websocketUrl() { return ws.url(); }
 
+	/** Sets one stored value, e.g. ("communities", "com-demo", "settings", "geofenceEnforced", true), as an administrator would. */
+	public void set(String table, String id, String object, String field, boolean value) {
+		synchronized (store) {
+			store.get(table, id).getAsJsonObject(object).addProperty(field, value);
+		}
+	}
+
 	/** Drops every websocket connection, as a server restart would (clients are expected to reconnect). */
 	public void closeWebSockets() { for (org.java_websocket.WebSocket c : ws.getConnections()) c.close(); }
 
