@@ -36,6 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** The live parts: websocket updates, typing, badges, notifications and deep links, foreground, geofence. */
 public class LiveTest extends AppTestBase {
 
+	/**
+	 * The process-wide singletons outlive each test's application: stale activities stay subscribed
+	 * on the default EventBus and the lifecycle listener keeps its state. A fresh process has neither.
+	 */
+	@org.junit.After
+	public void forgetTheProcess() throws Exception {
+		java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+		java.lang.reflect.Field lifecycle = LifecycleCallbacks.class.getDeclaredField("instance");
+		lifecycle.setAccessible(true);
+		lifecycle.set(null, null);
+	}
+
 	/** Signs in through the app's own network controller and session, as the password screen does. */
 	static Activity signIn(String user, String password) throws Exception {
 		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
@@ -113,22 +127,28 @@ public class LiveTest extends AppTestBase {
 		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Fresh from ben"));
 	}
 
-	/** The texts of the tab bar's tabs, badges included, e.g. [Tasks, 1]. */
-	static java.util.List<String> tab(Activity main, String name) {
+	/** The badges shown on the named tab: their texts, "" for a dot. */
+	static java.util.List<String> badges(Activity main, String name) {
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		java.util.List<String> out = new java.util.ArrayList<>();
 		for (int i = 0; i < bar.getTabCount(); i++) {
-			java.util.List<String> t = texts(bar.getTabAt(i).getCustomView());
-			if (t.contains(name)) return t;
+			android.view.View tab = bar.getTabAt(i).getCustomView();
+			if (!texts(tab).contains(name)) continue;
+			android.view.ViewGroup icon = (android.view.ViewGroup) ((android.view.ViewGroup) tab).getChildAt(0);
+			for (int j = 1; j < icon.getChildCount(); j++) {
+				if (icon.getChildAt(j).getVisibility() == android.view.View.VISIBLE) out.add(((android.widget.TextView) icon.getChildAt(j)).getText().toString());
+			}
 		}
-		return null;
+		return out;
 	}
 
 	@Test
 	public void badgesShowOnTheTabs() throws Exception {
+		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-news\",\"content\":\"News for the badge\"}");
 		Activity main = signIn("anna", "anna-pass");
-		// anna approves cara's task in review; the broadcast is unread.
-		assertEquals(Arrays.asList("1", "Tasks"), tab(main, "Tasks"));
-		assertEquals(Arrays.asList("1", "Channels"), tab(main, "Channels"));
+		// anna approves cara's task in review (right badge); ch-news has news for her.
+		assertEquals(Arrays.asList("1"), badges(main, "Tasks"));
+		assertEquals(1, badges(main, "Channels").size());
 	}
 
 	@Test
