@@ -37,17 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTest extends AppTestBase {
 
 	/**
-	 * The process-wide singletons outlive each test's application: stale activities stay subscribed
-	 * on the default EventBus and the lifecycle listener keeps its state. A fresh process has neither.
+	 * The process-wide singletons outlive each test's application: earlier tests' activities stay
+	 * subscribed on the default EventBus, the lifecycle callbacks keep their state and listeners. A
+	 * fresh process has none of that.
 	 */
-	@org.junit.After
-	public void forgetTheProcess() throws Exception {
+	@org.junit.Before
+	public void freshProcess() throws Exception {
 		java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
 		bus.setAccessible(true);
 		bus.set(null, null);
-		java.lang.reflect.Field lifecycle = LifecycleCallbacks.class.getDeclaredField("instance");
-		lifecycle.setAccessible(true);
-		lifecycle.set(null, null);
+		java.lang.reflect.Field state = LifecycleCallbacks.class.getDeclaredField("state");
+		state.setAccessible(true);
+		state.set(LifecycleCallbacks.getInstance(), null);
+		java.lang.reflect.Field listeners = LifecycleCallbacks.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((java.util.List<?>) listeners.get(LifecycleCallbacks.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
 	}
 
 	/** Signs in through the app's own network controller and session, as the password screen does. */
