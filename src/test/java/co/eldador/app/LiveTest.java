@@ -312,6 +312,34 @@ public class LiveTest extends AppTestBase {
 		}
 	}
 
+	@Test
+	public void anInboxItemOpensItsPost() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < bar.getTabCount(); i++) {
+			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) bar.getTabAt(i).select();
+		}
+		java.util.function.Supplier<android.view.View> row = () -> {
+			androidx.recyclerview.widget.RecyclerView list = find(main.findViewById(R.id.content_fragment), androidx.recyclerview.widget.RecyclerView.class);
+			for (int i = 0; list != null && i < list.getChildCount(); i++) {
+				if (list.getChildViewHolder(list.getChildAt(i)) instanceof co.eldador.app.newLayout.inbox.viewholders.InboxItemViewHolder) return list.getChildAt(i);
+			}
+			return null;
+		};
+		waitFor(() -> row.get() != null);
+		android.view.View item = row.get();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+		item.performClick();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			idle();
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		Activity post = follow(next, co.eldador.app.ui.activities.PostDetailActivity.class);
+		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Glad to be here."));
+		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Glad to be here."));
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();

@@ -401,7 +401,7 @@ class LegacyApi {
 			actors.add(obj("firstName", str(actor, "firstName"), "lastName", str(actor, "lastName"), "avatar", avatar == null ? null : avatar.get("thumbnail")));
 			JsonObject item = store.insert("inbox", obj("userId", uid, "communityId", str(post, "communityId"),
 				"iconType", comment ? "comment" : "mention", "title", Views.fullName(actor) + (comment ? " commented on your post" : " mentioned you"),
-				"content", str(post, "content"), "postId", target, "deeplink", "post/" + target, "hasBeenRead", false, "actors", actors));
+				"content", str(post, "content"), "postId", target, "deeplink", "eldador://communities/" + str(post, "communityId") + "/channels/" + str(post, "channelId") + "/posts/" + target, "hasBeenRead", false, "actors", actors));
 			server.ws.push(Arrays.asList(uid), "inbox", "create", Views.clean(item));
 		}
 	}
@@ -938,7 +938,7 @@ class LegacyApi {
 			details.addProperty("totalAssignments", Store.num(details, "totalTasks"));
 			return obj("id", str(p, "id"), "name", str(p, "name"), "status", status, "roles", Store.array(roles),
 				"isRecurring", p.has("recurrence") && !p.get("recurrence").isJsonNull(), "isMultiComplete", bool(p, "multiComplete"),
-				"startAt", str(p, "startAt"), "endAt", str(p, "endAt"), "dueAt", str(p, "dueAt"), "deeplink", "project/" + str(p, "id"),
+				"startAt", str(p, "startAt"), "endAt", str(p, "endAt"), "dueAt", str(p, "dueAt"), "deeplink", "eldador://projects/" + str(p, "id"),
 				"statusDetails", details);
 		});
 	}
