@@ -208,6 +208,8 @@ public class LiveTest extends AppTestBase {
 		de.greenrobot.event.EventBus.getDefault().unregister(events);
 		assertEquals(1, events.foreground);
 		assertTrue(connected());
+		// the installation was registered with the server
+		assertTrue(new co.eldador.app.helpers.SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getInstallationId() != null);
 	}
 
 	@Test
