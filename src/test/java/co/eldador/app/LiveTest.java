@@ -153,6 +153,15 @@ public class LiveTest extends AppTestBase {
 		// anna approves cara's task in review (right badge); ch-news has news for her.
 		assertEquals(Arrays.asList("1"), badges(main, "Tasks"));
 		assertEquals(1, badges(main, "Channels").size());
+		// ben sends his task for review: the server's TASK_BADGES_UPDATE pull refreshes anna's count
+		waitFor(LiveTest::connected);
+		callAs("ben", "ben-pass", "PUT", "tasks/task-ben", "{\"status\":\"inReview\"}");
+		try {
+			waitFor(() -> badges(main, "Tasks").equals(Arrays.asList("2")));
+			assertEquals(Arrays.asList("2"), badges(main, "Tasks"));
+		} finally {
+			callAs("ben", "ben-pass", "PUT", "tasks/task-ben", "{\"status\":\"active\"}");
+		}
 	}
 
 	@Test
