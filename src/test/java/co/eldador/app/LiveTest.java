@@ -55,7 +55,7 @@ public class LiveTest extends AppTestBase {
 	}
 
 	/** Signs in through the app's own network controller and session, as the password screen does. */
-	static Activity signIn(String user, String password) throws Exception {
+	static Activity signInDirectly(String user, String password) throws Exception {
 		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
 		FokoSession.getInstance().setOrganizationName("demo");
 		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
@@ -120,7 +120,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
 		waitFor(() -> connected());
@@ -149,7 +149,7 @@ public class LiveTest extends AppTestBase {
 	@Test
 	public void badgesShowOnTheTabs() throws Exception {
 		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-news\",\"content\":\"News for the badge\"}");
-		Activity main = signIn("anna", "anna-pass");
+		Activity main = signInDirectly("anna", "anna-pass");
 		// anna approves cara's task in review (right badge); ch-news has news for her.
 		assertEquals(Arrays.asList("1"), badges(main, "Tasks"));
 		assertEquals(1, badges(main, "Channels").size());
@@ -166,7 +166,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void typingShowsBothWays() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
 		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
@@ -202,7 +202,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void backgroundClosesTheSocketAndForegroundOpensItAgain() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		AppEvents events = new AppEvents();
 		de.greenrobot.event.EventBus.getDefault().register(events);
 		ActivityController<co.eldador.app.newLayout.MainActivity> main = Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup();
@@ -223,7 +223,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aDroppedSocketIsOpenedAgain() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		waitFor(LiveTest::connected);
 		backend.closeWebSockets();
 		waitFor(() -> !connected());
@@ -253,7 +253,7 @@ public class LiveTest extends AppTestBase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void deepLinksOpenTheirScreens() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		String c = "eldador://communities/com-demo";
 		Object[][] kinds = {
 			{c + "/channels/ch-general/posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
@@ -273,7 +273,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		NotificationService service = Robolectric.setupService(NotificationService.class);
 		service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
 			.addData("alert", "Ben Baker commented on your post")
@@ -303,7 +303,7 @@ public class LiveTest extends AppTestBase {
 			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
 			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-			Activity main = signIn("anna", "anna-pass");
+			Activity main = signInDirectly("anna", "anna-pass");
 			// 11 km north of the store (its radius is 200 m)
 			location.simulateLocation(at(40.1, -75.0));
 			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -325,7 +325,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void anInboxItemOpensItsPost() throws Exception {
-		Activity main = signIn("anna", "anna-pass");
+		Activity main = signInDirectly("anna", "anna-pass");
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
 		for (int i = 0; i < bar.getTabCount(); i++) {
 			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) bar.getTabAt(i).select();
