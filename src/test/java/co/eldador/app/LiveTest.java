@@ -351,6 +351,26 @@ public class LiveTest extends AppTestBase {
 		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Glad to be here."));
 	}
 
+	@Test
+	public void geofenceWithLocationOffAsksForTheSettings() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+			location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+			signInDirectly("anna", "anna-pass");
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(dialog != null && dialog.isShowing());
+			assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.geofence_permission_warning_message)));
+		} finally {
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+			FokoApplication.instance.logout();
+		}
+	}
+
 	/** The texts of every row of the screen's list, scrolling it through. */
 	static java.util.List<String> listTexts(Activity activity) {
 		java.util.List<String> out = new java.util.ArrayList<>();
