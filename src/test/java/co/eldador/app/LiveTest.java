@@ -36,8 +36,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** The live parts: websocket updates, typing, badges, notifications and deep links, foreground, geofence. */
 public class LiveTest extends AppTestBase {
 
+	/**
+	 * The process-wide singletons outlive each test's application: earlier tests' activities stay
+	 * subscribed on the default EventBus, the lifecycle callbacks keep their state and listeners. A
+	 * fresh process has none of that.
+	 */
+	@org.junit.Before
+	public void freshProcess() throws Exception {
+		java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+		java.lang.reflect.Field state = LifecycleCallbacks.class.getDeclaredField("state");
+		state.setAccessible(true);
+		state.set(LifecycleCallbacks.getInstance(), null);
+		java.lang.reflect.Field listeners = LifecycleCallbacks.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((java.util.List<?>) listeners.get(LifecycleCallbacks.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
+	}
+
 	/** Signs in through the app's own network controller and session, as the password screen does. */
-	static Activity signIn(String user, String password) throws Exception {
+	static Activity signInDirectly(String user, String password) throws Exception {
 		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
 		FokoSession.getInstance().setOrganizationName("demo");
 		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
@@ -102,7 +120,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
 		waitFor(() -> connected());
@@ -113,27 +131,42 @@ public class LiveTest extends AppTestBase {
 		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Fresh from ben"));
 	}
 
-	/** The texts of the tab bar's tabs, badges included, e.g. [Tasks, 1]. */
-	static java.util.List<String> tab(Activity main, String name) {
+	/** The badges shown on the named tab: their texts, "" for a dot. */
+	static java.util.List<String> badges(Activity main, String name) {
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		java.util.List<String> out = new java.util.ArrayList<>();
 		for (int i = 0; i < bar.getTabCount(); i++) {
-			java.util.List<String> t = texts(bar.getTabAt(i).getCustomView());
-			if (t.contains(name)) return t;
+			android.view.View tab = bar.getTabAt(i).getCustomView();
+			if (!texts(tab).contains(name)) continue;
+			android.view.ViewGroup icon = (android.view.ViewGroup) ((android.view.ViewGroup) tab).getChildAt(0);
+			for (int j = 1; j < icon.getChildCount(); j++) {
+				if (icon.getChildAt(j).getVisibility() == android.view.View.VISIBLE) out.add(((android.widget.TextView) icon.getChildAt(j)).getText().toString());
+			}
 		}
-		return null;
+		return out;
 	}
 
 	@Test
 	public void badgesShowOnTheTabs() throws Exception {
-		Activity main = signIn("anna", "anna-pass");
-		// anna approves cara's task in review; the broadcast is unread.
-		assertEquals(Arrays.asList("1", "Tasks"), tab(main, "Tasks"));
-		assertEquals(Arrays.asList("1", "Channels"), tab(main, "Channels"));
+		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-news\",\"content\":\"News for the badge\"}");
+		Activity main = signInDirectly("anna", "anna-pass");
+		// anna approves cara's task in review (right badge); ch-news has news for her.
+		assertEquals(Arrays.asList("1"), badges(main, "Tasks"));
+		assertEquals(1, badges(main, "Channels").size());
+		// ben sends his task for review: the server's TASK_BADGES_UPDATE pull refreshes anna's count
+		waitFor(LiveTest::connected);
+		callAs("ben", "ben-pass", "PUT", "tasks/task-ben", "{\"status\":\"inReview\"}");
+		try {
+			waitFor(() -> badges(main, "Tasks").equals(Arrays.asList("2")));
+			assertEquals(Arrays.asList("2"), badges(main, "Tasks"));
+		} finally {
+			callAs("ben", "ben-pass", "PUT", "tasks/task-ben", "{\"status\":\"active\"}");
+		}
 	}
 
 	@Test
 	public void typingShowsBothWays() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
 		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
@@ -169,7 +202,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void backgroundClosesTheSocketAndForegroundOpensItAgain() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		AppEvents events = new AppEvents();
 		de.greenrobot.event.EventBus.getDefault().register(events);
 		ActivityController<co.eldador.app.newLayout.MainActivity> main = Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup();
@@ -184,11 +217,13 @@ public class LiveTest extends AppTestBase {
 		de.greenrobot.event.EventBus.getDefault().unregister(events);
 		assertEquals(1, events.foreground);
 		assertTrue(connected());
+		// the installation was registered with the server
+		assertTrue(new co.eldador.app.helpers.SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getInstallationId() != null);
 	}
 
 	@Test
 	public void aDroppedSocketIsOpenedAgain() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		waitFor(LiveTest::connected);
 		backend.closeWebSockets();
 		waitFor(() -> !connected());
@@ -218,7 +253,7 @@ public class LiveTest extends AppTestBase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void deepLinksOpenTheirScreens() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		String c = "eldador://communities/com-demo";
 		Object[][] kinds = {
 			{c + "/channels/ch-general/posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
@@ -238,7 +273,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
-		signIn("anna", "anna-pass");
+		signInDirectly("anna", "anna-pass");
 		NotificationService service = Robolectric.setupService(NotificationService.class);
 		service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
 			.addData("alert", "Ben Baker commented on your post")
@@ -250,6 +285,90 @@ public class LiveTest extends AppTestBase {
 		Activity post = follow(tap, co.eldador.app.ui.activities.PostDetailActivity.class);
 		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
 		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
+	}
+
+	static android.location.Location at(double lat, double lng) {
+		android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		l.setTime(System.currentTimeMillis());
+		return l;
+	}
+
+	@Test
+	public void geofenceWarnsOutsideTheStoreAndClearsInside() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			Activity main = signInDirectly("anna", "anna-pass");
+			// 11 km north of the store (its radius is 200 m)
+			location.simulateLocation(at(40.1, -75.0));
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(warning != null && warning.isShowing());
+			warning.findViewById(R.id.geofence_dialog_refresh_location).performClick();
+			location.simulateLocation(at(40.0005, -75.0));
+			waitFor(() -> !warning.isShowing());
+			assertTrue(!warning.isShowing());
+			// logout stops it: a new position shows nothing
+			FokoApplication.instance.logout();
+			location.simulateLocation(at(40.1, -75.0));
+			for (int i = 0; i < 10; i++) idle();
+			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == warning);
+		} finally {
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+		}
+	}
+
+	@Test
+	public void anInboxItemOpensItsPost() throws Exception {
+		Activity main = signInDirectly("anna", "anna-pass");
+		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < bar.getTabCount(); i++) {
+			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) bar.getTabAt(i).select();
+		}
+		java.util.function.Supplier<android.view.View> row = () -> {
+			androidx.recyclerview.widget.RecyclerView list = find(main.findViewById(R.id.content_fragment), androidx.recyclerview.widget.RecyclerView.class);
+			for (int i = 0; list != null && i < list.getChildCount(); i++) {
+				if (list.getChildViewHolder(list.getChildAt(i)) instanceof co.eldador.app.newLayout.inbox.viewholders.InboxItemViewHolder) return list.getChildAt(i);
+			}
+			return null;
+		};
+		waitFor(() -> row.get() != null);
+		android.view.View item = row.get();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+		item.performClick();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			idle();
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		Activity post = follow(next, co.eldador.app.ui.activities.PostDetailActivity.class);
+		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Glad to be here."));
+		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Glad to be here."));
+	}
+
+	@Test
+	public void geofenceWithLocationOffAsksForTheSettings() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+			location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+			signInDirectly("anna", "anna-pass");
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(dialog != null && dialog.isShowing());
+			assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains(app.getString(R.string.geofence_permission_warning_message)));
+		} finally {
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+			FokoApplication.instance.logout();
+		}
 	}
 
 	/** The texts of every row of the screen's list, scrolling it through. */
