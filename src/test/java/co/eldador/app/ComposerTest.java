@@ -30,7 +30,6 @@ public class ComposerTest extends AppTestBase {
 
 	@Before
 	public void signInAsAnna() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DBGLOG
 		// Signs in the way the password screen does once the server has answered.
 		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
 		InstallationUtil.createInstallation(any);
@@ -61,8 +60,15 @@ public class ComposerTest extends AppTestBase {
 
 	/** Opens the General channel's feed and, from it, the composer. */
 	private ShareActivity openComposer(FeedActivity[] feedOut) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
-		FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
+		return openComposer("ch-general", feedOut);
+	}
+
+	private org.robolectric.android.controller.ActivityController<FeedActivity> feedScreen;
+
+	private ShareActivity openComposer(String channelId, FeedActivity[] feedOut) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", channelId);
+		feedScreen = Robolectric.buildActivity(FeedActivity.class, intent).setup();
+		FeedActivity feed = feedScreen.get();
 		waitFor(() -> feed.findViewById(R.id.feed_new_post_button) != null && feed.findViewById(R.id.feed_new_post_button).getVisibility() == View.VISIBLE);
 		feed.findViewById(R.id.feed_new_post_button).performClick();
 		Intent next = shadowOf(feed).getNextStartedActivity();
@@ -159,4 +165,68 @@ public class ComposerTest extends AppTestBase {
 		assertFalse(share.findViewById(R.id.submit_post_button).isEnabled());
 		big.delete();
 	}
+
+	private static co.eldador.backend.Store store() throws Exception {
+		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
+		f.setAccessible(true);
+		return (co.eldador.backend.Store) f.get(backend);
+	}
+
+	/** The server refuses posts to a channel it no longer has; the post's card in the feed offers retry and discard. */
+	@Test
+	public void failedUploadIsDiscardedOrRetried() throws Exception {
+		co.eldador.backend.Store store = store();
+		com.google.gson.JsonObject channel = store.get("channels", "ch-general").deepCopy();
+		channel.addProperty("id", "ch-popup");
+		channel.addProperty("name", "Pop-up store");
+		store.insert("channels", channel);
+		co.eldador.app.dao.Channel.syncChannel("ch-popup", RuntimeEnvironment.getApplication().getContentResolver());
+		for (boolean discard : new boolean[]{true, false}) {
+			store.insert("channels", channel);
+			ShareActivity share = openComposer("ch-popup", null);
+			Intent feedIntent = feedScreen.get().getIntent();
+			feedScreen.pause().stop().destroy();
+			((EditText) share.findViewById(R.id.share_edittext)).setText(discard ? "Closed today" : "Back in stock");
+			store.remove("channels", "ch-popup");
+			share.findViewById(R.id.submit_post_button).performClick();
+			waitWithUploads(() -> "Sorry! We could not save your post. Please try again.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			assertEquals("Sorry! We could not save your post. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			org.robolectric.shadows.ShadowToast.reset();
+			share.finish();
+			// Back in the channel, the post shows as a failed card.
+			FeedActivity shown = Robolectric.buildActivity(FeedActivity.class, feedIntent).setup().get();
+			View root = shown.getWindow().getDecorView();
+			waitFor(() -> failedCards(root).length == 1);
+			assertEquals(1, failedCards(root).length);
+			View card = failedCards(root)[0];
+			if (discard) {
+				card.findViewById(R.id.btn_expand).performClick();
+				idle();
+				card.findViewById(R.id.btn_discard).performClick();
+			} else {
+				// Failed posts stay queued: once the server takes them again, a retry sends them.
+				store.insert("channels", channel);
+				card.findViewById(R.id.btn_retry_title).performClick();
+			}
+			waitWithUploads(() -> failedCards(root).length == 0 && (discard || texts(root).contains("Back in stock")));
+			assertEquals(0, failedCards(root).length);
+		}
+		java.util.List<String> sent = new java.util.ArrayList<>();
+		for (com.google.gson.JsonObject p : store.where("posts", "channelId", "ch-popup")) sent.add(p.get("content").getAsString());
+		assertEquals(java.util.Arrays.asList("Back in stock"), sent);
+		assertEquals(0, co.eldador.app.dao.Post.getLocalChannelPosts("ch-popup", RuntimeEnvironment.getApplication().getContentResolver()).size());
+	}
+
+	/** The feed's failed-upload cards, as laid out now. */
+	private static View[] failedCards(View root) {
+		androidx.recyclerview.widget.RecyclerView feed = root.findViewById(R.id.feed_recycler_view);
+		java.util.List<View> cards = new java.util.ArrayList<>();
+		for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+			if (feed.getAdapter().getItemViewType(i) != co.eldador.app.ui.datamodels.FeedItemDataSet.Types.UploadFailed.ordinal()) continue;
+			androidx.recyclerview.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
+			if (holder != null) cards.add(holder.itemView);
+		}
+		return cards.toArray(new View[0]);
+	}
+
 }
