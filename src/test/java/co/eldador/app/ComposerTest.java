@@ -217,6 +217,41 @@ public class ComposerTest extends AppTestBase {
 		assertEquals(0, co.eldador.app.dao.Post.getLocalChannelPosts("ch-popup", RuntimeEnvironment.getApplication().getContentResolver()).size());
 	}
 
+	/** Types into a field the way the user does: it takes the focus first. */
+	private static void type(EditText field, String text) {
+		field.requestFocus();
+		field.setText(text);
+	}
+
+	/** Every view of the type under root, in layout order. */
+	private static <T extends View> java.util.List<T> all(View root, Class<T> type, int id) {
+		java.util.List<T> out = new java.util.ArrayList<>();
+		if (type.isInstance(root) && root.getId() == id) out.add(type.cast(root));
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) root).getChildAt(i), type, id));
+		}
+		return out;
+	}
+
+	@Test
+	public void pollIsPostedWithItsChoices() throws Exception {
+		ShareActivity share = openComposer(null);
+		share.findViewById(R.id.btn_poll).performClick();
+		View root = share.getWindow().getDecorView();
+		waitFor(() -> share.findViewById(R.id.poll_description) != null && all(root, EditText.class, R.id.poll_choice_description).size() == 2);
+		type(share.findViewById(R.id.poll_description), "Which window display?");
+		java.util.List<EditText> choices = all(root, EditText.class, R.id.poll_choice_description);
+		type(choices.get(0), "Summer");
+		type(choices.get(1), "Autumn");
+		idle();
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("Which window display?", post.getPoll().getDescription());
+		assertEquals(2, post.getPoll().getChoices().size());
+		assertEquals("Autumn", post.getPoll().getChoices().get(1).getDescription());
+	}
+
 	/** The feed's failed-upload cards, as laid out now. */
 	private static View[] failedCards(View root) {
 		androidx.recyclerview.widget.RecyclerView feed = root.findViewById(R.id.feed_recycler_view);
