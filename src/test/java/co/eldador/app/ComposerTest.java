@@ -217,6 +217,29 @@ public class ComposerTest extends AppTestBase {
 		assertEquals(0, co.eldador.app.dao.Post.getLocalChannelPosts("ch-popup", RuntimeEnvironment.getApplication().getContentResolver()).size());
 	}
 
+	@Test
+	public void postIsTaggedWithAPlace() throws Exception {
+		ShareActivity share = openComposer(null);
+		type(share.findViewById(R.id.share_edittext), "Window display is up");
+		share.findViewById(R.id.share_location).performClick();
+		idle();
+		Intent search = shadowOf(share).getNextStartedActivity();
+		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
+		View root = places.getWindow().getDecorView();
+		waitFor(() -> texts(root).contains("Main Street store"));
+		all(root, View.class, R.id.location_item).get(0).performClick();
+		idle();
+		places.findViewById(R.id.place_save_action).performClick();
+		assertTrue(places.isFinishing());
+		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		idle();
+		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).contains("Main Street store"));
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("pl-store", post.getPlaceId());
+	}
+
 	/** Types into a field the way the user does: it takes the focus first. */
 	private static void type(EditText field, String text) {
 		field.requestFocus();
