@@ -240,6 +240,28 @@ public class ComposerTest extends AppTestBase {
 		assertEquals("pl-store", post.getPlaceId());
 	}
 
+	@Test
+	public void photoFromTheCameraIsPosted() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_camera_foko", true).commit();
+		// On a device the public Pictures folder lies on the external storage; Robolectric keeps them apart.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Pictures").getParentFile().toPath());
+		ShareActivity share = openComposer(null);
+		share.findViewById(R.id.btn_camera).performClick();
+		idle();
+		Intent camera = shadowOf(share).getNextStartedActivity();
+		assertEquals(com.commonsware.cwac.cam2.CameraActivity.class.getName(), camera.getComponent().getClassName());
+		com.commonsware.cwac.cam2.CameraActivity device = Robolectric.buildActivity(com.commonsware.cwac.cam2.CameraActivity.class, camera).setup().get();
+		shadowOf(share).receiveResult(camera, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
+		idle();
+		assertTrue(share.findViewById(R.id.submit_post_button).isEnabled());
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("image", post.getType());
+		assertEquals(1, post.getMedia().size());
+	}
+
 	/** Types into a field the way the user does: it takes the focus first. */
 	private static void type(EditText field, String text) {
 		field.requestFocus();
