@@ -100,15 +100,7 @@ public class ComposerTest extends AppTestBase {
 		java.util.List<String> photos = DeviceGallery.install("shelf.jpg", "till.jpg");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShareActivity share = openComposer(null);
-		share.findViewById(R.id.btn_photo).performClick();
-		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-		assertEquals(View.VISIBLE, grid.getVisibility());
-		grid.performItemClick(null, 0, 0);
-		grid.performItemClick(null, 1, 1);
-		idle();
-		share.findViewById(R.id.activity_toolbar_add).performClick();
-		idle();
+		pickPhotos(share, 2);
 		share.findViewById(R.id.submit_post_button).performClick();
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
@@ -259,6 +251,44 @@ public class ComposerTest extends AppTestBase {
 		waitWithUploads(share::isFinishing);
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals("image", post.getType());
+		assertEquals(1, post.getMedia().size());
+	}
+
+	/** The photo button's in-composer gallery (storage permission granted): taps the first photos, then Add. */
+	private void pickPhotos(ShareActivity share, int count) throws Exception {
+		share.findViewById(R.id.btn_photo).performClick();
+		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == DeviceGallery.photos.size());
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		for (int i = 0; i < count; i++) grid.performItemClick(null, i, i);
+		idle();
+		share.findViewById(R.id.activity_toolbar_add).performClick();
+		idle();
+	}
+
+	@Test
+	public void editedPhotoGoesBackIntoThePost() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
+		idle();
+		all(share.getWindow().getDecorView(), View.class, R.id.share_photo_edit).get(0).performClick();
+		idle();
+		Intent edit = shadowOf(share).getNextStartedActivity();
+		ly.img.android.pesdk.ui.activity.EditorActivity editor = Robolectric.buildActivity(ly.img.android.pesdk.ui.activity.EditorActivity.class, edit).setup().get();
+		all(editor.getWindow().getDecorView(), android.widget.Button.class, View.NO_ID).stream()
+				.filter(b -> b.getText().toString().equals(editor.getString(android.R.string.ok))).findFirst().get().performClick();
+		assertTrue(editor.isFinishing());
+		android.net.Uri edited = shadowOf(editor).getResultIntent().getParcelableExtra("RESULT_IMAGE_URI");
+		shadowOf(share).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		idle();
+		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
+		assertEquals(edited.getPath(), composer.getViewModel().getImagePaths()[0]);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals(1, post.getMedia().size());
 	}
 
