@@ -114,7 +114,7 @@ public class ComposerTest extends AppTestBase {
 	}
 
 	/** Adds a document the way the user does: attachment button, "document browser", and the file picked there. */
-	private void pickDocument(ShareActivity share, java.io.File file) throws Exception {
+	private void pickDocument(ShareActivity share, java.io.File... files) throws Exception {
 		share.findViewById(R.id.btn_attachment).performClick();
 		idle();
 		android.app.AlertDialog source = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -122,26 +122,36 @@ public class ComposerTest extends AppTestBase {
 		idle();
 		Intent browser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
-		shadowOf(share).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(file)));
+		Intent picked = new Intent().setData(DeviceGallery.Documents.uriOf(files[0]));
+		if (files.length > 1) {
+			android.content.ClipData clip = android.content.ClipData.newRawUri("", picked.getData());
+			for (int i = 1; i < files.length; i++) clip.addItem(new android.content.ClipData.Item(DeviceGallery.Documents.uriOf(files[i])));
+			picked.setClipData(clip);
+		}
+		shadowOf(share).receiveResult(browser, Activity.RESULT_OK, picked);
 	}
 
+	/** A document and a picture picked together: the picture joins the post as its photo, the document is uploaded with it. */
 	@Test
 	public void documentIsUploadedWithThePost() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "price-list.pdf");
 		java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 price list".getBytes());
+		java.io.File jpg = DeviceGallery.photo(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "aisle.jpg"), 0xff336699);
 		ShareActivity share = openComposer(null);
-		pickDocument(share, pdf);
+		pickDocument(share, pdf, jpg);
 		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
 		waitWithUploads(() -> composer.getViewModel().getDocuments().size() == 1
 				&& !composer.getViewModel().getDocuments().get(0).isUploading(share.getContentResolver()));
 		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).toString(), texts(share.findViewById(R.id.image_recyclerview)).contains("price-list.pdf"));
+		assertEquals(1, composer.getViewModel().getImagePaths().length);
 		share.findViewById(R.id.submit_post_button).performClick();
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
 		assertEquals(1, post.getDocuments().size());
 		assertEquals("price-list.pdf", post.getDocuments().get(0).getName());
+		assertEquals(1, post.getMedia().size());
 	}
 
 	@Test
