@@ -302,6 +302,36 @@ public class ComposerTest extends AppTestBase {
 		assertEquals(1, post.getMedia().size());
 	}
 
+	@Test
+	public void commentWithAPhoto() throws Exception {
+		DeviceGallery.install("receipt.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		// The comment screen binds the live-updates service, as the device would run it.
+		Intent live = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.fokoud.websocket.WebSocketsService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(live.getComponent(),
+				Robolectric.buildService(co.eldador.app.fokoud.websocket.WebSocketsService.class, live).create().get().onBind(live));
+		// The post is opened from the channel's feed, which stores it.
+		Robolectric.buildActivity(FeedActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general")).setup();
+		waitFor(() -> co.eldador.app.dao.Post.getPostWithId("p-welcome", RuntimeEnvironment.getApplication().getContentResolver()) != null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.PostDetailActivity.class)
+				.putExtra("postId", "p-welcome").putExtra("openComments", true);
+		Activity detail = Robolectric.buildActivity(co.eldador.app.ui.activities.PostDetailActivity.class, intent).setup().get();
+		waitFor(() -> detail.findViewById(R.id.edit_actions) != null && texts(detail.getWindow().getDecorView()).contains("Glad to be here."));
+		detail.findViewById(R.id.edit_actions).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals("p-welcome", next.getStringExtra("parentPostId"));
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		idle();
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		java.util.List<co.eldador.app.fokoud.models.Post> comments = new java.util.ArrayList<>();
+		for (com.google.gson.JsonObject c : store().where("posts", "parentPostId", "p-welcome")) {
+			comments.add(RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(c.get("id").getAsString()));
+		}
+		assertTrue(comments.stream().anyMatch(c -> c.getMedia() != null && c.getMedia().size() == 1));
+	}
+
 	/** Types into a field the way the user does: it takes the focus first. */
 	private static void type(EditText field, String text) {
 		field.requestFocus();

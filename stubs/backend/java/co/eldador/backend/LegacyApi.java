@@ -349,6 +349,8 @@ class LegacyApi {
 	JsonObject createPost(JsonObject b, String userId) {
 		b.remove("id");
 		b.remove("owner");
+		// A comment the composer sends (e.g. with a photo) names the post it answers as its owner post.
+		if (str(b, "parentPostId") == null && "comment".equals(str(b, "postType"))) b.addProperty("parentPostId", str(b, "ownerPostId"));
 		JsonObject parent = store.get("posts", str(b, "parentPostId"));
 		JsonObject channel = store.get("channels", parent != null ? str(parent, "channelId") : str(b, "channelId"));
 		if (channel == null) throw new HttpError(422, "INVALID_CHANNEL", "Unknown channel");
