@@ -367,12 +367,16 @@ public class ComposerTest extends AppTestBase {
 		assertEquals("Autumn", post.getPoll().getChoices().get(1).getDescription());
 	}
 
-	/** The feed's failed-upload cards, as laid out now. */
 	private static View[] failedCards(View root) {
+		return cards(root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types.UploadFailed);
+	}
+
+	/** The feed's cards of the type, as laid out now. */
+	private static View[] cards(View root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types type) {
 		androidx.recyclerview.widget.RecyclerView feed = root.findViewById(R.id.feed_recycler_view);
 		java.util.List<View> cards = new java.util.ArrayList<>();
 		for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-			if (feed.getAdapter().getItemViewType(i) != co.eldador.app.ui.datamodels.FeedItemDataSet.Types.UploadFailed.ordinal()) continue;
+			if (feed.getAdapter().getItemViewType(i) != type.ordinal()) continue;
 			androidx.recyclerview.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
 			if (holder != null) cards.add(holder.itemView);
 		}
