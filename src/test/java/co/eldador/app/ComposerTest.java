@@ -30,7 +30,6 @@ public class ComposerTest extends AppTestBase {
 
 	@Before
 	public void signInAsAnna() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DBGLOG
 		// Signs in the way the password screen does once the server has answered.
 		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
 		InstallationUtil.createInstallation(any);
@@ -61,8 +60,15 @@ public class ComposerTest extends AppTestBase {
 
 	/** Opens the General channel's feed and, from it, the composer. */
 	private ShareActivity openComposer(FeedActivity[] feedOut) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
-		FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
+		return openComposer("ch-general", feedOut);
+	}
+
+	private org.robolectric.android.controller.ActivityController<FeedActivity> feedScreen;
+
+	private ShareActivity openComposer(String channelId, FeedActivity[] feedOut) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", channelId);
+		feedScreen = Robolectric.buildActivity(FeedActivity.class, intent).setup();
+		FeedActivity feed = feedScreen.get();
 		waitFor(() -> feed.findViewById(R.id.feed_new_post_button) != null && feed.findViewById(R.id.feed_new_post_button).getVisibility() == View.VISIBLE);
 		feed.findViewById(R.id.feed_new_post_button).performClick();
 		Intent next = shadowOf(feed).getNextStartedActivity();
@@ -94,15 +100,7 @@ public class ComposerTest extends AppTestBase {
 		java.util.List<String> photos = DeviceGallery.install("shelf.jpg", "till.jpg");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShareActivity share = openComposer(null);
-		share.findViewById(R.id.btn_photo).performClick();
-		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-		assertEquals(View.VISIBLE, grid.getVisibility());
-		grid.performItemClick(null, 0, 0);
-		grid.performItemClick(null, 1, 1);
-		idle();
-		share.findViewById(R.id.activity_toolbar_add).performClick();
-		idle();
+		pickPhotos(share, 2);
 		share.findViewById(R.id.submit_post_button).performClick();
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
@@ -116,7 +114,7 @@ public class ComposerTest extends AppTestBase {
 	}
 
 	/** Adds a document the way the user does: attachment button, "document browser", and the file picked there. */
-	private void pickDocument(ShareActivity share, java.io.File file) throws Exception {
+	private void pickDocument(ShareActivity share, java.io.File... files) throws Exception {
 		share.findViewById(R.id.btn_attachment).performClick();
 		idle();
 		android.app.AlertDialog source = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -124,26 +122,36 @@ public class ComposerTest extends AppTestBase {
 		idle();
 		Intent browser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
-		shadowOf(share).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(file)));
+		Intent picked = new Intent().setData(DeviceGallery.Documents.uriOf(files[0]));
+		if (files.length > 1) {
+			android.content.ClipData clip = android.content.ClipData.newRawUri("", picked.getData());
+			for (int i = 1; i < files.length; i++) clip.addItem(new android.content.ClipData.Item(DeviceGallery.Documents.uriOf(files[i])));
+			picked.setClipData(clip);
+		}
+		shadowOf(share).receiveResult(browser, Activity.RESULT_OK, picked);
 	}
 
+	/** A document and a picture picked together: the picture joins the post as its photo, the document is uploaded with it. */
 	@Test
 	public void documentIsUploadedWithThePost() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "price-list.pdf");
 		java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 price list".getBytes());
+		java.io.File jpg = DeviceGallery.photo(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "aisle.jpg"), 0xff336699);
 		ShareActivity share = openComposer(null);
-		pickDocument(share, pdf);
+		pickDocument(share, pdf, jpg);
 		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
 		waitWithUploads(() -> composer.getViewModel().getDocuments().size() == 1
 				&& !composer.getViewModel().getDocuments().get(0).isUploading(share.getContentResolver()));
 		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).toString(), texts(share.findViewById(R.id.image_recyclerview)).contains("price-list.pdf"));
+		assertEquals(1, composer.getViewModel().getImagePaths().length);
 		share.findViewById(R.id.submit_post_button).performClick();
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
 		assertEquals(1, post.getDocuments().size());
 		assertEquals("price-list.pdf", post.getDocuments().get(0).getName());
+		assertEquals(1, post.getMedia().size());
 	}
 
 	@Test
@@ -159,4 +167,220 @@ public class ComposerTest extends AppTestBase {
 		assertFalse(share.findViewById(R.id.submit_post_button).isEnabled());
 		big.delete();
 	}
+
+	private static co.eldador.backend.Store store() throws Exception {
+		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
+		f.setAccessible(true);
+		return (co.eldador.backend.Store) f.get(backend);
+	}
+
+	/** The server refuses posts to a channel it no longer has; the post's card in the feed offers retry and discard. */
+	@Test
+	public void failedUploadIsDiscardedOrRetried() throws Exception {
+		co.eldador.backend.Store store = store();
+		com.google.gson.JsonObject channel = store.get("channels", "ch-general").deepCopy();
+		channel.addProperty("id", "ch-popup");
+		channel.addProperty("name", "Pop-up store");
+		store.insert("channels", channel);
+		co.eldador.app.dao.Channel.syncChannel("ch-popup", RuntimeEnvironment.getApplication().getContentResolver());
+		for (boolean discard : new boolean[]{true, false}) {
+			store.insert("channels", channel);
+			ShareActivity share = openComposer("ch-popup", null);
+			Intent feedIntent = feedScreen.get().getIntent();
+			feedScreen.pause().stop().destroy();
+			((EditText) share.findViewById(R.id.share_edittext)).setText(discard ? "Closed today" : "Back in stock");
+			store.remove("channels", "ch-popup");
+			share.findViewById(R.id.submit_post_button).performClick();
+			waitWithUploads(() -> "Sorry! We could not save your post. Please try again.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			assertEquals("Sorry! We could not save your post. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			org.robolectric.shadows.ShadowToast.reset();
+			share.finish();
+			// Back in the channel, the post shows as a failed card.
+			FeedActivity shown = Robolectric.buildActivity(FeedActivity.class, feedIntent).setup().get();
+			View root = shown.getWindow().getDecorView();
+			waitFor(() -> failedCards(root).length == 1);
+			assertEquals(1, failedCards(root).length);
+			View card = failedCards(root)[0];
+			if (discard) {
+				card.findViewById(R.id.btn_expand).performClick();
+				idle();
+				card.findViewById(R.id.btn_discard).performClick();
+			} else {
+				// Failed posts stay queued: once the server takes them again, a retry sends them.
+				store.insert("channels", channel);
+				card.findViewById(R.id.btn_retry_title).performClick();
+			}
+			waitWithUploads(() -> failedCards(root).length == 0 && (discard || texts(root).contains("Back in stock")));
+			assertEquals(0, failedCards(root).length);
+		}
+		java.util.List<String> sent = new java.util.ArrayList<>();
+		for (com.google.gson.JsonObject p : store.where("posts", "channelId", "ch-popup")) sent.add(p.get("content").getAsString());
+		assertEquals(java.util.Arrays.asList("Back in stock"), sent);
+		assertEquals(0, co.eldador.app.dao.Post.getLocalChannelPosts("ch-popup", RuntimeEnvironment.getApplication().getContentResolver()).size());
+	}
+
+	@Test
+	public void postIsTaggedWithAPlace() throws Exception {
+		ShareActivity share = openComposer(null);
+		type(share.findViewById(R.id.share_edittext), "Window display is up");
+		share.findViewById(R.id.share_location).performClick();
+		idle();
+		Intent search = shadowOf(share).getNextStartedActivity();
+		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
+		View root = places.getWindow().getDecorView();
+		waitFor(() -> texts(root).contains("Main Street store"));
+		all(root, View.class, R.id.location_item).get(0).performClick();
+		idle();
+		places.findViewById(R.id.place_save_action).performClick();
+		assertTrue(places.isFinishing());
+		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		idle();
+		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).contains("Main Street store"));
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("pl-store", post.getPlaceId());
+	}
+
+	@Test
+	public void photoFromTheCameraIsPosted() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_camera_foko", true).commit();
+		// On a device the public Pictures folder lies on the external storage; Robolectric keeps them apart.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Pictures").getParentFile().toPath());
+		ShareActivity share = openComposer(null);
+		share.findViewById(R.id.btn_camera).performClick();
+		idle();
+		Intent camera = shadowOf(share).getNextStartedActivity();
+		assertEquals(com.commonsware.cwac.cam2.CameraActivity.class.getName(), camera.getComponent().getClassName());
+		com.commonsware.cwac.cam2.CameraActivity device = Robolectric.buildActivity(com.commonsware.cwac.cam2.CameraActivity.class, camera).setup().get();
+		shadowOf(share).receiveResult(camera, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
+		idle();
+		assertTrue(share.findViewById(R.id.submit_post_button).isEnabled());
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("image", post.getType());
+		assertEquals(1, post.getMedia().size());
+	}
+
+	/** The photo button's in-composer gallery (storage permission granted): taps the first photos, then Add. */
+	private void pickPhotos(ShareActivity share, int count) throws Exception {
+		share.findViewById(R.id.btn_photo).performClick();
+		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == DeviceGallery.photos.size());
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		for (int i = 0; i < count; i++) grid.performItemClick(null, i, i);
+		idle();
+		share.findViewById(R.id.activity_toolbar_add).performClick();
+		idle();
+	}
+
+	@Test
+	public void editedPhotoGoesBackIntoThePost() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
+		idle();
+		all(share.getWindow().getDecorView(), View.class, R.id.share_photo_edit).get(0).performClick();
+		idle();
+		Intent edit = shadowOf(share).getNextStartedActivity();
+		ly.img.android.pesdk.ui.activity.EditorActivity editor = Robolectric.buildActivity(ly.img.android.pesdk.ui.activity.EditorActivity.class, edit).setup().get();
+		all(editor.getWindow().getDecorView(), android.widget.Button.class, View.NO_ID).stream()
+				.filter(b -> b.getText().toString().equals(editor.getString(android.R.string.ok))).findFirst().get().performClick();
+		assertTrue(editor.isFinishing());
+		android.net.Uri edited = shadowOf(editor).getResultIntent().getParcelableExtra("RESULT_IMAGE_URI");
+		shadowOf(share).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		idle();
+		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
+		assertEquals(edited.getPath(), composer.getViewModel().getImagePaths()[0]);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals(1, post.getMedia().size());
+	}
+
+	@Test
+	public void commentWithAPhoto() throws Exception {
+		DeviceGallery.install("receipt.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		// The comment screen binds the live-updates service, as the device would run it.
+		Intent live = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.fokoud.websocket.WebSocketsService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(live.getComponent(),
+				Robolectric.buildService(co.eldador.app.fokoud.websocket.WebSocketsService.class, live).create().get().onBind(live));
+		// The post is opened from the channel's feed, which stores it.
+		Robolectric.buildActivity(FeedActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general")).setup();
+		waitFor(() -> co.eldador.app.dao.Post.getPostWithId("p-welcome", RuntimeEnvironment.getApplication().getContentResolver()) != null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.PostDetailActivity.class)
+				.putExtra("postId", "p-welcome").putExtra("openComments", true);
+		Activity detail = Robolectric.buildActivity(co.eldador.app.ui.activities.PostDetailActivity.class, intent).setup().get();
+		waitFor(() -> detail.findViewById(R.id.edit_actions) != null && texts(detail.getWindow().getDecorView()).contains("Glad to be here."));
+		detail.findViewById(R.id.edit_actions).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals("p-welcome", next.getStringExtra("parentPostId"));
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		idle();
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		java.util.List<co.eldador.app.fokoud.models.Post> comments = new java.util.ArrayList<>();
+		for (com.google.gson.JsonObject c : store().where("posts", "parentPostId", "p-welcome")) {
+			comments.add(RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(c.get("id").getAsString()));
+		}
+		assertTrue(comments.stream().anyMatch(c -> c.getMedia() != null && c.getMedia().size() == 1));
+	}
+
+	/** Types into a field the way the user does: it takes the focus first. */
+	private static void type(EditText field, String text) {
+		field.requestFocus();
+		field.setText(text);
+	}
+
+	/** Every view of the type under root, in layout order. */
+	private static <T extends View> java.util.List<T> all(View root, Class<T> type, int id) {
+		java.util.List<T> out = new java.util.ArrayList<>();
+		if (type.isInstance(root) && root.getId() == id) out.add(type.cast(root));
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) root).getChildAt(i), type, id));
+		}
+		return out;
+	}
+
+	@Test
+	public void pollIsPostedWithItsChoices() throws Exception {
+		ShareActivity share = openComposer(null);
+		share.findViewById(R.id.btn_poll).performClick();
+		View root = share.getWindow().getDecorView();
+		waitFor(() -> share.findViewById(R.id.poll_description) != null && all(root, EditText.class, R.id.poll_choice_description).size() == 2);
+		type(share.findViewById(R.id.poll_description), "Which window display?");
+		java.util.List<EditText> choices = all(root, EditText.class, R.id.poll_choice_description);
+		type(choices.get(0), "Summer");
+		type(choices.get(1), "Autumn");
+		idle();
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		assertEquals("Which window display?", post.getPoll().getDescription());
+		assertEquals(2, post.getPoll().getChoices().size());
+		assertEquals("Autumn", post.getPoll().getChoices().get(1).getDescription());
+	}
+
+	private static View[] failedCards(View root) {
+		return cards(root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types.UploadFailed);
+	}
+
+	/** The feed's cards of the type, as laid out now. */
+	private static View[] cards(View root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types type) {
+		androidx.recyclerview.widget.RecyclerView feed = root.findViewById(R.id.feed_recycler_view);
+		java.util.List<View> cards = new java.util.ArrayList<>();
+		for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+			if (feed.getAdapter().getItemViewType(i) != type.ordinal()) continue;
+			androidx.recyclerview.widget.RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
+			if (holder != null) cards.add(holder.itemView);
+		}
+		return cards.toArray(new View[0]);
+	}
+
 }
