@@ -51,6 +51,18 @@ public abstract class AppTestBase {
 	 */
 	static org.robolectric.android.controller.ServiceController<co.eldador.app.fokoud.websocket.WebSocketsService> webSocketService;
 
+	/**
+	 * A fresh default EventBus per test: Robolectric drops the main looper's queue between tests, which
+	 * can leave the old bus's main-thread poster marked busy, so no onEventMainThread would run again.
+	 */
+	@Before
+	public void freshEventBus() throws Exception {
+		java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		FokoApplication.sActiveFragmentBus = null;
+	}
+
 	@Before
 	public void provideWebSocketBinder() {
 		android.app.Application app = RuntimeEnvironment.getApplication();

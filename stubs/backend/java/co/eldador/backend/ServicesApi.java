@@ -183,7 +183,8 @@ class ServicesApi {
 				emails.add(0, email);
 				u.add("emails", Store.array(emails.subList(0, Math.min(emails.size(), 1))));
 			}
-			for (String f : new String[]{"firstName", "lastName", "bio", "avatarId", "username"}) if (b.has(f)) u.add(f, b.get(f));
+			// the profile screen sends no user name (null): the user name stays
+			for (String f : new String[]{"firstName", "lastName", "bio", "avatarId", "username"}) if (b.has(f) && !(f.equals("username") && b.get(f).isJsonNull())) u.add(f, b.get(f));
 			if (b.has("preferences") && b.get("preferences").isJsonObject()) u.addProperty("language", str(b.getAsJsonObject("preferences"), "language"));
 			u.addProperty("updatedAt", Store.now());
 			return servicesView(u);

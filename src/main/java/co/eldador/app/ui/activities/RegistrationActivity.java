@@ -35,6 +35,7 @@ import co.eldador.app.ui.viewmodels.RegistrationViewModel;
 import co.eldador.app.utilities.Logger;
 import co.eldador.app.utilities.ToastUtil;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
 
 import java.util.List;
@@ -77,6 +78,8 @@ public class RegistrationActivity extends FokoActionBarActivity {
             mImageLogo.setBackground(null);
 
             if (NetworkController.hasActiveConnection()) {
+                // Registered before the request, so an answer that comes before onResume is not lost.
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                 BrandingSettingsData.requestBrandingSettings();
             }
             else {

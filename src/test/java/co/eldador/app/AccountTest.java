@@ -1,0 +1,188 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.eldador.app.newLayout.changePassword.ChangePasswordFragment;
+import co.eldador.app.newLayout.moreView.help.HelpFragment;
+import co.eldador.app.newLayout.moreView.legal.LegalDocFragment;
+import co.eldador.app.newLayout.moreView.legal.LegalFragment;
+import co.eldador.app.newLayout.profile.ProfileFragment;
+import co.eldador.app.newLayout.profile.profile_edit.ProfileEditFragment;
+import co.eldador.app.newLayout.settings.SettingsFragment;
+import co.eldador.app.ui.activities.ProfileActivity;
+import co.eldador.app.ui.activities.RegistrationActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static co.eldador.app.SignInTest.find;
+import static co.eldador.app.SignInTest.string;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The signed-in account jobs: password, language, settings, profile, legal, help and logout. */
+public class AccountTest extends AppTestBase {
+
+	/** Opens the More menu: the last tab of the main screen. */
+	static Dialog more(Activity main) throws Exception {
+		TabLayout tabs = main.findViewById(R.id.tabLayout);
+		tabs.getTabAt(tabs.getTabCount() - 1).select();
+		idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static <T extends Fragment> T open(Activity main, int menuItem, Class<T> screen) throws Exception {
+		more(main).findViewById(menuItem).performClick();
+		return waitForFragment(main, screen);
+	}
+
+	/** A GET on the backend with the signed-in app's legacy token (what the server now holds). */
+	static String get(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+		c.setRequestProperty("Authorization", FokoSession.getInstance().getToken());
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A tap: pressed while clicked, as the app tells taps from its own updates by isPressed. */
+	static void tap(View view) throws Exception {
+		view.setPressed(true);
+		view.performClick();
+		view.setPressed(false);
+		idle();
+	}
+
+	@Test
+	public void changePasswordFromSettings() throws Exception {
+		Activity main = signIn("cara", "cara-pass");
+		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
+		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
+		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
+		type(form, R.id.current_password, "cara-pass");
+		type(form, R.id.new_password, "cara-new-pass");
+		type(form, R.id.new_password_again, "cara-new-pass");
+		form.getView().findViewById(R.id.change_password_submit).performClick();
+		waitFor(() -> string(R.string.success_password_change).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.success_password_change), ShadowToast.getTextOfLatestToast());
+		SignInTest.changePasswordBack("cara-new-pass", "cara-pass");
+	}
+
+	@Test
+	public void languageChosenInSettingsIsSaved() throws Exception {
+		Activity main = signIn("cara", "cara-pass");
+		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
+		waitFor(() -> settings.getView().findViewById(R.id.settings_language_preferences_spinner) != null);
+		Spinner spinner = settings.getView().findViewById(R.id.settings_language_preferences_spinner);
+		int deutsch = -1;
+		for (int i = 0; i < spinner.getCount(); i++) if ("Deutsch".equals(String.valueOf(spinner.getItemAtPosition(i)))) deutsch = i;
+		spinner.setSelection(deutsch);
+		waitFor(() -> "de".equals(FokoSession.getInstance().getSessionLanguage()) && get0("v1/organizations/org-demo/users/su-cara").contains("\"language\":\"de\""));
+		assertTrue(get0("v1/organizations/org-demo/users/su-cara").contains("\"language\":\"de\""));
+	}
+
+	/** get() with the services token, as the services API reads it; "" on failure. */
+	static String get0(String path) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+			c.setRequestProperty("access-token", FokoSession.getInstance().getServicesToken());
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	@Test
+	public void notificationSettingIsSavedToTheAccount() throws Exception {
+		Activity main = signIn("ben", "ben-pass");
+		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
+		waitFor(() -> settings.getView().findViewById(R.id.settings_email_notification_switch) != null);
+		CompoundButton email = settings.getView().findViewById(R.id.settings_email_notification_switch);
+		assertTrue(email.isChecked());
+		tap(email);
+		waitFor(() -> get0x("api/v17/users/communities").contains("\"emailNotification\":false"));
+		assertTrue(get("api/v17/users/communities").contains("\"emailNotification\":false"));
+	}
+
+	static String get0x(String path) {
+		try {
+			return get(path);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	@Test
+	public void logOutFromTheMoreMenu() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		String token = FokoSession.getInstance().getToken();
+		more(main).findViewById(R.id.more_view_sign_out).performClick();
+		Activity shown = settle(main);
+		assertTrue(shown instanceof RegistrationActivity);
+		assertFalse(FokoSession.getInstance().isAuthenticated());
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/v17/users/u-anna").openConnection();
+		c.setRequestProperty("Authorization", token);
+		assertEquals(401, c.getResponseCode());
+	}
+
+	@Test
+	public void editedProfileIsSaved() throws Exception {
+		Activity main = signIn("ben", "ben-pass");
+		more(main).findViewById(R.id.more_view_profile).performClick();
+		Activity profile = settle(main);
+		assertTrue(profile instanceof ProfileActivity);
+		Fragment view = waitForFragment(profile, ProfileFragment.class);
+		view.getView().findViewById(R.id.menu_icon).performClick();
+		Fragment edit = waitForFragment(profile, ProfileEditFragment.class);
+		TextView bio = find(edit.getView(), "Front of store.") == null ? null : (TextView) find(edit.getView(), "Front of store.");
+		bio.setText("Front of store, mornings.");
+		edit.getView().findViewById(R.id.button_save).performClick();
+		waitFor(() -> get0x("api/v17/users/u-ben").contains("Front of store, mornings."));
+		assertTrue(get("api/v17/users/u-ben").contains("Front of store, mornings."));
+	}
+
+	@Test
+	public void legalTermsOpenTheBrandedPage() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		Fragment legal = open(main, R.id.more_view_legal, LegalFragment.class);
+		waitFor(() -> find(legal.getView(), "Terms and Conditions") != null);
+		View row = find(legal.getView(), "Terms and Conditions");
+		while (!row.hasOnClickListeners()) row = (View) row.getParent();
+		row.performClick();
+		Fragment doc = waitForFragment(main, LegalDocFragment.class);
+		WebView web = doc.getView().findViewById(R.id.terms_conditions_text);
+		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void helpQuestionIsSent() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		Fragment help = open(main, R.id.help_button, HelpFragment.class);
+		type(help, R.id.help_question, "How do I print the rota?");
+		help.getView().findViewById(R.id.button_save).performClick();
+		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
+	}
+}
