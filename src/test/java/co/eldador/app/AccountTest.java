@@ -185,4 +185,20 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}
+
+	/** The account's sessions end on the server (e.g. signed out elsewhere): the next request's 401 logs the app out. */
+	@Test
+	public void revokedSessionForcesLogout() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "v1/logout").openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("access-token", FokoSession.getInstance().getServicesToken());
+		assertEquals(200, c.getResponseCode());
+		more(main).findViewById(R.id.more_view_settings).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.okay_button) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(texts(dialog.getWindow().getDecorView()).contains(string(R.string.error_force_logout_title)));
+		dialog.findViewById(R.id.okay_button).performClick();
+		assertFalse(FokoSession.getInstance().isAuthenticated());
+	}
 }

@@ -14,12 +14,15 @@ import androidx.fragment.app.Fragment;
 import co.eldador.app.newLayout.DispatchActivity;
 import co.eldador.app.newLayout.MainActivity;
 import co.eldador.app.newLayout.login.LoginOrganizationNameFragment;
+import co.eldador.app.ui.activities.HelpActivity;
 import co.eldador.app.ui.activities.PasswordResetActivity;
 import co.eldador.app.ui.activities.RegistrationActivity;
+import co.eldador.app.ui.activities.TermsAndConditionsActivity;
 import co.eldador.app.ui.fragments.EmailRegistrationFragment;
 import co.eldador.app.ui.fragments.MainFragment;
 import co.eldador.app.ui.fragments.PasswordFragment;
 import co.eldador.app.ui.fragments.PasswordResetFragment;
+import co.eldador.app.ui.fragments.TermsAndConditionsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -187,5 +190,34 @@ public class SignInTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** Before sign-in the terms link of the user name screen opens the branded terms page. */
+	@Test
+	public void termsBeforeSignInOpenTheTermsPage() throws Exception {
+		Activity registration = enterOrganisation("demo");
+		Fragment userName = waitForFragment(registration, EmailRegistrationFragment.class);
+		TextView terms = userName.getView().findViewById(R.id.registration_terms_textView);
+		android.text.Spanned text = (android.text.Spanned) terms.getText();
+		text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(terms);
+		Intent[] started = {null};
+		waitFor(() -> (started[0] = startedIntent(TermsAndConditionsActivity.class)) != null);
+		Activity page = Robolectric.buildActivity(TermsAndConditionsActivity.class, started[0]).setup().get();
+		WebView web = waitForFragment(page, TermsAndConditionsFragment.class).getView().findViewById(R.id.terms_conditions_text);
+		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** Before sign-in the support button opens help, which sends the question with the given address. */
+	@Test
+	public void helpBeforeSignInSendsTheQuestion() throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
+		waitForFragment(registration, LoginOrganizationNameFragment.class).getView().findViewById(R.id.btn_support).performClick();
+		Activity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(registration).getNextStartedActivity()).setup().get();
+		Fragment form = waitForFragment(help, co.eldador.app.newLayout.moreView.help.HelpFragment.class);
+		type(form, R.id.help_email_address, "visitor@demo.example");
+		type(form, R.id.help_question, "I forgot my organisation name.");
+		form.getView().findViewById(R.id.button_save).performClick();
+		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}
 }
