@@ -88,6 +88,38 @@ public class AccountTest extends AppTestBase {
 		SignInTest.changePasswordBack("cara-new-pass", "cara-pass");
 	}
 
+	/** The new password needs 8 characters and a matching repeat (checked on the device); a wrong current one is refused by the server. */
+	@Test
+	public void changePasswordRules() throws Exception {
+		Activity main = signIn("cara", "cara-pass");
+		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
+		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
+		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
+		View submit = form.getView().findViewById(R.id.change_password_submit);
+		type(form, R.id.current_password, "cara-pass");
+		type(form, R.id.new_password, "short");
+		type(form, R.id.new_password_again, "short");
+		submit.performClick();
+		idle();
+		assertEquals(string(R.string.error_password_minimum_length), text(form, R.id.new_password_error));
+		type(form, R.id.new_password, "long-enough");
+		submit.performClick();
+		idle();
+		assertEquals(string(R.string.error_password_do_not_match), text(form, R.id.new_password_again_error));
+		type(form, R.id.current_password, "not-cara-pass");
+		type(form, R.id.new_password_again, "long-enough");
+		submit.performClick();
+		idle();
+		waitFor(() -> string(R.string.error_password_incorrect).equals(text(form, R.id.current_password_error)));
+		assertEquals(string(R.string.error_password_incorrect), text(form, R.id.current_password_error));
+	}
+
+	static String text(Fragment fragment, int id) {
+		TextView view = fragment.getView().findViewById(id);
+		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+	}
+
 	@Test
 	public void languageChosenInSettingsIsSaved() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
@@ -124,6 +156,14 @@ public class AccountTest extends AppTestBase {
 		tap(email);
 		waitFor(() -> get0x("api/v17/users/communities").contains("\"emailNotification\":false"));
 		assertTrue(get("api/v17/users/communities").contains("\"emailNotification\":false"));
+		// the device preferences: camera (off by default), geolocation tagging (on by default), the local cache
+		settings.getView().findViewById(R.id.settings_camera_switch).performClick();
+		settings.getView().findViewById(R.id.settings_geolocation_switch).performClick();
+		android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
+		assertTrue(prefs.getBoolean("pref_camera_foko", false));
+		assertFalse(prefs.getBoolean("pref_autotag_geolocation", true));
+		settings.getView().findViewById(R.id.settings_reset_local_cache).performClick();
+		assertEquals(string(R.string.settings_reset_local_cache_message), ShadowToast.getTextOfLatestToast());
 	}
 
 	static String get0x(String path) {

@@ -123,6 +123,18 @@ public class SignInTest extends AppTestBase {
 		assertNotNull(backend.mailedToken("ben", "reset"));
 	}
 
+	/** A user only the legacy API knows gets the password step with a magic link button, which mails the link. */
+	@Test
+	public void legacyUserAsksForAMagicLink() throws Exception {
+		Activity registration = enterUserName("sso", "dan");
+		Fragment password = waitForFragment(registration, PasswordFragment.class);
+		TextView magic = password.getView().findViewById(R.id.registration_magic_link);
+		assertEquals(string(R.string.signup_magic_link), magic.getText().toString());
+		magic.performClick();
+		waitForFragment(registration, co.eldador.app.ui.fragments.MagicLinkSentFragment.class);
+		assertNotNull(backend.mailedToken("dan", "magic"));
+	}
+
 	@Test
 	public void magicLoginLinkSignsIn() throws Exception {
 		post("api/v17/users/u-cara/sendMagicLink", "{}");

@@ -157,10 +157,13 @@ class LegacyApi {
 		user.addProperty("passwordLastSetAt", Store.now());
 	}
 
-	static void changePassword(JsonObject user, JsonObject b) {
+	/** The services API answers a refused change with 409 and its own codes, the legacy API with 400. */
+	static void changePassword(JsonObject user, JsonObject b, boolean services) {
 		String old = str(b, "oldPassword") != null ? str(b, "oldPassword") : str(b, "currentPassword");
-		if (old == null || !old.equals(str(user, "password"))) throw new HttpError(401, "INVALID_PASSWORD", "Wrong current password");
-		setPassword(user, str(b, "newPassword") != null ? str(b, "newPassword") : str(b, "password"));
+		if (old == null || !old.equals(str(user, "password"))) throw new HttpError(services ? 409 : 400, "WRONG_CURRENT_PASSWORD", "Wrong current password");
+		String password = str(b, "newPassword") != null ? str(b, "newPassword") : str(b, "password");
+		if (services && (password == null || password.length() < 6)) throw new HttpError(409, "WEAK_PASSWORD", "Password too short");
+		setPassword(user, password);
 	}
 
 	private List<JsonObject> users(List<String> ids) {
@@ -195,7 +198,7 @@ class LegacyApi {
 				if (!user.has("settings")) user.add("settings", new JsonObject());
 				for (Map.Entry<String, JsonElement> e : b.getAsJsonObject("communitySettings").entrySet()) user.getAsJsonObject("settings").add(e.getKey(), e.getValue());
 			} else if (b.has("newPassword") || b.has("oldPassword")) {
-				changePassword(user, b);
+				changePassword(user, b, false);
 			} else {
 				store.merge(user, b, "id", "password", "emails", "communityIds", "organizationId", "servicesId", "createdAt", "type");
 			}

@@ -95,6 +95,8 @@ class ServicesApi {
 		});
 		open("login/authmethod", r -> {
 			JsonObject user = loginUser(r);
+			// a user without a services id is known to the legacy API only (the app then signs up there)
+			if (str(user, "servicesId") == null) throw new HttpError(404, "USER_NOT_FOUND", "Unknown user");
 			String sso = str(store.get("organizations", str(user, "organizationId")), "ssoUrl");
 			return new Reply(200, obj("authMethodTypes", Store.array(Arrays.asList(sso != null ? "SSO" : "SIMPLE"))))
 				.header("login-token", server.issueToken(str(user, "id")));
@@ -195,7 +197,7 @@ class ServicesApi {
 			return servicesView(u).get("preferences");
 		});
 		on("POST", "organizations/:o/users/:u/change-password", r -> {
-			LegacyApi.changePassword(me(r), r.obj());
+			LegacyApi.changePassword(me(r), r.obj(), true);
 			return null;
 		});
 		on("GET", "organizations/:o/users/:u/badges", r -> legacy.badges(str(servicesUser(r.p("u")), "id"), r.q("communityId")));
