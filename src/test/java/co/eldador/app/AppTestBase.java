@@ -54,6 +54,7 @@ public abstract class AppTestBase {
 	/**
 	 * A fresh default EventBus per test: Robolectric drops the main looper's queue between tests, which
 	 * can leave the old bus's main-thread poster marked busy, so no onEventMainThread would run again.
+	 * ButterKnife's click debouncing is re-enabled for the same reason.
 	 */
 	@Before
 	public void freshEventBus() throws Exception {
@@ -61,6 +62,10 @@ public abstract class AppTestBase {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		FokoApplication.sActiveFragmentBus = null;
+		// the same for ButterKnife's click debouncing: its re-enabling post may have been dropped
+		java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		clicks.setAccessible(true);
+		clicks.set(null, true);
 	}
 
 	@Before

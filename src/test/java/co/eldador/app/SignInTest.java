@@ -160,6 +160,15 @@ public class SignInTest extends AppTestBase {
 		changePasswordBack("ben-new-pass", "ben-pass");
 	}
 
+	/** A reset link whose token the server no longer knows (used or expired) shows the expired-link dialog and no form. */
+	@Test
+	public void expiredResetLinkShowsTheError() throws Exception {
+		openLink("/reset-password-services/no-such-token");
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.error_reset_password_deeplink_title)));
+		assertTrue(startedIntent(PasswordResetActivity.class) == null);
+	}
+
 	/** Restores a seeded password for the other tests (they share the backend). */
 	static void changePasswordBack(String current, String seeded) throws Exception {
 		boolean[] done = {false};

@@ -84,7 +84,7 @@ class ServicesApi {
 
 	private JsonObject byHash(String field, String hash, String code) {
 		JsonObject user = hash == null ? null : store.first("users", u -> hash.equals(str(u, field)));
-		if (user == null) throw new HttpError(field.equals("_resetToken") ? 409 : 401, code, "Link expired");
+		if (user == null) throw new HttpError(409, code, "Link expired");
 		return user;
 	}
 
@@ -126,7 +126,7 @@ class ServicesApi {
 			return new JsonObject();
 		});
 		open("users/reset-password/validate", r -> {
-			byHash("_resetToken", r.header("reset-password-token"), "AUTHENTICATION_ERROR");
+			byHash("_resetToken", r.header("reset-password-token"), "INVALID_PASSWORD_RESET_TOKEN");
 			return new JsonObject();
 		});
 		open("users/reset-password", r -> {
