@@ -33,7 +33,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 
 	@Test
 	public void myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
-		signIn("ben", "ben-pass");
+		signInDirectly("ben", "ben-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
 		tab(root(main), main.getString(R.string.tasks)).select();
 		waitFor(() -> tab(root(main), main.getString(R.string.assigned)) != null);

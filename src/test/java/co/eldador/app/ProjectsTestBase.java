@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.Config(qualifiers = "w480dp-h2400dp")
 public abstract class ProjectsTestBase extends AppTestBase {
 
-	static void signIn(String user, String password) throws Exception {
+	static void signInDirectly(String user, String password) throws Exception {
 		AtomicBoolean done = new AtomicBoolean();
 		// Robolectric binds no service by itself: hand the app the websocket service's own binder.
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -84,7 +84,7 @@ class ServicesApi {
 
 	private JsonObject byHash(String field, String hash, String code) {
 		JsonObject user = hash == null ? null : store.first("users", u -> hash.equals(str(u, field)));
-		if (user == null) throw new HttpError(field.equals("_resetToken") ? 409 : 401, code, "Link expired");
+		if (user == null) throw new HttpError(409, code, "Link expired");
 		return user;
 	}
 
@@ -95,6 +95,8 @@ class ServicesApi {
 		});
 		open("login/authmethod", r -> {
 			JsonObject user = loginUser(r);
+			// a user without a services id is known to the legacy API only (the app then signs up there)
+			if (str(user, "servicesId") == null) throw new HttpError(404, "USER_NOT_FOUND", "Unknown user");
 			String sso = str(store.get("organizations", str(user, "organizationId")), "ssoUrl");
 			return new Reply(200, obj("authMethodTypes", Store.array(Arrays.asList(sso != null ? "SSO" : "SIMPLE"))))
 				.header("login-token", server.issueToken(str(user, "id")));
@@ -124,7 +126,7 @@ class ServicesApi {
 			return new JsonObject();
 		});
 		open("users/reset-password/validate", r -> {
-			byHash("_resetToken", r.header("reset-password-token"), "AUTHENTICATION_ERROR");
+			byHash("_resetToken", r.header("reset-password-token"), "INVALID_PASSWORD_RESET_TOKEN");
 			return new JsonObject();
 		});
 		open("users/reset-password", r -> {
@@ -184,7 +186,8 @@ class ServicesApi {
 				emails.add(0, email);
 				u.add("emails", Store.array(emails.subList(0, Math.min(emails.size(), 1))));
 			}
-			for (String f : new String[]{"firstName", "lastName", "bio", "avatarId", "username"}) if (b.has(f)) u.add(f, b.get(f));
+			// the profile screen sends no user name (null): the user name stays
+			for (String f : new String[]{"firstName", "lastName", "bio", "avatarId", "username"}) if (b.has(f) && !(f.equals("username") && b.get(f).isJsonNull())) u.add(f, b.get(f));
 			if (b.has("preferences") && b.get("preferences").isJsonObject()) u.addProperty("language", str(b.getAsJsonObject("preferences"), "language"));
 			u.addProperty("updatedAt", Store.now());
 			return servicesView(u);
@@ -195,7 +198,7 @@ class ServicesApi {
 			return servicesView(u).get("preferences");
 		});
 		on("POST", "organizations/:o/users/:u/change-password", r -> {
-			LegacyApi.changePassword(me(r), r.obj());
+			LegacyApi.changePassword(me(r), r.obj(), true);
 			return null;
 		});
 		on("GET", "organizations/:o/users/:u/badges", r -> legacy.badges(str(servicesUser(r.p("u")), "id"), r.q("communityId")));
