@@ -13,7 +13,8 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The project and task jobs, run from the main screen against the backend replacement. */
+/** The project and task jobs, run from the main screen against the backend replacement (in order: they share its data). */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class ProjectJobsTest extends ProjectsTestBase {
 
 	/** The tab of that name in any tab layout under the view, or null. */
@@ -32,7 +33,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
-	public void myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
+	public void job1_myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
 		signIn("ben", "ben-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
 		tab(root(main), main.getString(R.string.tasks)).select();
@@ -47,5 +48,57 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(project, new java.io.File("target/shots/project.png"));
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Floor cleaned"));
+	}
+
+	@Test
+	public void job2_completeStepsSubmitAndApproveAsReviewer() throws Exception {
+		signIn("ben", "ben-pass");
+		Activity project = openProject("proj-opening", "task-ben");
+		// the photo step: pick one from the photo library
+		withText(root(project), project.getString(R.string.task_add_photo)).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		idle();
+		android.content.Intent picker = org.robolectric.Shadows.shadowOf(project).getNextStartedActivityForResult().intent;
+		java.io.File photo = new java.io.File(project.getCacheDir(), "front.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		org.robolectric.Shadows.shadowOf(project).receiveResult(picker, Activity.RESULT_OK,
+				new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(photo.getPath()))));
+		Uploads uploads = new Uploads();
+		de.greenrobot.event.EventBus.getDefault().register(uploads);
+		runStartedServices();
+		waitFor(() -> uploads.done.get() > 0);
+		de.greenrobot.event.EventBus.getDefault().unregister(uploads);
+		// the action step
+		withText(root(project), project.getString(R.string.task_mark_as_complete)).performClick();
+		waitFor(() -> project.findViewById(R.id.task_submit_button).getVisibility() == android.view.View.VISIBLE);
+		idle();
+		project.findViewById(R.id.task_submit_button).performClick();
+		waitFor(() -> project.isFinishing());
+		assertTrue(project.isFinishing());
+
+		// the reviewer finds it in review (opening syncs it from the server) and approves it
+		signIn("anna", "anna-pass");
+		Activity overview = openProject("proj-opening", null);
+		tab(root(overview), "Assignees").select();
+		waitFor(() -> withText(root(overview), "Task in review progress: 2, 2") != null);
+		idle();
+		overview.findViewById(R.id.project_item_progress_header_layout).performClick();
+		waitFor(() -> withText(root(overview), "Ben Baker") != null);
+		screenshot(overview, new java.io.File("target/shots/review.png"));
+		// ben's submitted result shows under "in review" with its approval bar
+		overview.findViewById(R.id.mark_as_done).performClick();
+		waitFor(() -> withText(root(overview), "Done") == null);
+		Activity reopened = openProject("proj-opening", null);
+		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-opening", reopened.getContentResolver()).getAssignedTaskWithId("task-ben").isCompleted());
+	}
+
+	/** Sees the app's upload of a file finish. */
+	public static class Uploads {
+		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();
+
+		public void onEvent(co.eldador.app.events.file.FileUploadedEvent event) { done.incrementAndGet(); }
 	}
 }

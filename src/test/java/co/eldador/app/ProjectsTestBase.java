@@ -59,5 +59,33 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		return null;
 	}
 
+	/** Syncs the project the way its deep link does, then opens it through LaunchProjectViewCommand. */
+	static Activity openProject(String projectId, String taskId) throws Exception {
+		AtomicBoolean synced = new AtomicBoolean();
+		new Thread(() -> {
+			try {
+				new co.eldador.app.tasks.ProjectSyncTask(FokoApplication.getContext(), projectId).run();
+				synced.set(true);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		waitFor(synced::get);
+		Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		// the started-activity list is shared: drop what earlier screens started
+		while (org.robolectric.Shadows.shadowOf(host).getNextStartedActivity() != null) ;
+		new co.eldador.app.commands.navigation.LaunchProjectViewCommand(host, projectId, taskId).execute();
+		return settle(host);
+	}
+
+	/** Runs the services the app started (Robolectric runs none by itself), e.g. the upload service. */
+	static void runStartedServices() throws Exception {
+		android.content.Intent started;
+		while ((started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+			org.robolectric.Robolectric.buildService(type, started).create().startCommand(0, 1);
+		}
+	}
+
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
 }

@@ -833,6 +833,11 @@ class LegacyApi {
 			if (status.equals("inReview") || status.equals("completed")) {
 				t.addProperty("status", requireApproval(project(t)) ? "inReview" : "completed");
 				t.addProperty("submittedAt", Store.now());
+				// the submitted result shows as the assignee's post in the project's channel; reviewers approve it there
+				JsonObject p = project(t);
+				if (str(t, "postId") == null || str(t, "postId").equals(str(p, "postId"))) {
+					t.addProperty("postId", str(createPost(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "content", str(p, "name")), str(t, "userId")), "id"));
+				}
 			} else if (status.equals("inProgress") || status.equals("active")) {
 				t.addProperty("status", status);
 				if (str(t, "startedAt") == null) t.addProperty("startedAt", Store.now());
