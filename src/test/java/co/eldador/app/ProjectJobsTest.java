@@ -95,6 +95,33 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-opening", reopened.getContentResolver()).getAssignedTaskWithId("task-ben").isCompleted());
 	}
 
+	@Test
+	public void job3_createFromTemplateInAChannelAssignedToBen() throws Exception {
+		signIn("anna", "anna-pass");
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.tasks)).select();
+		waitFor(() -> main.findViewById(R.id.create_task_button) != null);
+		main.findViewById(R.id.create_task_button).performClick();
+		Activity create = settle(main);
+		create.findViewById(R.id.project_create_item_template_use).performClick();
+		waitFor(() -> withText(root(create), "Closing checklist") != null);
+		((android.view.View) withText(root(create), "Closing checklist").getParent()).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> withText(root(create), "Lights off") != null);
+		create.findViewById(R.id.project_submit_button).performClick();
+		waitFor(() -> withText(root(create), "General") != null);
+		withText(root(create), "General").performClick();
+		waitFor(() -> withText(root(create), "Ben Baker") != null);
+		withText(root(create), "Ben Baker").performClick();
+		create.findViewById(R.id.project_assign_create).performClick();
+		waitFor(() -> create.isFinishing());
+		Activity project = settle(create);
+		screenshot(project, new java.io.File("target/shots/created.png"));
+		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Closing checklist"));
+	}
+
 	/** Sees the app's upload of a file finish. */
 	public static class Uploads {
 		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();

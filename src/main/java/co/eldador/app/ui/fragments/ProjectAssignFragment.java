@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
+
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchProjectViewCommand;
@@ -67,6 +69,7 @@ public class ProjectAssignFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_project_assign, container, false);
+		ButterKnife.bind(this, view);
 		mListView = view.findViewById(R.id.project_assign_list);
 		mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		mAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_multiple_choice, new ArrayList<>());
