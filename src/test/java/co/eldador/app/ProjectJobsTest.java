@@ -122,6 +122,24 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Closing checklist"));
 	}
 
+	@Test
+	public void job4_documentFoldersOpenAFolderAndItsDocument() throws Exception {
+		signIn("ben", "ben-pass");
+		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		new co.eldador.app.commands.navigation.LaunchDocsViewCommand(main).execute();
+		waitFor(() -> withText(root(main), "Policies") != null);
+		clickRow(withText(root(main), "Policies"));
+		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
+		android.view.View row = withText(root(main), "Staff handbook.pdf");
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+		row.findViewById(R.id.feed_item_document_background).performClick();
+		android.content.Intent[] viewer = new android.content.Intent[1];
+		waitFor(() -> (viewer[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		assertNotNull("the document opens in a viewer", viewer[0]);
+		org.junit.Assert.assertEquals(android.content.Intent.ACTION_VIEW, viewer[0].getAction());
+		org.junit.Assert.assertEquals("application/pdf", viewer[0].getType());
+	}
+
 	/** Sees the app's upload of a file finish. */
 	public static class Uploads {
 		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();

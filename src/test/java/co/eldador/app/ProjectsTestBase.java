@@ -87,5 +87,11 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		}
 	}
 
+	/** Clicks the nearest view around this one that reacts to clicks (a list row around its title). */
+	static void clickRow(View view) {
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+		view.performClick();
+	}
+
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
 }

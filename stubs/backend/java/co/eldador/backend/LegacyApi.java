@@ -559,13 +559,15 @@ class LegacyApi {
 			return v.file(f);
 		});
 		post("files/get", r -> map(present("files", strings(r.obj(), "fileIds")), v::file));
-		open("GET", "content/:id", r -> {
+		Handler content = r -> {
 			byte[] data = store.content(r.p("id"));
 			if (data == null) throw new HttpError(404, "NOT_FOUND", "No content");
 			Reply reply = new Reply(200, data);
 			reply.contentType = String.valueOf(str(store.get("files", r.p("id")), "mimeType"));
 			return reply;
-		});
+		};
+		open("GET", "content/:id", content);
+		open("GET", "content/:id/:name", content);
 		post("documents/get", r -> v.documents(present("documents", strings(r.obj(), "documentIds"))));
 		get("documents/:id", r -> v.document(one("documents", r.p("id"))));
 		get("documents/:id/viewers", r -> v.viewers(one("documents", r.p("id")), skip(r), limit(r)));

@@ -46,7 +46,9 @@ public class Store {
 			for (Map.Entry<String, JsonElement> e : root.entrySet()) {
 				if (!e.getValue().isJsonArray()) continue;
 				for (JsonElement item : e.getValue().getAsJsonArray()) {
-					store.insert(e.getKey(), item.getAsJsonObject());
+					JsonObject o = store.insert(e.getKey(), item.getAsJsonObject());
+					// "_content": a seeded file's bytes (text)
+					if (o.has("_content")) store.putContent(o.get("id").getAsString(), o.get("_content").getAsString().getBytes(StandardCharsets.UTF_8));
 				}
 			}
 			return store;

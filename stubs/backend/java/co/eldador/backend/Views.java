@@ -25,9 +25,11 @@ import static co.eldador.backend.Store.strings;
 class Views {
 
 	private final Store store;
+	private final BackendServer server;
 
 	Views(BackendServer server) {
 		this.store = server.store;
+		this.server = server;
 	}
 
 	static JsonObject clean(JsonObject o) {
@@ -210,6 +212,9 @@ class Views {
 		Store.with(out, obj("owner", user(str(d, "userId")), "viewerCount", d.has("_viewers") ? d.getAsJsonObject("_viewers").size() : 0,
 			"folder", folder == null ? null : clean(folder)));
 		if (f != null && str(d, "url") == null && f.has("original")) out.addProperty("url", str(f.getAsJsonObject("original"), "url"));
+		// a seeded file's bytes are served from its content address
+		else if (f != null && str(d, "url") == null && store.content(str(f, "id")) != null) out.addProperty("url", server.baseUrl() + "api/v17/content/" + str(f, "id") + "/"
+			+ java.net.URLEncoder.encode(String.valueOf(str(d, "name")), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
 		return out;
 	}
 
