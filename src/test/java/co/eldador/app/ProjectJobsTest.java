@@ -140,6 +140,15 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		org.junit.Assert.assertEquals("application/pdf", viewer[0].getType());
 	}
 
+	@Test
+	public void job5_dashboardOnHome() throws Exception {
+		signIn("anna", "anna-pass");
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		waitFor(() -> withText(root(main), "New opening hours") != null);
+		screenshot(main, new java.io.File("target/shots/dashboard.png"));
+		System.out.println("DBG " + texts(root(main)));
+	}
+
 	/** Sees the app's upload of a file finish. */
 	public static class Uploads {
 		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();

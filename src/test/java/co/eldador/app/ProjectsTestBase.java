@@ -29,12 +29,25 @@ public abstract class ProjectsTestBase extends AppTestBase {
 				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
 				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));
 		FokoSession.getInstance().setOrganizationName("demo");
-		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()), null,
-				new NetworkCompletion<AuthenticateResponseAdapter>() {
+		// the organisation's simple onboarding: services sign-in, then the user from the legacy API
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),
+				co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE, new NetworkCompletion<AuthenticateResponseAdapter>() {
 					@Override
 					protected void handleSuccess(AuthenticateResponseAdapter r) {
-						FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(), r.getPasswordLastSetAt(), r.getWebsocketUrl());
-						NetworkController.getUserCommunities(() -> done.set(true));
+						FokoSession.getInstance().setToken(r.getFokoudToken());
+						FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+						co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
+							@Override
+							protected void handleSuccess(co.eldador.app.fokoud.models.User u) {
+								FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), u, r.getPasswordLastSetAt(), r.getWebsocketUrl());
+								NetworkController.getUserCommunities(() -> done.set(true));
+							}
+
+							@Override
+							protected void handleError(Throwable error) {
+								throw new AssertionError(error);
+							}
+						});
 					}
 
 					@Override
