@@ -144,9 +144,11 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	public void job5_dashboardOnHome() throws Exception {
 		signIn("anna", "anna-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		waitFor(() -> withText(root(main), "New opening hours") != null);
+		// the widgets: welcome, the urgent broadcast, the latest document and the task anna reviews
+		waitFor(() -> withText(root(main), "New opening hours") != null && withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/dashboard.png"));
-		System.out.println("DBG " + texts(root(main)));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Good to see you. Here is what needs you today."));
+		assertNotNull(withText(root(main), "Staff handbook.pdf"));
 	}
 
 	/** Sees the app's upload of a file finish. */
