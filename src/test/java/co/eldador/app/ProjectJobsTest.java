@@ -130,9 +130,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		waitFor(() -> withText(root(main), "Policies") != null);
 		clickRow(withText(root(main), "Policies"));
 		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
-		android.view.View row = withText(root(main), "Staff handbook.pdf");
-		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
-		row.findViewById(R.id.feed_item_document_background).performClick();
+		clickInRow(withText(root(main), "Staff handbook.pdf"), R.id.feed_item_document_background);
 		android.content.Intent[] viewer = new android.content.Intent[1];
 		waitFor(() -> (viewer[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
 		assertNotNull("the document opens in a viewer", viewer[0]);
@@ -149,6 +147,20 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(main, new java.io.File("target/shots/dashboard.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Good to see you. Here is what needs you today."));
 		assertNotNull(withText(root(main), "Staff handbook.pdf"));
+	}
+
+	@Test
+	public void job6_servicesTasksListsTheAssignedAudit() throws Exception {
+		signIn("ben", "ben-pass");
+		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
+		waitFor(() -> withText(root(main), "Weekly safety audit") != null);
+		screenshot(main, new java.io.File("target/shots/services-tasks.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Weekly safety audit"));
+		clickInRow(withText(root(main), "Weekly safety audit"), R.id.main_layout);
+		// its assignments: ben's at the store, not started
+		waitFor(() -> withText(root(main), "Main Street store") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Not Started"));
 	}
 
 	/** Sees the app's upload of a file finish. */

@@ -106,5 +106,12 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		view.performClick();
 	}
 
+	/** Clicks the view with this id in the list row that shows the text. */
+	static void clickInRow(View title, int id) {
+		View row = title;
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+		row.findViewById(id).performClick();
+	}
+
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
 }
