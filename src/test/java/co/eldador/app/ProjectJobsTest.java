@@ -84,11 +84,14 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		Activity overview = openProject("proj-opening", null);
 		tab(root(overview), "Assignees").select();
 		waitFor(() -> withText(root(overview), "Task in review progress: 2, 2") != null);
-		idle();
-		overview.findViewById(R.id.project_item_progress_header_layout).performClick();
-		waitFor(() -> withText(root(overview), "Ben Baker") != null);
+		for (int i = 0; i < 3 && withText(root(overview), "Ben Baker") == null; i++) {
+			idle();
+			overview.findViewById(R.id.project_item_progress_header_layout).performClick();
+			for (int j = 0; j < 20 && withText(root(overview), "Ben Baker") == null; j++) idle();
+		}
 		screenshot(overview, new java.io.File("target/shots/review.png"));
-		// ben's submitted result shows under "in review" with its approval bar
+		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
+		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);
 		overview.findViewById(R.id.mark_as_done).performClick();
 		waitFor(() -> withText(root(overview), "Done") == null);
 		Activity reopened = openProject("proj-opening", null);
@@ -101,6 +104,8 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
 		tab(root(main), main.getString(R.string.tasks)).select();
 		waitFor(() -> main.findViewById(R.id.create_task_button) != null);
+		for (int i = 0; i < 10; i++) idle();
+		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
 		main.findViewById(R.id.create_task_button).performClick();
 		Activity create = settle(main);
 		create.findViewById(R.id.project_create_item_template_use).performClick();
@@ -140,8 +145,9 @@ public class ProjectJobsTest extends ProjectsTestBase {
 
 	@Test
 	public void job5_dashboardOnHome() throws Exception {
-		signIn("anna", "anna-pass");
+		signIn("anna", "anna-pass", true);
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.title_home)).select();
 		// the widgets: welcome, the urgent broadcast, the latest document and the task anna reviews
 		waitFor(() -> withText(root(main), "New opening hours") != null && withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/dashboard.png"));
@@ -151,8 +157,10 @@ public class ProjectJobsTest extends ProjectsTestBase {
 
 	@Test
 	public void job6_servicesTasksListsTheAssignedAudit() throws Exception {
-		signIn("ben", "ben-pass");
+		signIn("ben", "ben-pass", true);
 		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.title_home)).select();
+		for (int i = 0; i < 10; i++) idle();
 		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
 		waitFor(() -> withText(root(main), "Weekly safety audit") != null);
 		screenshot(main, new java.io.File("target/shots/services-tasks.png"));

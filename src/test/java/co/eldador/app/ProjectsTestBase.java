@@ -18,7 +18,22 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.Config(qualifiers = "w480dp-h2400dp")
 public abstract class ProjectsTestBase extends AppTestBase {
 
+	/** Butterknife turns all clicks off until the looper runs again; a test that ends on a click leaves them off. */
+	@org.junit.Before
+	public void enableClicks() throws Exception {
+		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+		// the main screen keeps its selected tab (and that tab's fragment) in a static field: start each test afresh
+		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
+	}
+
 	static void signIn(String user, String password) throws Exception {
+		signIn(user, password, false);
+	}
+
+	/** simple: the organisation's simple onboarding (services sign-in, also giving the services user). */
+	static void signIn(String user, String password, boolean simple) throws Exception {
 		AtomicBoolean done = new AtomicBoolean();
 		// Robolectric binds no service by itself: hand the app the websocket service's own binder.
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -31,11 +46,16 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		FokoSession.getInstance().setOrganizationName("demo");
 		// the organisation's simple onboarding: services sign-in, then the user from the legacy API
 		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),
-				co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE, new NetworkCompletion<AuthenticateResponseAdapter>() {
+				simple ? co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE : null, new NetworkCompletion<AuthenticateResponseAdapter>() {
 					@Override
 					protected void handleSuccess(AuthenticateResponseAdapter r) {
 						FokoSession.getInstance().setToken(r.getFokoudToken());
-						FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+						if (r.getServicesUserId() != null) FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+						if (r.getUser() != null) {
+							FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(), r.getPasswordLastSetAt(), r.getWebsocketUrl());
+							NetworkController.getUserCommunities(() -> done.set(true));
+							return;
+						}
 						co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
 							@Override
 							protected void handleSuccess(co.eldador.app.fokoud.models.User u) {
