@@ -84,11 +84,9 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		Activity overview = openProject("proj-opening", null);
 		tab(root(overview), "Assignees").select();
 		waitFor(() -> withText(root(overview), "Task in review progress: 2, 2") != null);
-		for (int i = 0; i < 3 && withText(root(overview), "Ben Baker") == null; i++) {
-			idle();
-			overview.findViewById(R.id.project_item_progress_header_layout).performClick();
-			for (int j = 0; j < 20 && withText(root(overview), "Ben Baker") == null; j++) idle();
-		}
+		for (int i = 0; i < 10; i++) idle();
+		overview.findViewById(R.id.project_item_progress_header_layout).performClick();
+		waitFor(() -> withText(root(overview), "Ben Baker") != null);
 		screenshot(overview, new java.io.File("target/shots/review.png"));
 		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
 		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);

@@ -26,6 +26,36 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		enabled.setBoolean(null, true);
 		// the main screen keeps its selected tab (and that tab's fragment) in a static field: start each test afresh
 		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
+		opened.clear();
+		org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+	}
+
+	private static final java.util.List<Activity> opened = new java.util.ArrayList<>();
+	private static final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
+		@Override public void onActivityCreated(Activity a, android.os.Bundle b) { opened.add(a); }
+		@Override public void onActivityStarted(Activity a) { }
+		@Override public void onActivityResumed(Activity a) { }
+		@Override public void onActivityPaused(Activity a) { }
+		@Override public void onActivityStopped(Activity a) { }
+		@Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+		@Override public void onActivityDestroyed(Activity a) { }
+	};
+
+	/** Closes the screens the test opened, so their observers of the app's shared live data go with them. */
+	@org.junit.After
+	public void closeScreens() throws Exception {
+		org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+		destroy.setAccessible(true);
+		for (Activity a : opened) {
+			if (!a.isDestroyed()) {
+				try {
+					destroy.invoke(a);
+				} catch (java.lang.reflect.InvocationTargetException ignored) {
+					// a screen that fails to close does not fail the test
+				}
+			}
+		}
 	}
 
 	static void signIn(String user, String password) throws Exception {
