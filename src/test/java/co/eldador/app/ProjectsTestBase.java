@@ -18,7 +18,52 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.Config(qualifiers = "w480dp-h2400dp")
 public abstract class ProjectsTestBase extends AppTestBase {
 
+	/** Butterknife turns all clicks off until the looper runs again; a test that ends on a click leaves them off. */
+	@org.junit.Before
+	public void enableClicks() throws Exception {
+		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
+		// the main screen keeps its selected tab (and that tab's fragment) in a static field: start each test afresh
+		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
+		opened.clear();
+		org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+	}
+
+	private static final java.util.List<Activity> opened = new java.util.ArrayList<>();
+	private static final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
+		@Override public void onActivityCreated(Activity a, android.os.Bundle b) { opened.add(a); }
+		@Override public void onActivityStarted(Activity a) { }
+		@Override public void onActivityResumed(Activity a) { }
+		@Override public void onActivityPaused(Activity a) { }
+		@Override public void onActivityStopped(Activity a) { }
+		@Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+		@Override public void onActivityDestroyed(Activity a) { }
+	};
+
+	/** Closes the screens the test opened, so their observers of the app's shared live data go with them. */
+	@org.junit.After
+	public void closeScreens() throws Exception {
+		org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+		destroy.setAccessible(true);
+		for (Activity a : opened) {
+			if (!a.isDestroyed()) {
+				try {
+					destroy.invoke(a);
+				} catch (java.lang.reflect.InvocationTargetException ignored) {
+					// a screen that fails to close does not fail the test
+				}
+			}
+		}
+	}
+
 	static void signInDirectly(String user, String password) throws Exception {
+		signInDirectly(user, password, false);
+	}
+
+	/** simple: the organisation's simple onboarding (services sign-in, also giving the services user). */
+	static void signInDirectly(String user, String password, boolean simple) throws Exception {
 		AtomicBoolean done = new AtomicBoolean();
 		// Robolectric binds no service by itself: hand the app the websocket service's own binder.
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -29,12 +74,30 @@ public abstract class ProjectsTestBase extends AppTestBase {
 				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
 				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));
 		FokoSession.getInstance().setOrganizationName("demo");
-		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()), null,
-				new NetworkCompletion<AuthenticateResponseAdapter>() {
+		// the organisation's simple onboarding: services sign-in, then the user from the legacy API
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),
+				simple ? co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE : null, new NetworkCompletion<AuthenticateResponseAdapter>() {
 					@Override
 					protected void handleSuccess(AuthenticateResponseAdapter r) {
-						FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(), r.getPasswordLastSetAt(), r.getWebsocketUrl());
-						NetworkController.getUserCommunities(() -> done.set(true));
+						FokoSession.getInstance().setToken(r.getFokoudToken());
+						if (r.getServicesUserId() != null) FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+						if (r.getUser() != null) {
+							FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(), r.getPasswordLastSetAt(), r.getWebsocketUrl());
+							NetworkController.getUserCommunities(() -> done.set(true));
+							return;
+						}
+						co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
+							@Override
+							protected void handleSuccess(co.eldador.app.fokoud.models.User u) {
+								FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), u, r.getPasswordLastSetAt(), r.getWebsocketUrl());
+								NetworkController.getUserCommunities(() -> done.set(true));
+							}
+
+							@Override
+							protected void handleError(Throwable error) {
+								throw new AssertionError(error);
+							}
+						});
 					}
 
 					@Override
@@ -57,6 +120,47 @@ public abstract class ProjectsTestBase extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** Syncs the project the way its deep link does, then opens it through LaunchProjectViewCommand. */
+	static Activity openProject(String projectId, String taskId) throws Exception {
+		AtomicBoolean synced = new AtomicBoolean();
+		new Thread(() -> {
+			try {
+				new co.eldador.app.tasks.ProjectSyncTask(FokoApplication.getContext(), projectId).run();
+				synced.set(true);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		waitFor(synced::get);
+		Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		// the started-activity list is shared: drop what earlier screens started
+		while (org.robolectric.Shadows.shadowOf(host).getNextStartedActivity() != null) ;
+		new co.eldador.app.commands.navigation.LaunchProjectViewCommand(host, projectId, taskId).execute();
+		return settle(host);
+	}
+
+	/** Runs the services the app started (Robolectric runs none by itself), e.g. the upload service. */
+	static void runStartedServices() throws Exception {
+		android.content.Intent started;
+		while ((started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+			org.robolectric.Robolectric.buildService(type, started).create().startCommand(0, 1);
+		}
+	}
+
+	/** Clicks the nearest view around this one that reacts to clicks (a list row around its title). */
+	static void clickRow(View view) {
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+		view.performClick();
+	}
+
+	/** Clicks the view with this id in the list row that shows the text. */
+	static void clickInRow(View title, int id) {
+		View row = title;
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+		row.findViewById(id).performClick();
 	}
 
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }

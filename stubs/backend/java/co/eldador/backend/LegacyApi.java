@@ -569,13 +569,15 @@ class LegacyApi {
 			return v.file(f);
 		});
 		post("files/get", r -> map(present("files", strings(r.obj(), "fileIds")), v::file));
-		open("GET", "content/:id", r -> {
+		Handler content = r -> {
 			byte[] data = store.content(r.p("id"));
 			if (data == null) throw new HttpError(404, "NOT_FOUND", "No content");
 			Reply reply = new Reply(200, data);
 			reply.contentType = String.valueOf(str(store.get("files", r.p("id")), "mimeType"));
 			return reply;
-		});
+		};
+		open("GET", "content/:id", content);
+		open("GET", "content/:id/:name", content);
 		post("documents/get", r -> v.documents(present("documents", strings(r.obj(), "documentIds"))));
 		get("documents/:id", r -> v.document(one("documents", r.p("id"))));
 		get("documents/:id/viewers", r -> v.viewers(one("documents", r.p("id")), skip(r), limit(r)));
@@ -843,6 +845,11 @@ class LegacyApi {
 			if (status.equals("inReview") || status.equals("completed")) {
 				t.addProperty("status", requireApproval(project(t)) ? "inReview" : "completed");
 				t.addProperty("submittedAt", Store.now());
+				// the submitted result shows as the assignee's post in the project's channel; reviewers approve it there
+				JsonObject p = project(t);
+				if (str(t, "postId") == null || str(t, "postId").equals(str(p, "postId"))) {
+					t.addProperty("postId", str(createPost(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "content", str(p, "name")), str(t, "userId")), "id"));
+				}
 			} else if (status.equals("inProgress") || status.equals("active")) {
 				t.addProperty("status", status);
 				if (str(t, "startedAt") == null) t.addProperty("startedAt", Store.now());
