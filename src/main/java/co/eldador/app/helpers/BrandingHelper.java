@@ -24,6 +24,7 @@ import co.eldador.app.utilities.AndroidUtil;
  * drawables callers pass belong to unbranded builds.
  */
 public class BrandingHelper {
+    // The base screens pass their optional views (toolbar, title) whether their layout has them or not.
 
     private static int getThemeItemColorRes(FokoTypes.BrandingThemeItemType type) {
         switch (type) {
@@ -57,11 +58,11 @@ public class BrandingHelper {
     }
 
     public static void setViewBackground(Context context, View view, int drawableRes, FokoTypes.BrandingThemeItemType type) {
-        view.setBackground(getThemedDrawable(context, drawableRes, type));
+        if (view != null) view.setBackground(getThemedDrawable(context, drawableRes, type));
     }
 
     public static void setViewBackground(Context context, View view, int drawableRes) {
-        view.setBackground(ContextCompat.getDrawable(context, drawableRes));
+        if (view != null) view.setBackground(ContextCompat.getDrawable(context, drawableRes));
     }
 
     public static void setViewGroupBackground(Context context, ViewGroup viewGroup, int drawableRes) {
@@ -73,11 +74,11 @@ public class BrandingHelper {
     }
 
     public static void setToolbarTitleTextColor(Context context, Toolbar toolbar, FokoTypes.BrandingThemeItemType type) {
-        toolbar.setTitleTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
+        if (toolbar != null) toolbar.setTitleTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
     }
 
     public static void setTextViewTextColor(Context context, TextView textView, FokoTypes.BrandingThemeItemType type) {
-        textView.setTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
+        if (textView != null) textView.setTextColor(AndroidUtil.getColor(context, getThemeItemColorRes(type)));
     }
 
     public static void setButtonTextColor(Context context, Button button, FokoTypes.BrandingThemeItemType type) {
