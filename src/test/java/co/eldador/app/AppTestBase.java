@@ -66,6 +66,10 @@ public abstract class AppTestBase {
 		java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 		clicks.setAccessible(true);
 		clicks.set(null, true);
+		// FileProvider keeps each authority's roots, which name the previous test's data folder
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@Before
