@@ -189,4 +189,32 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		}
 		return null;
 	}
+
+	/** A seeded user's legacy API token, got by signing in to the services API directly. */
+	protected static String tokenOf(String user) throws Exception {
+		java.net.HttpURLConnection c = send(null, "POST", backend.baseUrl() + "v1/login/authenticate",
+				"{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\",\"organizationUniqueName\":\"demo\"}");
+		c.getInputStream().close();
+		return c.getHeaderField("authorization");
+	}
+
+	/** Sends a request to the backend's legacy API as the holder of the token; returns its answer. */
+	protected static com.google.gson.JsonElement serverAs(String token, String method, String path, String json) throws Exception {
+		java.net.HttpURLConnection c = send(token, method, backend.baseUrl() + "api/v17/" + path, json);
+		try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+			return com.google.gson.JsonParser.parseReader(in);
+		}
+	}
+
+	private static java.net.HttpURLConnection send(String token, String method, String url, String json) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		c.setRequestMethod(method);
+		if (token != null) c.setRequestProperty("authorization", token);
+		if (json != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/json");
+			c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		return c;
+	}
 }
