@@ -18,46 +18,37 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void channelsTabListsTheSeededChannels() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		openTab(main, "Channels");
 		RecyclerView list = main.findViewById(R.id.recyclerView_channelList);
 		waitFor(() -> list.getAdapter().getItemCount() > 3);
 		List<String> rows = rowTexts(list);
-		System.out.println("ROWS " + rows);
 		screenshot(main, new File("target/channels.png"));
 		assertTrue(rows.toString(), rows.contains("General") && rows.contains("Announcements") && rows.contains("Broadcasts"));
 	}
 
 	@Test
 	public void channelFeedShowsTheSeededPosts() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openChannel(signInToMain("ben", "ben-pass"), "General");
-		System.out.println("FEED " + feed.getClass().getName());
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
 		List<String> rows = rowTexts(posts);
-		System.out.println("ROWS " + rows);
 		screenshot(feed, new File("target/feed.png"));
 		assertTrue(rows.toString(), rows.contains("Welcome to the Demo Organisation! #welcome") && rows.contains("Which day suits the team lunch?"));
 	}
 
 	@Test
 	public void postDetailShowsCommentsAndSendsOne() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.comment_layout).performClick();
 		Activity detail = settle(feed);
-		System.out.println("DETAIL " + detail.getClass().getName());
 		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> comments.getAdapter() != null && texts(comments).contains("Glad to be here."));
-		System.out.println("COMMENTS " + rowTexts(comments));
 		((android.widget.EditText) detail.findViewById(R.id.post_comment_edittext)).setText("See you at lunch");
 		detail.findViewById(R.id.post_comment_send_button).performClick();
 		runStartedServices();
 		waitFor(() -> rowsNow(comments).contains("See you at lunch"));
-		System.out.println("COMMENTS " + rowTexts(comments));
 		screenshot(detail, new File("target/detail.png"));
 		assertTrue(rowTexts(comments).contains("See you at lunch"));
 		waitFor(() -> serverNow("posts/p-welcome/comments").contains("See you at lunch"));
@@ -66,7 +57,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void likeAPostAndSeeWhoLikedIt() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("cara");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		String post = "Welcome to the Demo Organisation! #welcome";
@@ -77,45 +67,37 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
 		inCard(posts, post, R.id.post_textView_like_count).performClick();
 		Activity likers = settle(feed);
-		System.out.println("LIKERS " + likers.getClass().getName() + " " + texts(likers.getWindow().getDecorView()));
 		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 		assertTrue(texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 	}
 
 	@Test
 	public void directMessagesOpenAndSend() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
 		idle();
 		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
 		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 1);
-		System.out.println("DMS " + rowTexts(dms) + " " + dms.getAdapter().getItemCount() + " " + dms.getChildCount() + " h=" + dms.getHeight() + " vis=" + dms.isShown());
 		clickRow(dms, "Anna Admin");
 		Activity dm = settle(main);
-		System.out.println("DM " + dm.getClass().getName() + " " + texts(dm.getWindow().getDecorView()));
 		RecyclerView posts = dm.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(posts).contains("Ben, can you open tomorrow?"));
 		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Yes, I will");
 		dm.findViewById(R.id.post_comment_send_button).performClick();
 		runStartedServices();
 		waitFor(() -> serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
-		System.out.println("DM " + rowTexts(posts));
 		assertTrue(rowTexts(posts).contains("Yes, I will"));
 		assertTrue(serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
 	}
 
 	@Test
 	public void inboxItemOpensItsPostAndIsMarkedRead() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("anna", "anna-pass");
 		openTab(main, "Notifications");
 		RecyclerView inbox = main.findViewById(R.id.recycler_view);
 		waitFor(() -> rowsNow(inbox).contains("Ben Baker commented on your post"));
-		System.out.println("INBOX " + rowTexts(inbox));
 		clickRow(inbox, "Ben Baker commented on your post");
 		Activity post = settle(main);
-		System.out.println("OPENED " + post.getClass().getName() + " " + texts(post.getWindow().getDecorView()));
 		assertTrue(post.getClass().getName(), post instanceof co.eldador.app.ui.activities.PostDetailActivity);
 		waitFor(() -> serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
 		assertTrue(serverNow("communities/com-demo/inbox"), serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
@@ -123,7 +105,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void broadcastOpensFromTheChannelListToItsDetail() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("cara", "cara-pass");
 		openTab(main, "Channels");
 		RecyclerView channels = main.findViewById(R.id.recyclerView_channelList);
@@ -132,19 +113,16 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		Activity shown = settle(main);
 		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
 		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
-		System.out.println("BROADCASTS " + rowTexts(feed));
 		inCard(feed, "From Monday the store opens at 9.", R.id.post_card_description).performClick();
 		idle();
 		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
 		assertEquals(R.id.broadcastMessageDetailFragment, nav.getCurrentDestination().getId());
 		waitFor(() -> texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
-		System.out.println("DETAIL " + texts(shown.getWindow().getDecorView()));
 		assertTrue(texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
 	}
 
 	@Test
 	public void answerAPollAndSeeTheResults() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		inCard(posts, "Thursday", R.id.poll_choice_description_text).performClick();
@@ -153,24 +131,20 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> serverNow("posts/p-poll/pollVoters").contains("Ben Baker"));
 		assertTrue(serverNow("posts/p-poll/pollVoters").contains("pc-thu"));
 		waitFor(() -> rowsNow(posts).contains("50%"));
-		System.out.println("POLL " + rowTexts(posts));
 		assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("50%"));
 	}
 
 	@Test
 	public void searchFromTheMoreMenuFindsPosts() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		openTab(main, "Title more");
 		android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		more.findViewById(R.id.more_view_search).performClick();
 		Activity search = settle(main);
-		System.out.println("SEARCH " + search.getClass().getName());
 		androidx.appcompat.widget.SearchView box = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
 		box.setQuery("lunch", true);
 		RecyclerView results = search.findViewById(R.id.recycler_view);
 		waitFor(() -> rowsNow(results).contains("Which day suits the team lunch?"));
-		System.out.println("RESULTS " + rowTexts(results));
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Which day suits the team lunch?"));
 		assertTrue(!rowTexts(results).contains("Welcome to the Demo Organisation! #welcome"));
 	}

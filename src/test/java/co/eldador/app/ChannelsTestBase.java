@@ -23,6 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ChannelsTestBase extends AppTestBase {
 
 	protected static Activity signInToMain(String user, String password) throws Exception {
+		// A user left signed in by an earlier test of this sandbox signs out first, as on a shared phone.
+		if (FokoSession.getInstance().isAuthenticated()) ((FokoApplication) RuntimeEnvironment.getApplication()).logout();
+		// Each test is a fresh start of the app: no tab remembered from an earlier test's main screen.
+		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
 		// The app binds its websocket service in-process; Robolectric hands out its binder only when told.
 		android.app.Service ws = Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class);
 		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -112,12 +116,28 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		return settle(main);
 	}
 
-	/** Opens the General channel's feed as the given user and waits for its posts. */
+	/** Sees when a feed has its first page from the server. */
+	public static class Refreshes {
+		volatile int count;
+
+		public void onEvent(co.eldador.app.sync.feed.FeedManager.RefreshCompleteEvent event) {
+			count++;
+		}
+	}
+
+	/** Opens the General channel's feed as the given user and waits until the server's page is shown. */
 	protected static Activity openGeneralFeed(String user) throws Exception {
-		Activity feed = openChannel(signInToMain(user, user + "-pass"), "General");
-		androidx.recyclerview.widget.RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
-		return feed;
+		Activity main = signInToMain(user, user + "-pass");
+		Refreshes refreshes = new Refreshes();
+		de.greenrobot.event.EventBus.getDefault().register(refreshes);
+		try {
+			Activity feed = openChannel(main, "General");
+			androidx.recyclerview.widget.RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+			waitFor(() -> refreshes.count > 0 && posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
+			return feed;
+		} finally {
+			de.greenrobot.event.EventBus.getDefault().unregister(refreshes);
+		}
 	}
 
 	/** The view with the given id in the first row at or after the row holding the text (a card spans several rows). */
