@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		RecyclerView list = main.findViewById(R.id.recyclerView_channelList);
 		waitFor(() -> list.getAdapter().getItemCount() > 3);
 		List<String> rows = rowTexts(list);
-		screenshot(main, new File("target/channels.png"));
 		assertTrue(rows.toString(), rows.contains("General") && rows.contains("Announcements") && rows.contains("Broadcasts"));
 	}
 
@@ -33,7 +31,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
 		List<String> rows = rowTexts(posts);
-		screenshot(feed, new File("target/feed.png"));
 		assertTrue(rows.toString(), rows.contains("Welcome to the Demo Organisation! #welcome") && rows.contains("Which day suits the team lunch?"));
 	}
 
@@ -49,7 +46,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		detail.findViewById(R.id.post_comment_send_button).performClick();
 		runStartedServices();
 		waitFor(() -> rowsNow(comments).contains("See you at lunch"));
-		screenshot(detail, new File("target/detail.png"));
 		assertTrue(rowTexts(comments).contains("See you at lunch"));
 		waitFor(() -> serverNow("posts/p-welcome/comments").contains("See you at lunch"));
 		assertTrue(serverNow("posts/p-welcome/comments").contains("See you at lunch"));
@@ -147,5 +143,27 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> rowsNow(results).contains("Which day suits the team lunch?"));
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Which day suits the team lunch?"));
 		assertTrue(!rowTexts(results).contains("Welcome to the Demo Organisation! #welcome"));
+	}
+
+	@Test
+	public void leaveAChannelFromItsInfoScreen() throws Exception {
+		serverAs(tokenOf("anna"), "POST", "channels", "{\"name\":\"Night shift\",\"type\":\"open\",\"communityId\":\"com-demo\",\"userIds\":[\"u-cara\"]}");
+		Activity feed = openChannel(signInToMain("cara", "cara-pass"), "Night shift");
+		android.view.Menu menu = org.robolectric.Shadows.shadowOf(feed).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (feed.getString(R.string.channel_info_title).contentEquals(menu.getItem(i).getTitle())) {
+				((androidx.appcompat.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+			}
+		}
+		Activity info = settle(feed);
+		RecyclerView rows = info.findViewById(R.id.channel_info_recyclerView);
+		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.leave_channel)));
+		clickRow(rows, info.getString(R.string.leave_channel));
+		android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !serverNow("users/channels").contains("Night shift"));
+		assertTrue(!serverNow("users/channels").contains("Night shift"));
+		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.follow_channel)));
+		assertTrue(rowTexts(rows).contains(info.getString(R.string.follow_channel)));
 	}
 }
