@@ -64,7 +64,7 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		inCard(posts, post, R.id.post_textView_like_count).performClick();
 		Activity likers = settle(feed);
 		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
-		assertTrue(texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
+		assertTrue(likers + " " + texts(likers.getWindow().getDecorView()), texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 	}
 
 	@Test
@@ -165,5 +165,33 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		assertTrue(!serverNow("users/channels").contains("Night shift"));
 		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.follow_channel)));
 		assertTrue(rowTexts(rows).contains(info.getString(R.string.follow_channel)));
+	}
+
+	@Test
+	public void startANewDirectMessage() throws Exception {
+		Activity main = signInToMain("cara", "cara-pass");
+		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
+		idle();
+		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
+		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 0);
+		idle();
+		dms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_dm_list_add).performClick();
+		idle();
+		android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		Activity pick = org.robolectric.Robolectric.buildActivity(co.eldador.app.ui.activities.NewDirectMessageActivity.class, started).setup().get();
+		RecyclerView people = pick.findViewById(R.id.recycler_view);
+		waitFor(() -> rowsNow(people).contains("Anna Admin"));
+		clickRow(people, "Anna Admin");
+		android.view.Menu menu = org.robolectric.Shadows.shadowOf(pick).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (pick.getString(R.string.start_dm).contentEquals(menu.getItem(i).getTitle())) {
+				((androidx.appcompat.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+			}
+		}
+		waitFor(() -> pick.isFinishing());
+		assertTrue(pick.isFinishing());
+		Activity dm = settle(main);
+		assertTrue(dm.getClass().getName(), dm instanceof co.eldador.app.ui.activities.DirectMessageFeedActivity);
+		assertTrue(serverNow("users/dms"), serverNow("users/dms").contains("u-anna"));
 	}
 }
