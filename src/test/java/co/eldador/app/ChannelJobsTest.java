@@ -194,4 +194,18 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		assertTrue(dm.getClass().getName(), dm instanceof co.eldador.app.ui.activities.DirectMessageFeedActivity);
 		assertTrue(serverNow("users/dms"), serverNow("users/dms").contains("u-anna"));
 	}
+
+	@Test
+	public void pollRespondersListWhoAnswered() throws Exception {
+		Activity feed = openGeneralFeed("anna");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		inCard(posts, "Which day suits the team lunch?", R.id.layout_view_details).performClick();
+		Activity responders = settle(feed);
+		assertTrue(responders.getClass().getName(), responders instanceof co.eldador.app.newLayout.poll.responders.PollRespondersActivity);
+		RecyclerView choices = find(responders.getWindow().getDecorView(), RecyclerView.class);
+		waitFor(() -> rowsNow(choices).contains("Friday"));
+		inCard(choices, "Friday", R.id.poll_responders_list_item_section_header_container).performClick();
+		waitFor(() -> rowsNow(choices).contains("Cara Cole"));
+		assertTrue(rowTexts(choices).toString(), rowTexts(choices).contains("Cara Cole"));
+	}
 }
