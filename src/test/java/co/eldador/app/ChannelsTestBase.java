@@ -25,6 +25,12 @@ public abstract class ChannelsTestBase extends AppTestBase {
 	protected static Activity signInToMain(String user, String password) throws Exception {
 		// A user left signed in by an earlier test of this sandbox signs out first, as on a shared phone.
 		if (FokoSession.getInstance().isAuthenticated()) ((FokoApplication) RuntimeEnvironment.getApplication()).logout();
+		// Screens of earlier tests are never destroyed here: they leave the event bus, as in a new process.
+		java.lang.reflect.Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+		subscribers.setAccessible(true);
+		for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+			if (screen instanceof Activity || screen instanceof androidx.fragment.app.Fragment) de.greenrobot.event.EventBus.getDefault().unregister(screen);
+		}
 		// Each test is a fresh start of the app: no tab remembered from an earlier test's main screen.
 		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
 		// The app binds its websocket service in-process; Robolectric hands out its binder only when told.
