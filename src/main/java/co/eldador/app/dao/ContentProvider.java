@@ -152,9 +152,7 @@ public class ContentProvider extends android.content.ContentProvider {
             java.lang.reflect.Field parameters = abstractQuery.getDeclaredField("parameters");
             sql.setAccessible(true);
             parameters.setAccessible(true);
-            // An empty QueryBuilder gives a bare "WHERE" (see QueryBuilder.getWhere); it selects every row.
-            String text = ((String) sql.get(query)).replaceFirst("\\bWHERE\\s*(?=ORDER BY|LIMIT|$)", "");
-            return getSession().getDatabase().rawQuery(text, (String[]) parameters.get(query));
+            return getSession().getDatabase().rawQuery((String) sql.get(query), (String[]) parameters.get(query));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

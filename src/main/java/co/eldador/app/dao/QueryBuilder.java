@@ -155,8 +155,7 @@ public class QueryBuilder {
 
     public String getWhere() {
         // With includeWhere false, the result starts with the first condition and lacks the WHERE
-        // keyword, for callers that add their own. This also holds when there are no constraints
-        // and the string is just "WHERE" or empty.
+        // keyword, for callers that add their own. With no constraints there is no WHERE either.
         StringBuilder s = new StringBuilder(includeWhere && !constraints.isEmpty() ? "WHERE" : "");
         andClause(s);
         orderClause(s);
