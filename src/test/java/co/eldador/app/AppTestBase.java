@@ -39,7 +39,11 @@ public abstract class AppTestBase {
 	/** One backend per sandbox: BuildConstants reads backend.url once, when the app's classes load. */
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		if (backend != null) return;
+		// each test class starts from the seed's data
+		if (backend != null) {
+			backend.reset();
+			return;
+		}
 		backend = BackendServer.start(0);
 		System.setProperty("backend.url", backend.baseUrl());
 	}

@@ -80,6 +80,9 @@ public class BackendServer {
 
 	public String websocketUrl() { return ws.url(); }
 
+	/** Forgets every change: the stored data is the seed's again. */
+	public void reset() { store.reset(); }
+
 	/** What the backend last "mailed" a user (the token of a magic or reset-password link), read as from their inbox; null if none. */
 	public String mailedToken(String username, String link) {
 		synchronized (store) {

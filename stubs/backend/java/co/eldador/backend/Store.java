@@ -40,18 +40,25 @@ public class Store {
 	 * (or a parent of it), else the classpath resource /seed.json.
 	 */
 	public static Store seeded() {
+		Store store = new Store();
+		store.reset();
+		return store;
+	}
+
+	/** Back to the seed: every table and file as seed.json gives them. */
+	public synchronized void reset() {
+		tables.clear();
+		contents.clear();
 		try (Reader reader = openSeed()) {
-			Store store = new Store();
 			JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
 			for (Map.Entry<String, JsonElement> e : root.entrySet()) {
 				if (!e.getValue().isJsonArray()) continue;
 				for (JsonElement item : e.getValue().getAsJsonArray()) {
-					JsonObject o = store.insert(e.getKey(), item.getAsJsonObject());
+					JsonObject o = insert(e.getKey(), item.getAsJsonObject());
 					// "_content": a seeded file's bytes (text)
-					if (o.has("_content")) store.putContent(o.get("id").getAsString(), o.get("_content").getAsString().getBytes(StandardCharsets.UTF_8));
+					if (o.has("_content")) putContent(o.get("id").getAsString(), o.get("_content").getAsString().getBytes(StandardCharsets.UTF_8));
 				}
 			}
-			return store;
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot load the backend seed", e);
 		}
