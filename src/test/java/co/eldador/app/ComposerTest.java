@@ -383,4 +383,30 @@ public class ComposerTest extends AppTestBase {
 		return cards.toArray(new View[0]);
 	}
 
+
+	/** A post still in the upload queue shows as uploading in its refreshed feed; a long press offers to cancel it. */
+	@Test
+	public void uploadInProgressIsCancelled() throws Exception {
+		FeedActivity[] feed = new FeedActivity[1];
+		ShareActivity share = openComposer(feed);
+		type(share.findViewById(R.id.share_edittext), "Delivery at five");
+		share.findViewById(R.id.submit_post_button).performClick();
+		idle();
+		FeedActivity shown = Robolectric.buildActivity(FeedActivity.class, feed[0].getIntent()).setup().get();
+		View root = shown.getWindow().getDecorView();
+		waitFor(() -> !shown.getSupportFragmentManager().getFragments().isEmpty() && uploadingCards(root).length == 1);
+		idle();
+		assertEquals(1, uploadingCards(root).length);
+		uploadingCards(root)[0].findViewById(R.id.layout_uploading).performLongClick();
+		idle();
+		android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitWithUploads(() -> uploadingCards(root).length == 0);
+		assertEquals(0, uploadingCards(root).length);
+		assertTrue(store().where("posts", "content", "Delivery at five").isEmpty());
+	}
+
+	private static View[] uploadingCards(View root) {
+		return cards(root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types.Uploading);
+	}
 }

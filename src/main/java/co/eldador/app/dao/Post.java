@@ -1693,7 +1693,7 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
             return;
         }
         QueryBuilder qb = new QueryBuilder();
-        qb.eq(PostDao.Properties.PostChannelId, channelId);
+        qb.eq(PostDao.Properties.PostChannelId, channelId).eq(PostDao.Properties.IsLocalOnly, Integer.valueOf(0));
         deleteWithQuery(uri(), qb, cr);
 
         qb = new QueryBuilder();
