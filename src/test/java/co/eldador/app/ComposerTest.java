@@ -409,4 +409,30 @@ public class ComposerTest extends AppTestBase {
 	private static View[] uploadingCards(View root) {
 		return cards(root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types.Uploading);
 	}
+
+	@Test
+	public void directMessageWithAPhoto() throws Exception {
+		DeviceGallery.install("invoice.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
+		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
+		waitFor(() -> dm.findViewById(R.id.edit_actions) != null);
+		dm.findViewById(R.id.edit_actions).performClick();
+		Intent next = shadowOf(dm).getNextStartedActivity();
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		idle();
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
+		assertEquals("dm-anna-ben", post.getChannelId());
+		assertEquals(1, post.getMedia().size());
+		// Back in the conversation, the photo message shows.
+		shadowOf(dm).receiveResult(next, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+		idle();
+		androidx.recyclerview.widget.RecyclerView messages = dm.findViewById(R.id.feed_recycler_view);
+		assertTrue(((co.eldador.app.ui.adapters.FeedItemAdapter) messages.getAdapter()).hasPost(postId));
+	}
 }
