@@ -435,4 +435,47 @@ public class ComposerTest extends AppTestBase {
 		androidx.recyclerview.widget.RecyclerView messages = dm.findViewById(R.id.feed_recycler_view);
 		assertTrue(((co.eldador.app.ui.adapters.FeedItemAdapter) messages.getAdapter()).hasPost(postId));
 	}
+
+	/** A posted photo opens full screen: a double tap zooms in and out again, a single tap hides the footer (solo view). */
+	@Test
+	public void photoIsViewedFullScreen() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.PostDetailActivity.class)
+				.putExtra("postId", shadowOf(share).getResultIntent().getStringExtra("postId"));
+		Activity detail = Robolectric.buildActivity(co.eldador.app.ui.activities.PostDetailActivity.class, intent).setup().get();
+		com.github.chrisbanes.photoview.PhotoView photo = detail.findViewById(R.id.post_img_content);
+		waitFor(() -> photo.getDrawable() != null && photo.getWidth() > 0);
+		float fitted = scaleOf(photo);
+		tap(photo, 2);
+		assertEquals(1.75f, scaleOf(photo) / fitted, 0.01f);
+		idle();
+		tap(photo, 2);
+		assertEquals(1f, scaleOf(photo) / fitted, 0.01f);
+		idle();
+		tap(photo, 1);
+		View footer = detail.findViewById(R.id.post_detail_image_footer);
+		waitFor(() -> footer.getVisibility() == View.GONE);
+		assertEquals(View.GONE, footer.getVisibility());
+	}
+
+	private static float scaleOf(android.widget.ImageView view) {
+		float[] values = new float[9];
+		view.getImageMatrix().getValues(values);
+		return values[android.graphics.Matrix.MSCALE_X];
+	}
+
+	/** Taps the middle of the view the given number of times in quick succession. */
+	private static void tap(View view, int times) throws InterruptedException {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		for (int i = 0; i < times; i++, t += 100) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		}
+	}
 }
