@@ -478,4 +478,39 @@ public class ComposerTest extends AppTestBase {
 			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		}
 	}
+
+	/** A photo's place, picked in the location search, is renamed from the composer (long press on it): PUT places/{id}. */
+	@Test
+	public void photoPlaceIsRenamed() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		View root = share.getWindow().getDecorView();
+		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
+		idle();
+		all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).performClick();
+		idle();
+		Intent search = shadowOf(share).getNextStartedActivity();
+		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
+		waitFor(() -> texts(places.getWindow().getDecorView()).contains("Main Street store"));
+		all(places.getWindow().getDecorView(), View.class, R.id.location_item).get(0).performClick();
+		idle();
+		places.findViewById(R.id.place_save_action).performClick();
+		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		idle();
+		android.widget.TextView location = all(root, android.widget.TextView.class, R.id.share_photo_location).get(0);
+		assertEquals("Main Street store", location.getText().toString());
+		co.eldador.backend.Store store = store();
+		try {
+			location.performLongClick();
+			type(share.findViewById(R.id.location_name_edittext), "Main Street shop");
+			share.findViewById(R.id.rename_button).performClick();
+			waitFor(() -> "Main Street shop".equals(store.get("places", "pl-store").get("name").getAsString()));
+			assertEquals("Main Street shop", store.get("places", "pl-store").get("name").getAsString());
+			assertEquals("Main Street shop", all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).getText().toString());
+		} finally {
+			store.get("places", "pl-store").addProperty("name", "Main Street store");
+		}
+	}
 }
