@@ -1322,6 +1322,7 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
         // The local row is deleted before the server copy is inserted, because the server post
         // carries a different id and would otherwise sit beside the local one.
         deleteWithQuery(uri(), queryBuilder, cr);
+        deleteWithQuery(uri(), new QueryBuilder().eq(PostDao.Properties.Id, serverPost.getId()), cr);
         Post result = FokoudModelConverter.toDAOPost(serverPost);
         result.insert(ctx.getContentResolver());
 
