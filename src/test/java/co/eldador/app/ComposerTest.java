@@ -383,4 +383,134 @@ public class ComposerTest extends AppTestBase {
 		return cards.toArray(new View[0]);
 	}
 
+
+	/** A post still in the upload queue shows as uploading in its refreshed feed; a long press offers to cancel it. */
+	@Test
+	public void uploadInProgressIsCancelled() throws Exception {
+		FeedActivity[] feed = new FeedActivity[1];
+		ShareActivity share = openComposer(feed);
+		type(share.findViewById(R.id.share_edittext), "Delivery at five");
+		share.findViewById(R.id.submit_post_button).performClick();
+		idle();
+		FeedActivity shown = Robolectric.buildActivity(FeedActivity.class, feed[0].getIntent()).setup().get();
+		View root = shown.getWindow().getDecorView();
+		waitFor(() -> !shown.getSupportFragmentManager().getFragments().isEmpty() && uploadingCards(root).length == 1);
+		idle();
+		assertEquals(1, uploadingCards(root).length);
+		uploadingCards(root)[0].findViewById(R.id.layout_uploading).performLongClick();
+		idle();
+		android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitWithUploads(() -> uploadingCards(root).length == 0);
+		assertEquals(0, uploadingCards(root).length);
+		assertTrue(store().where("posts", "content", "Delivery at five").isEmpty());
+	}
+
+	private static View[] uploadingCards(View root) {
+		return cards(root, co.eldador.app.ui.datamodels.FeedItemDataSet.Types.Uploading);
+	}
+
+	@Test
+	public void directMessageWithAPhoto() throws Exception {
+		DeviceGallery.install("invoice.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
+		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
+		waitFor(() -> dm.findViewById(R.id.edit_actions) != null);
+		dm.findViewById(R.id.edit_actions).performClick();
+		Intent next = shadowOf(dm).getNextStartedActivity();
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		idle();
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
+		assertEquals("dm-anna-ben", post.getChannelId());
+		assertEquals(1, post.getMedia().size());
+		// Back in the conversation, the photo message shows.
+		shadowOf(dm).receiveResult(next, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+		idle();
+		androidx.recyclerview.widget.RecyclerView messages = dm.findViewById(R.id.feed_recycler_view);
+		assertTrue(((co.eldador.app.ui.adapters.FeedItemAdapter) messages.getAdapter()).hasPost(postId));
+	}
+
+	/** A posted photo opens full screen: a double tap zooms in and out again, a single tap hides the footer (solo view). */
+	@Test
+	public void photoIsViewedFullScreen() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		share.findViewById(R.id.submit_post_button).performClick();
+		waitWithUploads(share::isFinishing);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.PostDetailActivity.class)
+				.putExtra("postId", shadowOf(share).getResultIntent().getStringExtra("postId"));
+		Activity detail = Robolectric.buildActivity(co.eldador.app.ui.activities.PostDetailActivity.class, intent).setup().get();
+		com.github.chrisbanes.photoview.PhotoView photo = detail.findViewById(R.id.post_img_content);
+		waitFor(() -> photo.getDrawable() != null && photo.getWidth() > 0);
+		float fitted = scaleOf(photo);
+		tap(photo, 2);
+		assertEquals(1.75f, scaleOf(photo) / fitted, 0.01f);
+		idle();
+		tap(photo, 2);
+		assertEquals(1f, scaleOf(photo) / fitted, 0.01f);
+		idle();
+		tap(photo, 1);
+		View footer = detail.findViewById(R.id.post_detail_image_footer);
+		waitFor(() -> footer.getVisibility() == View.GONE);
+		assertEquals(View.GONE, footer.getVisibility());
+	}
+
+	private static float scaleOf(android.widget.ImageView view) {
+		float[] values = new float[9];
+		view.getImageMatrix().getValues(values);
+		return values[android.graphics.Matrix.MSCALE_X];
+	}
+
+	/** Taps the middle of the view the given number of times in quick succession. */
+	private static void tap(View view, int times) throws InterruptedException {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		for (int i = 0; i < times; i++, t += 100) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		}
+	}
+
+	/** A photo's place, picked in the location search, is renamed from the composer (long press on it): PUT places/{id}. */
+	@Test
+	public void photoPlaceIsRenamed() throws Exception {
+		DeviceGallery.install("shelf.jpg");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		ShareActivity share = openComposer(null);
+		pickPhotos(share, 1);
+		View root = share.getWindow().getDecorView();
+		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
+		idle();
+		all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).performClick();
+		idle();
+		Intent search = shadowOf(share).getNextStartedActivity();
+		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
+		waitFor(() -> texts(places.getWindow().getDecorView()).contains("Main Street store"));
+		all(places.getWindow().getDecorView(), View.class, R.id.location_item).get(0).performClick();
+		idle();
+		places.findViewById(R.id.place_save_action).performClick();
+		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		idle();
+		android.widget.TextView location = all(root, android.widget.TextView.class, R.id.share_photo_location).get(0);
+		assertEquals("Main Street store", location.getText().toString());
+		co.eldador.backend.Store store = store();
+		try {
+			location.performLongClick();
+			type(share.findViewById(R.id.location_name_edittext), "Main Street shop");
+			share.findViewById(R.id.rename_button).performClick();
+			waitFor(() -> "Main Street shop".equals(store.get("places", "pl-store").get("name").getAsString()));
+			assertEquals("Main Street shop", store.get("places", "pl-store").get("name").getAsString());
+			assertEquals("Main Street shop", all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).getText().toString());
+		} finally {
+			store.get("places", "pl-store").addProperty("name", "Main Street store");
+		}
+	}
 }
