@@ -249,7 +249,7 @@ public class LiveTest extends AppTestBase {
 		return follow(intent, expected);
 	}
 
-	/** Every kind of link through DispatchActivity (a project link's launch opens nothing: see ProjectLink). */
+	/** Every kind of link through DispatchActivity. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void deepLinksOpenTheirScreens() throws Exception {
@@ -265,10 +265,14 @@ public class LiveTest extends AppTestBase {
 			{c + "/folders/fold-policies", co.eldador.app.newLayout.MainActivity.class},
 			{"https://app.backend.example/launch/communities/com-demo/channels/ch-news", FeedActivity.class},
 			{c, FeedActivity.class},
+			{"eldador://projects/proj-opening", co.eldador.app.ui.activities.ProjectActivity.class},
 		};
 		for (Object[] k : kinds) {
 			assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
 		}
+		// a task link opens its project on that task
+		Activity task = openLink("eldador://projects/proj-opening/tasks/task-cara", co.eldador.app.ui.activities.ProjectActivity.class);
+		assertEquals("task-cara", task.getIntent().getStringExtra("taskId"));
 	}
 
 	@Test

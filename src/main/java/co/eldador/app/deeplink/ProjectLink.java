@@ -36,11 +36,12 @@ public class ProjectLink extends DeepLink {
     }
 
     /**
-     * Only logs and does not call super. Navigation happens in goDirect.
+     * Does not call super. Navigation happens in goDirect.
      */
     @Override
     public void launch(Activity fromActivity) {
         Logger.i("ProjectLink.go");
+        goDirect(fromActivity);
     }
 
     @Override
