@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import co.eldador.app.network.NetworkCompletion;
+import co.eldador.app.network.authenticate.AuthNetworkController;
+import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
+import co.eldador.app.utilities.InstallationUtil;
 import co.eldador.backend.BackendServer;
 
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -123,6 +129,44 @@ public abstract class AppTestBase {
 		Activity main = settle(registration);
 		waitForFragment(main, co.eldador.app.ui.fragments.MainFragment.class);
 		return (co.eldador.app.newLayout.MainActivity) main;
+	}
+
+	/**
+	 * Signs in without the screens: through the app's own network controller and session, as the
+	 * password screen does (organisation `demo`); then creates the websocket service the app binds.
+	 */
+	static void signInDirectly(String user, String password) throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		FokoSession.getInstance().setOrganizationName("demo");
+		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
+		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE,
+			new NetworkCompletion<AuthenticateResponseAdapter>() {
+				@Override
+				protected void handleSuccess(AuthenticateResponseAdapter r) { result.set(r); }
+
+				@Override
+				protected void handleError(Throwable e) { throw new AssertionError(e); }
+			});
+		waitFor(() -> result.get() != null);
+		AuthenticateResponseAdapter r = result.get();
+		FokoSession.getInstance().setToken(r.getFokoudToken());
+		FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
+		AtomicReference<co.eldador.app.fokoud.models.User> me = new AtomicReference<>();
+		co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
+			@Override
+			protected void handleSuccess(co.eldador.app.fokoud.models.User u) { me.set(u); }
+
+			@Override
+			protected void handleError(Throwable e) { throw new AssertionError(e); }
+		});
+		waitFor(() -> me.get() != null);
+		r.setUser(me.get());
+		FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(),
+			r.getPasswordLastSetAt(), r.getWebsocketUrl());
+		AtomicBoolean done = new AtomicBoolean();
+		co.eldador.app.fokoud.NetworkController.getUserCommunities(() -> done.set(true));
+		waitFor(done::get);
+		webSocketService.create();
 	}
 
 	/** From the launcher: types the organisation, then the user name (accepting the terms); returns the sign-in activity. */

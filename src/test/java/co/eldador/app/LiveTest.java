@@ -1,16 +1,9 @@
 package co.eldador.app;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
-import co.eldador.app.fokoud.NetworkController;
-import co.eldador.app.fokoud.websocket.WebSocketsService;
-import co.eldador.app.network.NetworkCompletion;
-import co.eldador.app.network.authenticate.AuthNetworkController;
-import co.eldador.app.network.authenticate.response.adapter.AuthenticateResponseAdapter;
 import co.eldador.app.ui.activities.FeedActivity;
-import co.eldador.app.utilities.InstallationUtil;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,8 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,15 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveTest extends AppTestBase {
 
 	/**
-	 * The process-wide singletons outlive each test's application: earlier tests' activities stay
-	 * subscribed on the default EventBus, the lifecycle callbacks keep their state and listeners. A
-	 * fresh process has none of that.
+	 * The lifecycle callbacks outlive each test's application: they keep their state, and earlier
+	 * tests' applications as listeners. A fresh process has neither.
 	 */
 	@org.junit.Before
-	public void freshProcess() throws Exception {
-		java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-		bus.setAccessible(true);
-		bus.set(null, null);
+	public void freshLifecycle() throws Exception {
 		java.lang.reflect.Field state = LifecycleCallbacks.class.getDeclaredField("state");
 		state.setAccessible(true);
 		state.set(LifecycleCallbacks.getInstance(), null);
@@ -54,41 +41,9 @@ public class LiveTest extends AppTestBase {
 		((java.util.List<?>) listeners.get(LifecycleCallbacks.getInstance())).removeIf(l -> l != RuntimeEnvironment.getApplication());
 	}
 
-	/** Signs in through the app's own network controller and session, as the password screen does. */
-	static Activity signInDirectly(String user, String password) throws Exception {
-		FokoApplication app = (FokoApplication) RuntimeEnvironment.getApplication();
-		FokoSession.getInstance().setOrganizationName("demo");
-		AtomicReference<AuthenticateResponseAdapter> result = new AtomicReference<>();
-		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(app), co.eldador.app.network.NetworkConstants.OnboardingType.SIMPLE,
-			new NetworkCompletion<AuthenticateResponseAdapter>() {
-				@Override
-				protected void handleSuccess(AuthenticateResponseAdapter r) { result.set(r); }
-
-				@Override
-				protected void handleError(Throwable e) { throw new AssertionError(e); }
-			});
-		waitFor(() -> result.get() != null);
-		AuthenticateResponseAdapter r = result.get();
-		FokoSession.getInstance().setToken(r.getFokoudToken());
-		FokoSession.getInstance().setServicesCurrentUserId(r.getServicesUserId());
-		AtomicReference<co.eldador.app.fokoud.models.User> me = new AtomicReference<>();
-		co.eldador.app.network.user.UserNetworkController.getUser(r.getFokoudUserId(), new NetworkCompletion<co.eldador.app.fokoud.models.User>() {
-			@Override
-			protected void handleSuccess(co.eldador.app.fokoud.models.User u) { me.set(u); }
-
-			@Override
-			protected void handleError(Throwable e) { throw new AssertionError(e); }
-		});
-		waitFor(() -> me.get() != null);
-		r.setUser(me.get());
-		FokoSession.getInstance().onLogin(r.getServicesUserId(), r.getServicesToken(), r.getFokoudToken(), r.getUser(),
-			r.getPasswordLastSetAt(), r.getWebsocketUrl());
-		AtomicBoolean done = new AtomicBoolean();
-		NetworkController.getUserCommunities(() -> done.set(true));
-		waitFor(done::get);
-		// Robolectric creates no bound service by itself.
-		WebSocketsService service = Robolectric.setupService(WebSocketsService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebSocketsService.class), service.onBind(null));
+	/** Signs in directly and opens the app from its launcher: the main screen. */
+	static Activity signedInMain(String user, String password) throws Exception {
+		signInDirectly(user, password);
 		return settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
 	}
 
@@ -120,7 +75,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aPostOfAnotherUserShowsInTheOpenFeed() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", "ch-general");
 		Activity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
 		waitFor(() -> connected());
@@ -149,7 +104,7 @@ public class LiveTest extends AppTestBase {
 	@Test
 	public void badgesShowOnTheTabs() throws Exception {
 		callAs("ben", "ben-pass", "POST", "posts", "{\"channelId\":\"ch-news\",\"content\":\"News for the badge\"}");
-		Activity main = signInDirectly("anna", "anna-pass");
+		Activity main = signedInMain("anna", "anna-pass");
 		// anna approves cara's task in review (right badge); ch-news has news for her.
 		assertEquals(Arrays.asList("1"), badges(main, "Tasks"));
 		assertEquals(1, badges(main, "Channels").size());
@@ -166,7 +121,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void typingShowsBothWays() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", RuntimeEnvironment.getApplication().getContentResolver());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
 		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
@@ -202,7 +157,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void backgroundClosesTheSocketAndForegroundOpensItAgain() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		AppEvents events = new AppEvents();
 		de.greenrobot.event.EventBus.getDefault().register(events);
 		ActivityController<co.eldador.app.newLayout.MainActivity> main = Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup();
@@ -223,7 +178,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aDroppedSocketIsOpenedAgain() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		waitFor(LiveTest::connected);
 		backend.closeWebSockets();
 		waitFor(() -> !connected());
@@ -253,7 +208,7 @@ public class LiveTest extends AppTestBase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void deepLinksOpenTheirScreens() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		String c = "eldador://communities/com-demo";
 		Object[][] kinds = {
 			{c + "/channels/ch-general/posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
@@ -277,7 +232,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
-		signInDirectly("anna", "anna-pass");
+		signedInMain("anna", "anna-pass");
 		NotificationService service = Robolectric.setupService(NotificationService.class);
 		service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("sender@fcm.googleapis.com")
 			.addData("alert", "Ben Baker commented on your post")
@@ -307,7 +262,7 @@ public class LiveTest extends AppTestBase {
 			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
 			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-			Activity main = signInDirectly("anna", "anna-pass");
+			Activity main = signedInMain("anna", "anna-pass");
 			// 11 km north of the store (its radius is 200 m)
 			location.simulateLocation(at(40.1, -75.0));
 			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -329,7 +284,7 @@ public class LiveTest extends AppTestBase {
 
 	@Test
 	public void anInboxItemOpensItsPost() throws Exception {
-		Activity main = signInDirectly("anna", "anna-pass");
+		Activity main = signedInMain("anna", "anna-pass");
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
 		for (int i = 0; i < bar.getTabCount(); i++) {
 			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) bar.getTabAt(i).select();
@@ -364,7 +319,7 @@ public class LiveTest extends AppTestBase {
 			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
 			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
 			location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
-			signInDirectly("anna", "anna-pass");
+			signedInMain("anna", "anna-pass");
 			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
 			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			assertTrue(dialog != null && dialog.isShowing());
