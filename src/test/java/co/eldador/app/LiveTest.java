@@ -130,7 +130,7 @@ public class LiveTest extends AppTestBase {
 		String token = call(null, "POST", "users/login", "{\"email\":\"ben\",\"password\":\"ben-pass\"}").get("id").getAsString();
 		org.java_websocket.client.WebSocketClient ben = new org.java_websocket.client.WebSocketClient(java.net.URI.create(backend.websocketUrl() + "?token=" + token)) {
 			@Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) {}
-			@Override public void onMessage(String m) { received.add(m); }
+			@Override public void onMessage(String m) { if ("typing".equals(JsonParser.parseString(m).getAsJsonObject().get("type").getAsString())) received.add(m); }
 			@Override public void onClose(int code, String reason, boolean remote) {}
 			@Override public void onError(Exception e) {}
 		};
