@@ -13,7 +13,8 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The project and task jobs, run from the main screen against the backend replacement. */
+/** The project and task jobs, run from the main screen against the backend replacement (in order: they share its data). */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class ProjectJobsTest extends ProjectsTestBase {
 
 	/** The tab of that name in any tab layout under the view, or null. */
@@ -32,7 +33,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
-	public void myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
+	public void job1_myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
 		signInDirectly("ben", "ben-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
 		tab(root(main), main.getString(R.string.tasks)).select();
@@ -47,5 +48,131 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(project, new java.io.File("target/shots/project.png"));
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Floor cleaned"));
+	}
+
+	@Test
+	public void job2_completeStepsSubmitAndApproveAsReviewer() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		Activity project = openProject("proj-opening", "task-ben");
+		// the photo step: pick one from the photo library
+		withText(root(project), project.getString(R.string.task_add_photo)).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		idle();
+		android.content.Intent picker = org.robolectric.Shadows.shadowOf(project).getNextStartedActivityForResult().intent;
+		java.io.File photo = new java.io.File(project.getCacheDir(), "front.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		org.robolectric.Shadows.shadowOf(project).receiveResult(picker, Activity.RESULT_OK,
+				new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(photo.getPath()))));
+		Uploads uploads = new Uploads();
+		de.greenrobot.event.EventBus.getDefault().register(uploads);
+		runStartedServices();
+		waitFor(() -> uploads.done.get() > 0);
+		de.greenrobot.event.EventBus.getDefault().unregister(uploads);
+		// the action step
+		withText(root(project), project.getString(R.string.task_mark_as_complete)).performClick();
+		waitFor(() -> project.findViewById(R.id.task_submit_button).getVisibility() == android.view.View.VISIBLE);
+		idle();
+		project.findViewById(R.id.task_submit_button).performClick();
+		waitFor(() -> project.isFinishing());
+		assertTrue(project.isFinishing());
+
+		// the reviewer finds it in review (opening syncs it from the server) and approves it
+		signInDirectly("anna", "anna-pass");
+		Activity overview = openProject("proj-opening", null);
+		tab(root(overview), "Assignees").select();
+		waitFor(() -> withText(root(overview), "Task in review progress: 2, 2") != null);
+		for (int i = 0; i < 10; i++) idle();
+		overview.findViewById(R.id.project_item_progress_header_layout).performClick();
+		waitFor(() -> withText(root(overview), "Ben Baker") != null);
+		screenshot(overview, new java.io.File("target/shots/review.png"));
+		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
+		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);
+		overview.findViewById(R.id.mark_as_done).performClick();
+		waitFor(() -> withText(root(overview), "Done") == null);
+		Activity reopened = openProject("proj-opening", null);
+		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-opening", reopened.getContentResolver()).getAssignedTaskWithId("task-ben").isCompleted());
+	}
+
+	@Test
+	public void job3_createFromTemplateInAChannelAssignedToBen() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.tasks)).select();
+		waitFor(() -> main.findViewById(R.id.create_task_button) != null);
+		for (int i = 0; i < 10; i++) idle();
+		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+		main.findViewById(R.id.create_task_button).performClick();
+		Activity create = settle(main);
+		create.findViewById(R.id.project_create_item_template_use).performClick();
+		waitFor(() -> withText(root(create), "Closing checklist") != null);
+		((android.view.View) withText(root(create), "Closing checklist").getParent()).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> withText(root(create), "Lights off") != null);
+		create.findViewById(R.id.project_submit_button).performClick();
+		waitFor(() -> withText(root(create), "General") != null);
+		withText(root(create), "General").performClick();
+		waitFor(() -> withText(root(create), "Ben Baker") != null);
+		withText(root(create), "Ben Baker").performClick();
+		create.findViewById(R.id.project_assign_create).performClick();
+		waitFor(() -> create.isFinishing());
+		Activity project = settle(create);
+		screenshot(project, new java.io.File("target/shots/created.png"));
+		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Closing checklist"));
+	}
+
+	@Test
+	public void job4_documentFoldersOpenAFolderAndItsDocument() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		new co.eldador.app.commands.navigation.LaunchDocsViewCommand(main).execute();
+		waitFor(() -> withText(root(main), "Policies") != null);
+		clickRow(withText(root(main), "Policies"));
+		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
+		clickInRow(withText(root(main), "Staff handbook.pdf"), R.id.feed_item_document_background);
+		android.content.Intent[] viewer = new android.content.Intent[1];
+		waitFor(() -> (viewer[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		assertNotNull("the document opens in a viewer", viewer[0]);
+		org.junit.Assert.assertEquals(android.content.Intent.ACTION_VIEW, viewer[0].getAction());
+		org.junit.Assert.assertEquals("application/pdf", viewer[0].getType());
+	}
+
+	@Test
+	public void job5_dashboardOnHome() throws Exception {
+		signInDirectly("anna", "anna-pass", true);
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.title_home)).select();
+		// the widgets: welcome, the urgent broadcast, the latest document and the task anna reviews
+		waitFor(() -> withText(root(main), "New opening hours") != null && withText(root(main), "Store opening checklist") != null);
+		screenshot(main, new java.io.File("target/shots/dashboard.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Good to see you. Here is what needs you today."));
+		assertNotNull(withText(root(main), "Staff handbook.pdf"));
+	}
+
+	@Test
+	public void job6_servicesTasksListsTheAssignedAudit() throws Exception {
+		signInDirectly("ben", "ben-pass", true);
+		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tab(root(main), main.getString(R.string.title_home)).select();
+		for (int i = 0; i < 10; i++) idle();
+		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
+		waitFor(() -> withText(root(main), "Weekly safety audit") != null);
+		screenshot(main, new java.io.File("target/shots/services-tasks.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Weekly safety audit"));
+		clickInRow(withText(root(main), "Weekly safety audit"), R.id.main_layout);
+		// its assignments: ben's at the store, not started
+		waitFor(() -> withText(root(main), "Main Street store") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Not Started"));
+	}
+
+	/** Sees the app's upload of a file finish. */
+	public static class Uploads {
+		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();
+
+		public void onEvent(co.eldador.app.events.file.FileUploadedEvent event) { done.incrementAndGet(); }
 	}
 }
