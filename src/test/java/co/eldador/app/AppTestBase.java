@@ -45,7 +45,11 @@ public abstract class AppTestBase {
 	/** One backend per sandbox: BuildConstants reads backend.url once, when the app's classes load. */
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		if (backend != null) return;
+		// each test class starts from the seed's data
+		if (backend != null) {
+			backend.reset();
+			return;
+		}
 		backend = BackendServer.start(0);
 		System.setProperty("backend.url", backend.baseUrl());
 	}
@@ -72,6 +76,10 @@ public abstract class AppTestBase {
 		java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 		clicks.setAccessible(true);
 		clicks.set(null, true);
+		// FileProvider keeps each authority's roots, which name the previous test's data folder
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@Before

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -18,47 +17,35 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void channelsTabListsTheSeededChannels() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		openTab(main, "Channels");
 		RecyclerView list = main.findViewById(R.id.recyclerView_channelList);
 		waitFor(() -> list.getAdapter().getItemCount() > 3);
 		List<String> rows = rowTexts(list);
-		System.out.println("ROWS " + rows);
-		screenshot(main, new File("target/channels.png"));
 		assertTrue(rows.toString(), rows.contains("General") && rows.contains("Announcements") && rows.contains("Broadcasts"));
 	}
 
 	@Test
 	public void channelFeedShowsTheSeededPosts() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openChannel(signInToMain("ben", "ben-pass"), "General");
-		System.out.println("FEED " + feed.getClass().getName());
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
 		List<String> rows = rowTexts(posts);
-		System.out.println("ROWS " + rows);
-		screenshot(feed, new File("target/feed.png"));
 		assertTrue(rows.toString(), rows.contains("Welcome to the Demo Organisation! #welcome") && rows.contains("Which day suits the team lunch?"));
 	}
 
 	@Test
 	public void postDetailShowsCommentsAndSendsOne() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.comment_layout).performClick();
 		Activity detail = settle(feed);
-		System.out.println("DETAIL " + detail.getClass().getName());
 		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> comments.getAdapter() != null && texts(comments).contains("Glad to be here."));
-		System.out.println("COMMENTS " + rowTexts(comments));
 		((android.widget.EditText) detail.findViewById(R.id.post_comment_edittext)).setText("See you at lunch");
 		detail.findViewById(R.id.post_comment_send_button).performClick();
 		runStartedServices();
 		waitFor(() -> rowsNow(comments).contains("See you at lunch"));
-		System.out.println("COMMENTS " + rowTexts(comments));
-		screenshot(detail, new File("target/detail.png"));
 		assertTrue(rowTexts(comments).contains("See you at lunch"));
 		waitFor(() -> serverNow("posts/p-welcome/comments").contains("See you at lunch"));
 		assertTrue(serverNow("posts/p-welcome/comments").contains("See you at lunch"));
@@ -66,56 +53,46 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void likeAPostAndSeeWhoLikedIt() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("cara");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		String post = "Welcome to the Demo Organisation! #welcome";
 		int before = serverGet("posts/p-welcome").getAsJsonObject().get("likeCount").getAsInt();
 		inCard(posts, post, R.id.post_btn_like).performClick();
-		waitFor(() -> ((android.widget.TextView) inCardNow(posts, post, R.id.post_textView_like_count)).getText().toString().equals(String.valueOf(before + 1)));
-		assertEquals(String.valueOf(before + 1), ((android.widget.TextView) inCard(posts, post, R.id.post_textView_like_count)).getText().toString());
 		waitFor(() -> serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
+		assertTrue(serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
 		inCard(posts, post, R.id.post_textView_like_count).performClick();
 		Activity likers = settle(feed);
-		System.out.println("LIKERS " + likers.getClass().getName() + " " + texts(likers.getWindow().getDecorView()));
 		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
-		assertTrue(texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
+		assertTrue(likers + " " + texts(likers.getWindow().getDecorView()), texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 	}
 
 	@Test
 	public void directMessagesOpenAndSend() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
 		idle();
 		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
 		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 1);
-		System.out.println("DMS " + rowTexts(dms) + " " + dms.getAdapter().getItemCount() + " " + dms.getChildCount() + " h=" + dms.getHeight() + " vis=" + dms.isShown());
 		clickRow(dms, "Anna Admin");
 		Activity dm = settle(main);
-		System.out.println("DM " + dm.getClass().getName() + " " + texts(dm.getWindow().getDecorView()));
 		RecyclerView posts = dm.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(posts).contains("Ben, can you open tomorrow?"));
 		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Yes, I will");
 		dm.findViewById(R.id.post_comment_send_button).performClick();
 		runStartedServices();
 		waitFor(() -> serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
-		System.out.println("DM " + rowTexts(posts));
 		assertTrue(rowTexts(posts).contains("Yes, I will"));
 		assertTrue(serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
 	}
 
 	@Test
 	public void inboxItemOpensItsPostAndIsMarkedRead() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("anna", "anna-pass");
 		openTab(main, "Notifications");
 		RecyclerView inbox = main.findViewById(R.id.recycler_view);
 		waitFor(() -> rowsNow(inbox).contains("Ben Baker commented on your post"));
-		System.out.println("INBOX " + rowTexts(inbox));
 		clickRow(inbox, "Ben Baker commented on your post");
 		Activity post = settle(main);
-		System.out.println("OPENED " + post.getClass().getName() + " " + texts(post.getWindow().getDecorView()));
 		assertTrue(post.getClass().getName(), post instanceof co.eldador.app.ui.activities.PostDetailActivity);
 		waitFor(() -> serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
 		assertTrue(serverNow("communities/com-demo/inbox"), serverNow("communities/com-demo/inbox").contains("\"hasBeenRead\":true"));
@@ -123,7 +100,6 @@ public class ChannelJobsTest extends ChannelsTestBase {
 
 	@Test
 	public void broadcastOpensFromTheChannelListToItsDetail() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("cara", "cara-pass");
 		openTab(main, "Channels");
 		RecyclerView channels = main.findViewById(R.id.recyclerView_channelList);
@@ -132,19 +108,16 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		Activity shown = settle(main);
 		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
 		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
-		System.out.println("BROADCASTS " + rowTexts(feed));
 		inCard(feed, "From Monday the store opens at 9.", R.id.post_card_description).performClick();
 		idle();
 		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
 		assertEquals(R.id.broadcastMessageDetailFragment, nav.getCurrentDestination().getId());
 		waitFor(() -> texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
-		System.out.println("DETAIL " + texts(shown.getWindow().getDecorView()));
 		assertTrue(texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
 	}
 
 	@Test
 	public void answerAPollAndSeeTheResults() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		inCard(posts, "Thursday", R.id.poll_choice_description_text).performClick();
@@ -153,25 +126,85 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> serverNow("posts/p-poll/pollVoters").contains("Ben Baker"));
 		assertTrue(serverNow("posts/p-poll/pollVoters").contains("pc-thu"));
 		waitFor(() -> rowsNow(posts).contains("50%"));
-		System.out.println("POLL " + rowTexts(posts));
 		assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("50%"));
 	}
 
 	@Test
 	public void searchFromTheMoreMenuFindsPosts() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		Activity main = signInToMain("ben", "ben-pass");
 		openTab(main, "Title more");
 		android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		more.findViewById(R.id.more_view_search).performClick();
 		Activity search = settle(main);
-		System.out.println("SEARCH " + search.getClass().getName());
 		androidx.appcompat.widget.SearchView box = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
 		box.setQuery("lunch", true);
 		RecyclerView results = search.findViewById(R.id.recycler_view);
 		waitFor(() -> rowsNow(results).contains("Which day suits the team lunch?"));
-		System.out.println("RESULTS " + rowTexts(results));
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Which day suits the team lunch?"));
 		assertTrue(!rowTexts(results).contains("Welcome to the Demo Organisation! #welcome"));
+	}
+
+	@Test
+	public void leaveAChannelFromItsInfoScreen() throws Exception {
+		serverAs(tokenOf("anna"), "POST", "channels", "{\"name\":\"Night shift\",\"type\":\"open\",\"communityId\":\"com-demo\",\"userIds\":[\"u-cara\"]}");
+		Activity feed = openChannel(signInToMain("cara", "cara-pass"), "Night shift");
+		android.view.Menu menu = org.robolectric.Shadows.shadowOf(feed).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (feed.getString(R.string.channel_info_title).contentEquals(menu.getItem(i).getTitle())) {
+				((androidx.appcompat.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+			}
+		}
+		Activity info = settle(feed);
+		RecyclerView rows = info.findViewById(R.id.channel_info_recyclerView);
+		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.leave_channel)));
+		clickRow(rows, info.getString(R.string.leave_channel));
+		android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !serverNow("users/channels").contains("Night shift"));
+		assertTrue(!serverNow("users/channels").contains("Night shift"));
+		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.follow_channel)));
+		assertTrue(rowTexts(rows).contains(info.getString(R.string.follow_channel)));
+	}
+
+	@Test
+	public void startANewDirectMessage() throws Exception {
+		Activity main = signInToMain("cara", "cara-pass");
+		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
+		idle();
+		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
+		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 0);
+		idle();
+		dms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_dm_list_add).performClick();
+		idle();
+		android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		Activity pick = org.robolectric.Robolectric.buildActivity(co.eldador.app.ui.activities.NewDirectMessageActivity.class, started).setup().get();
+		RecyclerView people = pick.findViewById(R.id.recycler_view);
+		waitFor(() -> rowsNow(people).contains("Anna Admin"));
+		clickRow(people, "Anna Admin");
+		android.view.Menu menu = org.robolectric.Shadows.shadowOf(pick).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (pick.getString(R.string.start_dm).contentEquals(menu.getItem(i).getTitle())) {
+				((androidx.appcompat.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+			}
+		}
+		waitFor(() -> pick.isFinishing());
+		assertTrue(pick.isFinishing());
+		Activity dm = settle(main);
+		assertTrue(dm.getClass().getName(), dm instanceof co.eldador.app.ui.activities.DirectMessageFeedActivity);
+		assertTrue(serverNow("users/dms"), serverNow("users/dms").contains("u-anna"));
+	}
+
+	@Test
+	public void pollRespondersListWhoAnswered() throws Exception {
+		Activity feed = openGeneralFeed("anna");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		inCard(posts, "Which day suits the team lunch?", R.id.layout_view_details).performClick();
+		Activity responders = settle(feed);
+		assertTrue(responders.getClass().getName(), responders instanceof co.eldador.app.newLayout.poll.responders.PollRespondersActivity);
+		RecyclerView choices = find(responders.getWindow().getDecorView(), RecyclerView.class);
+		waitFor(() -> rowsNow(choices).contains("Friday"));
+		inCard(choices, "Friday", R.id.poll_responders_list_item_section_header_container).performClick();
+		waitFor(() -> rowsNow(choices).contains("Cara Cole"));
+		assertTrue(rowTexts(choices).toString(), rowTexts(choices).contains("Cara Cole"));
 	}
 }

@@ -23,6 +23,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ChannelsTestBase extends AppTestBase {
 
 	protected static Activity signInToMain(String user, String password) throws Exception {
+		// A user left signed in by an earlier test of this sandbox signs out first, as on a shared phone.
+		if (FokoSession.getInstance().isAuthenticated()) ((FokoApplication) RuntimeEnvironment.getApplication()).logout();
+		// Screens of earlier tests are never destroyed here: they leave the event bus, as in a new process.
+		java.lang.reflect.Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+		subscribers.setAccessible(true);
+		for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+			if (screen instanceof Activity || screen instanceof androidx.fragment.app.Fragment) de.greenrobot.event.EventBus.getDefault().unregister(screen);
+		}
+		// Each test is a fresh start of the app: no tab remembered from an earlier test's main screen.
+		new co.eldador.app.newLayout.MainModelController().setCurrentTab(null);
 		// The app binds its websocket service in-process; Robolectric hands out its binder only when told.
 		android.app.Service ws = Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class);
 		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -112,12 +122,28 @@ public abstract class ChannelsTestBase extends AppTestBase {
 		return settle(main);
 	}
 
-	/** Opens the General channel's feed as the given user and waits for its posts. */
+	/** Sees when a feed has its first page from the server. */
+	public static class Refreshes {
+		volatile int count;
+
+		public void onEvent(co.eldador.app.sync.feed.FeedManager.RefreshCompleteEvent event) {
+			count++;
+		}
+	}
+
+	/** Opens the General channel's feed as the given user and waits until the server's page is shown. */
 	protected static Activity openGeneralFeed(String user) throws Exception {
-		Activity feed = openChannel(signInToMain(user, user + "-pass"), "General");
-		androidx.recyclerview.widget.RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
-		return feed;
+		Activity main = signInToMain(user, user + "-pass");
+		Refreshes refreshes = new Refreshes();
+		de.greenrobot.event.EventBus.getDefault().register(refreshes);
+		try {
+			Activity feed = openChannel(main, "General");
+			androidx.recyclerview.widget.RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+			waitFor(() -> refreshes.count > 0 && posts.getAdapter() != null && posts.getAdapter().getItemCount() > 2);
+			return feed;
+		} finally {
+			de.greenrobot.event.EventBus.getDefault().unregister(refreshes);
+		}
 	}
 
 	/** The view with the given id in the first row at or after the row holding the text (a card spans several rows). */
@@ -188,5 +214,33 @@ public abstract class ChannelsTestBase extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** A seeded user's legacy API token, got by signing in to the services API directly. */
+	protected static String tokenOf(String user) throws Exception {
+		java.net.HttpURLConnection c = send(null, "POST", backend.baseUrl() + "v1/login/authenticate",
+				"{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\",\"organizationUniqueName\":\"demo\"}");
+		c.getInputStream().close();
+		return c.getHeaderField("authorization");
+	}
+
+	/** Sends a request to the backend's legacy API as the holder of the token; returns its answer. */
+	protected static com.google.gson.JsonElement serverAs(String token, String method, String path, String json) throws Exception {
+		java.net.HttpURLConnection c = send(token, method, backend.baseUrl() + "api/v17/" + path, json);
+		try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+			return com.google.gson.JsonParser.parseReader(in);
+		}
+	}
+
+	private static java.net.HttpURLConnection send(String token, String method, String url, String json) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		c.setRequestMethod(method);
+		if (token != null) c.setRequestProperty("authorization", token);
+		if (json != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/json");
+			c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		return c;
 	}
 }
