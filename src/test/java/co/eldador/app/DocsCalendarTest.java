@@ -1,0 +1,151 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import co.eldador.app.newLayout.MainActivity;
+import co.eldador.app.ui.activities.DocumentDetailsActivity;
+import co.eldador.app.ui.activities.ProjectActivity;
+import co.eldador.app.ui.activities.UserListActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Document details and viewers, folder search, the task calendar and list tabs, Home without the dashboard. */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+public class DocsCalendarTest extends ProjectsTestBase {
+
+	static MainActivity main(String user) throws Exception {
+		signInDirectly(user, user + "-pass");
+		return (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	static Activity started(Activity from) throws Exception {
+		android.content.Intent[] next = new android.content.Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+		assertNotNull("a screen opens", next[0]);
+		return settle(from);
+	}
+
+	@Test
+	public void job1_documentDetailsFromAFolderAndItsViewers() throws Exception {
+		MainActivity main = main("ben");
+		new co.eldador.app.commands.navigation.LaunchDocsViewCommand(main).execute();
+		waitFor(() -> withText(root(main), "Policies") != null);
+		clickRow(withText(root(main), "Policies"));
+		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
+		// its details: opening the document from there counts ben as a viewer
+		while (shadowOf(main).getNextStartedActivity() != null) ;
+		clickInRow(withText(root(main), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
+		Activity details = started(main);
+		assertTrue(details.getClass().getName(), details instanceof DocumentDetailsActivity);
+		waitFor(() -> withText(root(details), "Rules and contacts") != null);
+		screenshot(details, new java.io.File("target/shots/document-details.png"));
+		assertNotNull(texts(root(details)).toString(), withText(root(details), "Staff handbook.pdf"));
+		details.findViewById(R.id.feed_item_document_background).performClick();
+		android.content.Intent[] viewer = new android.content.Intent[1];
+		waitFor(() -> (viewer[0] = shadowOf(details).getNextStartedActivity()) != null);
+		assertEquals(android.content.Intent.ACTION_VIEW, viewer[0].getAction());
+
+		// anna sends ben the handbook in their direct messages; its viewers name ben
+		JsonObject handbook = LiveTest.callAs("anna", "anna-pass", "GET", "documents/doc-handbook", null);
+		assertEquals(1, handbook.get("viewerCount").getAsInt());
+		LiveTest.callAs("anna", "anna-pass", "POST", "posts", "{\"channelId\":\"dm-anna-ben\",\"content\":\"Please read the handbook\",\"documents\":[" + handbook + "]}");
+		signInDirectly("anna", "anna-pass");
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", main.getContentResolver());
+		Activity feed = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class,
+				new android.content.Intent(main, co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben")).setup().get();
+		waitFor(() -> withText(root(feed), "Staff handbook.pdf") != null);
+		clickInRow(withText(root(feed), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
+		android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+		while (shadowOf(feed).getNextStartedActivity() != null) ;
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+		Activity viewers = started(feed);
+		assertTrue(viewers.getClass().getName(), viewers instanceof UserListActivity);
+		waitFor(() -> withText(root(viewers), "Ben Baker") != null);
+		assertNotNull(texts(root(viewers)).toString(), withText(root(viewers), "Ben Baker"));
+	}
+
+	static String day(java.util.Calendar c) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return f.format(c.getTime());
+	}
+
+	/** Taps the day's cell in the calendar's month grid (the grid shows the selected day's month, weeks from Sunday). */
+	static void tapDay(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
+		com.haibin.calendarview.Calendar shown = calendar.getSelectedCalendar();
+		java.util.Calendar first = java.util.Calendar.getInstance();
+		first.clear();
+		first.set(shown.getYear(), shown.getMonth() - 1, 1);
+		int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+		long days = Math.round((date.getTimeInMillis() - first.getTimeInMillis()) / 86400000.0);
+		int index = (int) (offset + days);
+		View grid = calendar.getChildAt(1);
+		float x = (index % 7 + 0.5f) * grid.getWidth() / 7;
+		float y = (index / 7 + 0.5f) * grid.getHeight() / 6;
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void job2_calendarShowsATaskOnItsDaysAndOpensIt() throws Exception {
+		// anna gives ben a stock count from tomorrow to the day after
+		java.util.Calendar start = java.util.Calendar.getInstance();
+		start.set(java.util.Calendar.HOUR_OF_DAY, 9);
+		start.add(java.util.Calendar.DATE, 1);
+		java.util.Calendar due = (java.util.Calendar) start.clone();
+		due.add(java.util.Calendar.DATE, 1);
+		LiveTest.callAs("anna", "anna-pass", "POST", "projects", "{\"communityId\":\"com-demo\",\"channelId\":\"ch-general\",\"name\":\"Stock count\",\"type\":\"imageSelection\","
+				+ "\"startAt\":\"" + day(start) + "\",\"dueAt\":\"" + day(due) + "\",\"steps\":[{\"type\":\"action\",\"description\":\"Shelves counted\",\"required\":true}],"
+				+ "\"invitees\":[{\"type\":\"user\",\"id\":\"u-ben\"}]}");
+		MainActivity main = main("ben");
+		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		waitFor(() -> main.findViewById(R.id.task_calendar_view) != null);
+		com.haibin.calendarview.CalendarView calendar = main.findViewById(R.id.task_calendar_view);
+		// today: the opening checklist (until 2030), not yet the stock count; on its due day both
+		waitFor(() -> withText(root(main), "Store opening checklist") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Store opening checklist"));
+		assertNull(withText(root(main), "Stock count"));
+		tapDay(calendar, due);
+		waitFor(() -> withText(root(main), "Stock count") != null);
+		screenshot(main, new java.io.File("target/shots/calendar.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Stock count"));
+		// a day's task opens
+		while (shadowOf(main).getNextStartedActivity() != null) ;
+		clickInRow(withText(root(main), "Stock count"), R.id.main_layout);
+		Activity project = started(main);
+		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Shelves counted"));
+	}
+
+	@Test
+	public void job3_homeWithoutTheDashboardShowsTheAnnouncementsFeed() throws Exception {
+		backend.set("communities", "com-demo", "featureFlags", "dashboard", false);
+		try {
+			MainActivity main = main("anna");
+			ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).select();
+			// HomeFragment loads the announcements; the main screen shows their channel's feed in its place
+			waitFor(() -> withText(root(main), "The store opens at 9 on Monday.") != null);
+			screenshot(main, new java.io.File("target/shots/home-announcements.png"));
+			assertNotNull(texts(root(main)).toString(), withText(root(main), "The store opens at 9 on Monday."));
+			assertNotNull(withText(root(main), "Announcements"));
+			assertNull(fragment(main, co.eldador.app.newLayout.dashboard.DashboardFragment.class));
+		} finally {
+			backend.set("communities", "com-demo", "featureFlags", "dashboard", true);
+		}
+	}
+}
