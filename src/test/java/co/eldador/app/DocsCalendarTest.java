@@ -109,9 +109,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		start.add(java.util.Calendar.DATE, 1);
 		java.util.Calendar due = (java.util.Calendar) start.clone();
 		due.add(java.util.Calendar.DATE, 1);
-		LiveTest.callAs("anna", "anna-pass", "POST", "projects", "{\"communityId\":\"com-demo\",\"channelId\":\"ch-general\",\"name\":\"Stock count\",\"type\":\"imageSelection\","
-				+ "\"startAt\":\"" + day(start) + "\",\"dueAt\":\"" + day(due) + "\",\"steps\":[{\"type\":\"action\",\"description\":\"Shelves counted\",\"required\":true}],"
-				+ "\"invitees\":[{\"type\":\"user\",\"id\":\"u-ben\"}]}");
+		project("Stock count", start, due);
 		MainActivity main = main("ben");
 		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
 		waitFor(() -> main.findViewById(R.id.task_calendar_view) != null);
@@ -130,6 +128,45 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		Activity project = started(main);
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Shelves counted"));
+	}
+
+	/** Anna's project in General with the given start and due dates (null: none), assigned to ben; returns its id. */
+	static String project(String name, java.util.Calendar start, java.util.Calendar due) throws Exception {
+		return LiveTest.callAs("anna", "anna-pass", "POST", "projects", "{\"communityId\":\"com-demo\",\"channelId\":\"ch-general\",\"name\":\"" + name + "\",\"type\":\"imageSelection\","
+				+ (start == null ? "" : "\"startAt\":\"" + day(start) + "\",") + (due == null ? "" : "\"dueAt\":\"" + day(due) + "\",")
+				+ "\"steps\":[{\"type\":\"action\",\"description\":\"Shelves counted\",\"required\":true}],\"invitees\":[{\"type\":\"user\",\"id\":\"u-ben\"}]}").get("id").getAsString();
+	}
+
+	/** Selects the tasks tab of that name and waits for the row with the text. */
+	static void showsInTab(Activity main, int tab, String row) throws Exception {
+		ProjectJobsTest.tab(root(main), main.getString(tab)).select();
+		waitFor(() -> withText(root(main), row) != null);
+		assertNotNull(main.getString(tab) + ": " + texts(root(main)), withText(root(main), row));
+	}
+
+	@Test
+	public void job2b_reviewingScheduledAndArchivedTabsListTheirTasks() throws Exception {
+		java.util.Calendar later = java.util.Calendar.getInstance();
+		later.add(java.util.Calendar.DATE, 7);
+		project("Quarterly audit", later, null);
+		String old = project("Old inventory", null, null);
+		LiveTest.callAs("anna", "anna-pass", "POST", "projects/" + old + "/terminate", "{}");
+		MainActivity main = main("anna");
+		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		waitFor(() -> main.findViewById(R.id.task_calendar_view) != null);
+		showsInTab(main, R.string.reviewing, "Store opening checklist");
+		// scheduled: only what starts later
+		ProjectJobsTest.tab(root(main), main.getString(R.string.title_scheduled)).select();
+		waitFor(() -> withText(root(main), "Store opening checklist") == null && withText(root(main), "Quarterly audit") != null);
+		assertNull(withText(root(main), "Store opening checklist"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Quarterly audit"));
+		showsInTab(main, R.string.archived, "Old inventory");
+		screenshot(main, new java.io.File("target/shots/archived.png"));
+		while (shadowOf(main).getNextStartedActivity() != null) ;
+		clickInRow(withText(root(main), "Old inventory"), R.id.main_layout);
+		Activity project = started(main);
+		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Old inventory"));
 	}
 
 	@Test
