@@ -142,6 +142,9 @@ class LegacyApi {
 			return new JsonObject();
 		});
 		open("POST", "installations", r -> {
+			// an installation the server gave an id to is updated (a new device token, app version ...)
+			JsonObject known = store.get("installations", str(r.obj(), "id"));
+			if (known != null) return Views.clean(store.merge(known, r.obj(), "id", "createdAt"));
 			r.obj().remove("id");
 			return Views.clean(store.insert("installations", r.obj()));
 		});
