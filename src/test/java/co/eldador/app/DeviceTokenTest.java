@@ -82,5 +82,12 @@ public class DeviceTokenTest extends AppTestBase {
 		assertEquals(installations().toString(), token, co.eldador.backend.Store.str(mine(instanceId), "deviceToken"));
 		// one installation per device: the registration updated it
 		assertEquals(1, installations().stream().filter(i -> instanceId.equals(co.eldador.backend.Store.str(i, "clientInstallationId"))).count());
+		// nothing changed since: the next foreground registers nothing
+		String sent = co.eldador.backend.Store.str(mine(instanceId), "updatedAt");
+		start.pause().stop();
+		for (int i = 0; i < 30; i++) idle();
+		start.restart().start().resume();
+		for (int i = 0; i < 20; i++) idle();
+		assertEquals(sent, co.eldador.backend.Store.str(mine(instanceId), "updatedAt"));
 	}
 }

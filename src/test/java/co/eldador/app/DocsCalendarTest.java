@@ -128,6 +128,13 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		Activity project = started(main);
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Shelves counted"));
+		// the day after its due day it is gone again
+		java.util.Calendar after = (java.util.Calendar) due.clone();
+		after.add(java.util.Calendar.DATE, 1);
+		tapDay(calendar, after);
+		waitFor(() -> withText(root(main), "Stock count") == null);
+		assertNull(withText(root(main), "Stock count"));
+		assertNotNull(withText(root(main), "Store opening checklist"));
 	}
 
 	/** Anna's project in General with the given start and due dates (null: none), assigned to ben; returns its id. */
