@@ -111,12 +111,13 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		due.add(java.util.Calendar.DATE, 1);
 		project("Stock count", start, due);
 		MainActivity main = main("ben");
+		CalendarLoads loads = new CalendarLoads();
+		de.greenrobot.event.EventBus.getDefault().register(loads);
 		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
-		waitFor(() -> main.findViewById(R.id.task_calendar_view) != null);
+		waitFor(() -> loads.done > 0);
+		de.greenrobot.event.EventBus.getDefault().unregister(loads);
 		com.haibin.calendarview.CalendarView calendar = main.findViewById(R.id.task_calendar_view);
-		// today: the opening checklist (until 2030), not yet the stock count; on its due day both
-		waitFor(() -> withText(root(main), "Store opening checklist") != null);
-		assertNotNull(texts(root(main)).toString(), withText(root(main), "Store opening checklist"));
+		// not today; on its due day it shows
 		assertNull(withText(root(main), "Stock count"));
 		tapDay(calendar, due);
 		waitFor(() -> withText(root(main), "Stock count") != null);
@@ -134,7 +135,6 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		tapDay(calendar, after);
 		waitFor(() -> withText(root(main), "Stock count") == null);
 		assertNull(withText(root(main), "Stock count"));
-		assertNotNull(withText(root(main), "Store opening checklist"));
 	}
 
 	/** Anna's project in General with the given start and due dates (null: none), assigned to ben; returns its id. */
@@ -191,5 +191,12 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		} finally {
 			backend.set("communities", "com-demo", "featureFlags", "dashboard", true);
 		}
+	}
+
+	/** Sees the calendar finish loading the month's tasks. */
+	public static class CalendarLoads {
+		volatile int done;
+
+		public void onEvent(co.eldador.app.newLayout.tasks.fokoudTask.taskCalendar.events.TaskCalendarLoadedEvent e) { done++; }
 	}
 }

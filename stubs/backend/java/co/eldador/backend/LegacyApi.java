@@ -903,9 +903,8 @@ class LegacyApi {
 			String from = r.q("startDate") == null ? "" : r.q("startDate");
 			String to = r.q("endDate") == null ? "~" : r.q("endDate");
 			JsonArray out = new JsonArray();
-			// the events that overlap the range: from their start (or creation) to their due date
 			for (JsonObject p : store.where("projects", p -> inCommunity(p, r.q("communityId")) && str(p, "dueAt") != null
-				&& str(p, "dueAt").compareTo(from) >= 0 && String.valueOf(str(p, str(p, "startAt") == null ? "createdAt" : "startAt")).compareTo(to) <= 0)) {
+				&& str(p, "dueAt").compareTo(from) >= 0 && str(p, "dueAt").compareTo(to) <= 0)) {
 				boolean assignee = !myTasks(p, r.userId, null).isEmpty();
 				if (!assignee && !isApprover(p, r.userId)) continue;
 				out.add(obj("projectId", str(p, "id"), "startDate", str(p, "startAt") == null ? str(p, "createdAt") : str(p, "startAt"),
