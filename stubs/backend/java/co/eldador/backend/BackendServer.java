@@ -98,6 +98,13 @@ public class BackendServer {
 		}
 	}
 
+	/** Sets one stored text value, e.g. ("servicesTasks", "st-audit", "schedule", "archiveDate", date), as an administrator would. */
+	public void set(String table, String id, String object, String field, String value) {
+		synchronized (store) {
+			store.get(table, id).getAsJsonObject(object).addProperty(field, value);
+		}
+	}
+
 	/** Drops every websocket connection, as a server restart would (clients are expected to reconnect). */
 	public void closeWebSockets() { for (org.java_websocket.WebSocket c : ws.getConnections()) c.close(); }
 
