@@ -147,6 +147,15 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		assertEquals(Color.parseColor("#FDD835"), colourAt(inner, drawn, 90));
 		assertEquals(Color.parseColor("#9E9E9E"), colourAt(inner, drawn, 210));
 
+		// its details, for the reviewer
+		main.findViewById(R.id.task_review_summary_info).performClick();
+		waitFor(() -> withText(root(main), "Close the store for the night.") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), main.getString(R.string.services_task_details_title)));
+		assertEquals(View.GONE, main.findViewById(R.id.get_started_button).getVisibility());
+		main.getOnBackPressedDispatcher().onBackPressed();
+		waitFor(() -> main.findViewById(R.id.task_status_not_started_layout) != null);
+		for (int i = 0; i < 10; i++) idle();
+
 		// the not-started row lists who has not started where
 		main.findViewById(R.id.task_status_not_started_layout).performClick();
 		waitFor(() -> withText(root(main), "Station kiosk") != null);
