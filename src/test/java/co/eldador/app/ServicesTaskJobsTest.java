@@ -85,7 +85,7 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		assertFalse(servicesNow(walk), servicesNow(walk).contains("\"value\":null"));
 
 		submit(main).performClick();
-		waitFor(() -> servicesNow(walk).contains("\"status\":\"COMPLETED\"") && withText(root(main), "Morning walk-through") != null);
+		waitFor(() -> ProjectJobsTest.tab(root(main), main.getString(R.string.reviewing)) != null && withText(root(main), "Morning walk-through") != null);
 		assertTrue(servicesNow(walk), servicesNow(walk).contains("\"status\":\"COMPLETED\""));
 		// back on the Assigned list, the task now shows as completed
 		View title = withText(root(main), "Morning walk-through");
