@@ -3,7 +3,6 @@ package co.eldador.app;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import co.eldador.app.newLayout.MainActivity;
 import co.eldador.app.ui.activities.DocumentDetailsActivity;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Document details and viewers, folder search, the task calendar and list tabs, Home without the dashboard. */
+/** Document details and viewers, the task calendar and the other task tabs, Home without the dashboard. */
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class DocsCalendarTest extends ProjectsTestBase {
 
