@@ -1,0 +1,154 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.eldador.app.fokoud.ProjectService;
+import co.eldador.app.fokoud.models.Task;
+import co.eldador.app.fokoud.RestAPIFactory;
+import co.eldador.app.UploadService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The other step kinds, drafts and the project's overflow, run through the project screen against the backend replacement. */
+public class StepJobsTest extends ProjectsTestBase {
+
+	private org.robolectric.android.controller.ServiceController<UploadService> uploads;
+
+	/** Runs the main looper and the upload service the app starts, until done. */
+	private void waitWithUploads(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				if (!UploadService.class.getName().equals(started.getComponent().getClassName())) continue;
+				if (uploads == null) uploads = Robolectric.buildService(UploadService.class, started).create();
+				uploads.withIntent(started).startCommand(0, i);
+			}
+			idle();
+		}
+	}
+
+	/** Every view of the type with the id under root, in layout order. */
+	private static <T extends View> List<T> all(View root, Class<T> type, int id) {
+		List<T> out = new ArrayList<>();
+		if (root.getVisibility() != View.VISIBLE) return out;
+		if (type.isInstance(root) && root.getId() == id) out.add(type.cast(root));
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) root).getChildAt(i), type, id));
+		}
+		return out;
+	}
+
+	private static List<Task.ResultStep> results(Task task, String stepId) {
+		List<Task.ResultStep> out = new ArrayList<>();
+		for (Task.ResultStep r : task.getResultSteps()) if (stepId.equals(r.getStepId()) && !r.isSkipped()) out.add(r);
+		return out;
+	}
+
+	/** Two photos from the library, the first placed at the store and the second deleted; a delivery note attached, a survey answer, a number and a remark: all reach the server on submit. */
+	@Test
+	public void job1_photoLocationDeleteAttachmentSurveyAndTextStepsAreSubmitted() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		File note = new File(RuntimeEnvironment.getApplication().getFilesDir(), "delivery-note.pdf");
+		java.nio.file.Files.write(note.toPath(), "%PDF-1.4 delivery note".getBytes());
+		List<String> photos = DeviceGallery.install("shelves-1.jpg", "shelves-2.jpg");
+		Activity project = openProject("proj-audit", "task-ben-audit");
+		View root = root(project);
+
+		// the photos: picked from the library
+		withText(root, project.getString(R.string.task_add_photo_optional)).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		idle();
+		Intent picker = shadowOf(project).getNextStartedActivityForResult().intent;
+		shadowOf(project).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(photos)));
+		waitWithUploads(() -> all(root, View.class, R.id.project_item_step_photo_delete).size() == 2
+				&& all(root, View.class, R.id.project_item_step_photo_upload_progress).isEmpty());
+		assertEquals(2, all(root, View.class, R.id.project_item_step_photo_delete).size());
+		// the first is placed at the store through the location search
+		all(root, View.class, R.id.project_item_step_photo_location).get(0).performClick();
+		idle();
+		Intent search = shadowOf(project).getNextStartedActivityForResult().intent;
+		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
+		waitFor(() -> texts(root(places)).contains("Main Street store"));
+		all(root(places), View.class, R.id.location_item).get(0).performClick();
+		idle();
+		places.findViewById(R.id.place_save_action).performClick();
+		shadowOf(project).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		idle();
+		assertEquals("Main Street store", all(root, TextView.class, R.id.project_item_step_photo_location).get(0).getText().toString());
+		// the second is deleted
+		all(root, View.class, R.id.project_item_step_photo_delete).get(1).performClick();
+		idle();
+		assertEquals(1, all(root, View.class, R.id.project_item_step_photo_delete).size());
+
+		// the delivery note: picked in the document browser
+		withText(root, project.getString(R.string.task_add_attachment)).performClick();
+		idle();
+		Intent browser = shadowOf(project).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
+		shadowOf(project).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(note)));
+		waitWithUploads(() -> withText(root, "delivery-note.pdf") != null && FileUploaded.count > 2);
+		assertNotNull(texts(root).toString(), withText(root, "delivery-note.pdf"));
+
+		// the survey answer, the number of boxes and a remark
+		withText(root, "Tidy").performClick();
+		idle();
+		List<EditText> fields = all(root, EditText.class, R.id.project_item_step_text);
+		fields.get(0).setText("12");
+		fields.get(1).setText("Two boxes dented");
+		idle();
+		screenshot(project, new File("target/shots/step-kinds.png"));
+		assertEquals(View.VISIBLE, project.findViewById(R.id.task_submit_button).getVisibility());
+		project.findViewById(R.id.task_submit_button).performClick();
+		waitFor(project::isFinishing);
+		assertTrue(project.isFinishing());
+
+		Task sent = RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit");
+		assertEquals("inReview", sent.getStatus());
+		List<Task.ResultStep> photo = results(sent, "astep-photo");
+		assertEquals(1, photo.size());
+		assertEquals("pl-store", photo.get(0).getPlaceId());
+		assertTrue(photo.get(0).isUploaded());
+		assertEquals("delivery-note.pdf", results(sent, "astep-note").get(0).getDocumentInfos().get(0).getName());
+		assertEquals(Arrays.asList("achoice-yes"), new ArrayList<>(results(sent, "astep-tidy").get(0).getChoices().keySet()));
+		assertEquals("12", results(sent, "astep-boxes").get(0).getValue());
+		assertEquals("Two boxes dented", results(sent, "astep-remarks").get(0).getValue());
+	}
+
+	/** Counts the app's finished uploads. */
+	public static class FileUploaded {
+		static volatile int count;
+
+		public void onEvent(co.eldador.app.events.file.FileUploadedEvent event) { count++; }
+	}
+
+	private final FileUploaded fileUploaded = new FileUploaded();
+
+	@org.junit.Before
+	public void countUploads() {
+		FileUploaded.count = 0;
+		de.greenrobot.event.EventBus.getDefault().register(fileUploaded);
+	}
+
+	@org.junit.After
+	public void stopCounting() {
+		de.greenrobot.event.EventBus.getDefault().unregister(fileUploaded);
+	}
+}
