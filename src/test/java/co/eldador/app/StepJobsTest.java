@@ -132,6 +132,63 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertEquals("Two boxes dented", results(sent, "astep-remarks").get(0).getValue());
 	}
 
+	/** The row of the project's list whose view holder is of the type. */
+	private static View row(Activity project, Class<?> holder) {
+		androidx.recyclerview.widget.RecyclerView list = project.findViewById(R.id.project_recycler_view);
+		for (int i = 0; i < list.getChildCount(); i++) if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildAt(i);
+		return null;
+	}
+
+	/** Destroys a finished screen, as the system does (its fragment leaves the event bus). */
+	private static void close(Activity activity) throws Exception {
+		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+		destroy.setAccessible(true);
+		destroy.invoke(activity);
+	}
+
+	/** The list row around the view. */
+	private static View rowOf(View view) {
+		while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+		return view;
+	}
+
+	private static List<String> draftLabels(String projectId) {
+		List<String> out = new ArrayList<>();
+		for (Task t : RestAPIFactory.create(ProjectService.class).getInProgressTasks(projectId, null, null)) out.add(t.getLabel());
+		return out;
+	}
+
+	/** On a multi-complete project ben starts a new draft, saves it under a name (POST projects/{id}/tasks, PUT tasks/{id}), then deletes his older draft (DELETE tasks/{id}). */
+	@Test
+	public void job2_saveANewDraftThenDeleteTheOlderOne() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		Activity project = openProject("proj-count", null);
+		waitFor(() -> withText(root(project), "Monday count") != null);
+		row(project, co.eldador.app.ui.viewholders.ProjectDraftCreateViewHolder.class).performClick();
+		idle();
+		all(root(project), EditText.class, R.id.project_item_step_text).get(0).setText("395");
+		project.onBackPressed();
+		idle();
+		assertEquals(View.VISIBLE, project.findViewById(R.id.dialog_project_draft_layout).getVisibility());
+		((EditText) project.findViewById(R.id.dialog_project_draft_name_edit)).setText("Tuesday count");
+		project.findViewById(R.id.dialog_project_draft_save).performClick();
+		waitFor(project::isFinishing);
+		assertTrue(project.isFinishing());
+		assertEquals(Arrays.asList("Monday count", "Tuesday count"), draftLabels("proj-count"));
+		close(project);
+
+		Activity again = openProject("proj-count", null);
+		waitFor(() -> withText(root(again), "Tuesday count") != null);
+		screenshot(again, new File("target/shots/drafts.png"));
+		rowOf(withText(root(again), "Monday count")).performLongClick();
+		idle();
+		again.findViewById(R.id.dialog_project_draft_discard).performClick();
+		waitFor(() -> draftLabels("proj-count").size() == 1 && withText(root(again), "Monday count") == null);
+		assertNull(withText(root(again), "Monday count"));
+		assertNotNull(withText(root(again), "Tuesday count"));
+		assertEquals(Arrays.asList("Tuesday count"), draftLabels("proj-count"));
+	}
+
 	/** Counts the app's finished uploads. */
 	public static class FileUploaded {
 		static volatile int count;

@@ -858,7 +858,8 @@ class LegacyApi {
 		});
 		server.on(BackendServer.LEGACY, "DELETE", "tasks/:id", false, r -> {
 			JsonObject t = store.remove("tasks", str(one("tasks", r.p("id")), "id"));
-			pushProject(project(t));
+			// not to the deleting user: their screen dropped it already (an open task screen saves its task on a project update)
+			pushProject(project(t), r.userId);
 			return success();
 		});
 		post("tasks/:id/mark", r -> {
@@ -934,9 +935,11 @@ class LegacyApi {
 		return v.task(t, false);
 	}
 
-	void pushProject(JsonObject p) {
+	void pushProject(JsonObject p) { pushProject(p, null); }
+
+	void pushProject(JsonObject p, String except) {
 		if (p == null) return;
-		for (String uid : server.ws.channelAudience(str(p, "channelId"))) server.ws.push(Arrays.asList(uid), "project", "update", v.project(p, uid));
+		for (String uid : server.ws.channelAudience(str(p, "channelId"))) if (!uid.equals(except)) server.ws.push(Arrays.asList(uid), "project", "update", v.project(p, uid));
 	}
 
 	/** The task list rows: one per project, with the viewer's roles, own status and the project's counts. */
