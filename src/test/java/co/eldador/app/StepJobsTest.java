@@ -26,7 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The other step kinds, drafts and the project's overflow, run through the project screen against the backend replacement. */
+/** The other step kinds, drafts and the project's overflow, run through the project screen against the backend replacement (in order: they share its data). */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class StepJobsTest extends ProjectsTestBase {
 
 	private org.robolectric.android.controller.ServiceController<UploadService> uploads;
@@ -187,6 +188,92 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertNull(withText(root(again), "Monday count"));
 		assertNotNull(withText(root(again), "Tuesday count"));
 		assertEquals(Arrays.asList("Tuesday count"), draftLabels("proj-count"));
+	}
+
+	private static co.eldador.backend.Store store() throws Exception {
+		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
+		f.setAccessible(true);
+		return (co.eldador.backend.Store) f.get(backend);
+	}
+
+	/** Opens the project's overflow (its action bar's button) and picks the item. */
+	private static void overflow(Activity project, int item) throws Exception {
+		waitFor(() -> row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class) != null);
+		row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class).findViewById(R.id.feed_item_btn_overflow).performClick();
+		android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+		assertTrue(menu.getMenu().findItem(item).isVisible());
+		menu.getMenu().performIdentifierAction(item, 0);
+		idle();
+	}
+
+	private static void confirm() throws Exception {
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Waits for the "file request ready" message and closes it. */
+	private static void fileRequestReady(Activity project) throws Exception {
+		String ready = project.getString(R.string.file_request_ready_message);
+		java.util.function.Supplier<android.app.AlertDialog> latest = org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog;
+		waitFor(() -> latest.get() != null && latest.get().isShowing() && ready.equals(shadowOf(latest.get()).getMessage().toString()));
+		assertEquals(ready, shadowOf(latest.get()).getMessage().toString());
+		latest.get().dismiss();
+	}
+
+	/** The creator asks for the project's PDF, its report and a bulk download (each stored as a request), then edits its name (PUT projects/{id}). */
+	@Test
+	public void job3_overflowFileRequestsAndEdit() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-opening", null);
+		overflow(project, R.id.project_generate_pdf);
+		fileRequestReady(project);
+		overflow(project, R.id.project_generate_report);
+		fileRequestReady(project);
+		overflow(project, R.id.project_bulk_download);
+		confirm();
+		fileRequestReady(project);
+		List<String> kinds = new ArrayList<>();
+		for (com.google.gson.JsonObject a : store().where("archives", "targetId", "proj-opening")) kinds.add(a.get("kind").getAsString());
+		assertEquals(Arrays.asList("projectPdf", "projectReport", "project"), kinds);
+
+		overflow(project, R.id.project_edit);
+		Intent edit = shadowOf(project).getNextStartedActivityForResult().intent;
+		Activity editor = Robolectric.buildActivity(co.eldador.app.ui.activities.ProjectCreateActivity.class, edit).setup().get();
+		waitFor(() -> withText(root(editor), "Store opening checklist") != null);
+		((EditText) editor.findViewById(R.id.project_create_item_name_edit)).setText("Store opening checklist (Monday)");
+		editor.findViewById(R.id.project_submit_button).performClick();
+		waitFor(editor::isFinishing);
+		assertTrue(editor.isFinishing());
+		assertEquals("Store opening checklist (Monday)", store().get("projects", "proj-opening").get("name").getAsString());
+		// back on the project screen
+		shadowOf(project).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		java.lang.reflect.Method pause = Activity.class.getDeclaredMethod("performPause");
+		java.lang.reflect.Method resume = Activity.class.getDeclaredMethod("performResume", boolean.class, String.class);
+		pause.setAccessible(true);
+		resume.setAccessible(true);
+		pause.invoke(project);
+		resume.invoke(project, false, "back from the editor");
+		idle();
+		assertNotNull(texts(root(project)).toString(), withText(root(project), "Store opening checklist (Monday)"));
+	}
+
+	/** The creator ends a project (PUT projects/{id}, status closed) and terminates a recurring one (POST projects/{first}/terminate); each screen closes. */
+	@Test
+	public void job4_overflowEndAndTerminate() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity audit = openProject("proj-audit", null);
+		overflow(audit, R.id.project_end);
+		confirm();
+		waitFor(audit::isFinishing);
+		assertTrue(audit.isFinishing());
+		assertEquals("closed", store().get("projects", "proj-audit").get("status").getAsString());
+
+		Activity count = openProject("proj-count", null);
+		overflow(count, R.id.project_terminate);
+		confirm();
+		waitFor(count::isFinishing);
+		assertTrue(count.isFinishing());
+		assertEquals("closed", store().get("projects", "proj-count").get("status").getAsString());
+		assertNull(store().get("projects", "proj-count").get("recurrence"));
 	}
 
 	/** Counts the app's finished uploads. */

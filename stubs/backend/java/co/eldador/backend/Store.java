@@ -124,7 +124,9 @@ public class Store {
 		for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
 			boolean kept = false;
 			for (String k : keep) kept |= k.equals(e.getKey());
-			if (!kept) target.add(e.getKey(), e.getValue());
+			// a null sent is a cleared value (e.g. a project's recurrence): it is dropped, not stored as null
+			if (!kept && e.getValue().isJsonNull()) target.remove(e.getKey());
+			else if (!kept) target.add(e.getKey(), e.getValue());
 		}
 		target.addProperty("updatedAt", now());
 		return target;
