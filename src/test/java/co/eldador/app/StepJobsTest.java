@@ -276,6 +276,61 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertNull(store().get("projects", "proj-count").get("recurrence"));
 	}
 
+	private static co.eldador.app.fokoud.models.Project.ProjectStep step(String type, String subType) {
+		co.eldador.app.fokoud.models.Project.ProjectStep step = new co.eldador.app.fokoud.models.Project.ProjectStep();
+		step.setType(type);
+		if (subType != null) {
+			co.eldador.app.fokoud.models.ProjectStepSubType sub = new co.eldador.app.fokoud.models.ProjectStepSubType();
+			sub.setType(subType);
+			step.setSubType(sub);
+		}
+		step.setChoices(new ArrayList<>(Arrays.asList(new co.eldador.app.fokoud.models.Project.ProjectStepChoice(0), new co.eldador.app.fokoud.models.Project.ProjectStepChoice(1))));
+		return step;
+	}
+
+	private static Task.ResultStep result(Task task, co.eldador.app.fokoud.models.Project.ProjectStep step, String fileId, String status) {
+		Task.ResultStep r = new Task.ResultStep();
+		r.setStepId(step.getId());
+		r.setFileId(fileId);
+		r.setStatus(status);
+		task.addResultStep(r);
+		return r;
+	}
+
+	/** Survey answers: one answer on a single-choice step, several on a multi-choice one, none left marks the step skipped. Deleting a photo: the step keeps a skipped result, a disapproved one stays (stripped). */
+	@Test
+	public void rules_surveyAnswersAndPhotoDeletes() {
+		Task task = new Task("t-rules");
+		for (String subType : new String[]{null, "multi"}) {
+			co.eldador.app.fokoud.models.Project.ProjectStep survey = step("select", subType);
+			Task.ResultStep answer = result(task, survey, null, null);
+			co.eldador.app.fokoud.models.Project.ProjectStepChoice a = survey.getChoices().get(0), b = survey.getChoices().get(1);
+			new co.eldador.app.commands.project.StepSurveyAnswerSelectCommand(task, answer, survey, a).execute();
+			new co.eldador.app.commands.project.StepSurveyAnswerSelectCommand(task, answer, survey, b).execute();
+			assertEquals(new java.util.HashSet<>(subType == null ? Arrays.asList(b.getId()) : Arrays.asList(a.getId(), b.getId())), answer.getChoices().keySet());
+			assertEquals(false, answer.isSkipped());
+			if (subType != null) new co.eldador.app.commands.project.StepSurveyAnswerSelectCommand(task, answer, survey, a).execute();
+			new co.eldador.app.commands.project.StepSurveyAnswerSelectCommand(task, answer, survey, b).execute();
+			assertTrue(answer.isSkipped());
+		}
+
+		co.eldador.app.fokoud.models.Project.ProjectStep photo = step("image", null);
+		Task.ResultStep first = result(task, photo, "file-1", null), second = result(task, photo, "file-2", null);
+		new co.eldador.app.commands.project.StepImageDeleteCommand(task, second, photo).execute();
+		assertEquals(Arrays.asList(first), task.getResultStepsByProjectStepId(photo.getId()));
+		new co.eldador.app.commands.project.StepImageDeleteCommand(task, first, photo).execute();
+		List<Task.ResultStep> left = task.getResultStepsByProjectStepId(photo.getId());
+		assertEquals(1, left.size());
+		assertTrue(left.get(0) != first && left.get(0).isSkipped());
+
+		co.eldador.app.fokoud.models.Project.ProjectStep rejected = step("image", null);
+		Task.ResultStep disapproved = result(task, rejected, "file-3", "disapproved");
+		new co.eldador.app.commands.project.StepImageDeleteCommand(task, disapproved, rejected).execute();
+		assertEquals(Arrays.asList(disapproved), task.getResultStepsByProjectStepId(rejected.getId()));
+		assertTrue(disapproved.isSkipped());
+		assertNull(disapproved.getFileId());
+	}
+
 	/** Counts the app's finished uploads. */
 	public static class FileUploaded {
 		static volatile int count;
