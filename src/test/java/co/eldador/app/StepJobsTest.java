@@ -172,6 +172,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		idle();
 		assertEquals(View.VISIBLE, project.findViewById(R.id.dialog_project_draft_layout).getVisibility());
 		((EditText) project.findViewById(R.id.dialog_project_draft_name_edit)).setText("Tuesday count");
+		screenshot(project, new File("target/shots/draft-save.png"));
 		project.findViewById(R.id.dialog_project_draft_save).performClick();
 		waitFor(project::isFinishing);
 		assertTrue(project.isFinishing());
@@ -180,7 +181,6 @@ public class StepJobsTest extends ProjectsTestBase {
 
 		Activity again = openProject("proj-count", null);
 		waitFor(() -> withText(root(again), "Tuesday count") != null);
-		screenshot(again, new File("target/shots/drafts.png"));
 		rowOf(withText(root(again), "Monday count")).performLongClick();
 		idle();
 		again.findViewById(R.id.dialog_project_draft_discard).performClick();
