@@ -61,4 +61,133 @@ public class PostActionsTest extends ChannelsTestBase {
 		waitFor(() -> rowsNow(posts).contains("Delivery at nine"));
 		assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("Delivery at nine"));
 	}
+
+	/** The latest dialog's positive button pressed. */
+	private static void confirm() throws Exception {
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** What the backend stores for an object, private fields included. */
+	private static com.google.gson.JsonObject stored(String table, String id) {
+		return ((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).get(table, id);
+	}
+
+	@Test
+	public void deleteAPostFromItsOverflow() throws Exception {
+		String id = newPost("ben", "Old price list");
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Old price list", R.id.feed_item_action_delete);
+		confirm();
+		waitFor(() -> stored("posts", id) == null && !rowsNow(posts).contains("Old price list"));
+		assertTrue(stored("posts", id) == null);
+		assertTrue(rowTexts(posts).toString(), !rowTexts(posts).contains("Old price list") && rowTexts(posts).contains("Which day suits the team lunch?"));
+	}
+
+	@Test
+	public void flagSomeoneElsesPost() throws Exception {
+		String id = newPost("anna", "Parking is closed today");
+		Activity feed = openGeneralFeed("cara");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Parking is closed today", R.id.feed_item_action_flag);
+		waitFor(() -> stored("posts", id).toString().contains("u-cara"));
+		assertTrue(stored("posts", id).get("_flaggedBy").toString().contains("u-cara"));
+		assertEquals("This post has been flagged.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void subscribeAndUnsubscribeFromAPost() throws Exception {
+		String id = newPost("anna", "Inventory count on Friday");
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Inventory count on Friday", R.id.feed_item_action_subscribe);
+		waitFor(() -> serverNow("posts/" + id).contains("\"isSubscribed\":true"));
+		assertTrue(serverNow("posts/" + id).contains("\"isSubscribed\":true"));
+		waitFor(() -> feed.getString(R.string.message_subscribed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(feed.getString(R.string.message_subscribed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		// the menu now offers to unsubscribe
+		inCard(posts, "Inventory count on Friday", R.id.post_btn_overflow).performClick();
+		idle();
+		assertEquals(feed.getString(R.string.menu_post_unsubscribe), ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.feed_item_action_subscribe).getTitle().toString());
+		overflow(posts, "Inventory count on Friday", R.id.feed_item_action_subscribe);
+		waitFor(() -> serverNow("posts/" + id).contains("\"isSubscribed\":false"));
+		assertTrue(serverNow("posts/" + id).contains("\"isSubscribed\":false"));
+	}
+
+	/** Picks the channel in the move or repost dialog and presses its button. */
+	private static void pickChannel(String name) throws Exception {
+		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.widget.Spinner spinner = find(dialog.getWindow().getDecorView(), android.widget.Spinner.class);
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+			if (name.equals(((co.eldador.app.dao.Channel) spinner.getAdapter().getItem(i)).getName())) spinner.setSelection(i);
+		}
+		assertEquals(name, ((co.eldador.app.dao.Channel) spinner.getSelectedItem()).getName());
+		confirm();
+	}
+
+	/**
+	 * Robolectric records no activity a TaskStackBuilder starts (startActivitiesAsUser); this starts the
+	 * stack's top one (the screen the device shows; the others are only where back leads).
+	 */
+	@org.robolectric.annotation.Implements(android.app.TaskStackBuilder.class)
+	public static class StartedStack {
+		@org.robolectric.annotation.RealObject android.app.TaskStackBuilder builder;
+
+		@org.robolectric.annotation.Implementation
+		protected void startActivities(android.os.Bundle options) {
+			android.content.Intent[] stack = builder.getIntents();
+			((android.content.Context) ReflectionHelpers.getField(builder, "mSourceContext")).startActivity(stack[stack.length - 1]);
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = StartedStack.class)
+	public void moveAPostToAnotherChannel() throws Exception {
+		String id = newPost("ben", "Wrong channel, sorry");
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Wrong channel, sorry", R.id.menu_move_post);
+		pickChannel("Announcements");
+		waitFor(() -> "ch-news".equals(stored("posts", id).get("channelId").getAsString()));
+		assertEquals("ch-news", stored("posts", id).get("channelId").getAsString());
+		waitFor(() -> !rowsNow(posts).contains("Wrong channel, sorry"));
+		assertTrue(!rowTexts(posts).contains("Wrong channel, sorry"));
+		Activity moved = settle(feed);
+		assertEquals("ch-news", moved.getIntent().getStringExtra("channelId"));
+		RecyclerView news = moved.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> news != null && rowsNow(news).contains("Wrong channel, sorry"));
+		assertTrue(rowTexts(news).toString(), rowTexts(news).contains("Wrong channel, sorry"));
+	}
+
+	@Test
+	public void repostAPostToAnotherChannel() throws Exception {
+		newPost("anna", "Team of the month: bakery");
+		Activity feed = openGeneralFeed("cara");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Team of the month: bakery", R.id.menu_post_repost);
+		pickChannel("Announcements");
+		waitFor(() -> serverNow("channels/ch-news/feed").contains("Team of the month: bakery"));
+		assertTrue(serverNow("channels/ch-news/feed").contains("Team of the month: bakery"));
+		assertTrue(serverNow("channels/ch-general/feed").contains("Team of the month: bakery"));
+	}
+
+	@Test
+	public void bulkDownloadAnAlbum() throws Exception {
+		String anna = tokenOf("anna");
+		String album = serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"container\",\"content\":\"Shelf photos\"}").getAsJsonObject().get("id").getAsString();
+		for (int i = 0; i < 2; i++) {
+			String file = serverAs(anna, "POST", "files?type=image&meta%5Burl%5D=" + backend.baseUrl() + "photo" + i + ".jpg", null).getAsJsonObject().get("id").getAsString();
+			serverAs(anna, "POST", "posts", "{\"parentPostId\":\"" + album + "\",\"postType\":\"containerItem\",\"type\":\"image\",\"fileIds\":[\"" + file + "\"],\"meta\":{\"containerIndex\":" + i + "}}");
+		}
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		overflow(posts, "Shelf photos", R.id.feed_item_bulk_download);
+		confirm();
+		java.util.List<com.google.gson.JsonObject> archives = ((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives");
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(feed.getString(R.string.file_request_ready_message)));
+		assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(feed.getString(R.string.file_request_ready_message)));
+		assertTrue(((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives").toString().contains(album));
+	}
 }
