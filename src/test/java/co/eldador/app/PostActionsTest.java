@@ -190,4 +190,48 @@ public class PostActionsTest extends ChannelsTestBase {
 		assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(feed.getString(R.string.file_request_ready_message)));
 		assertTrue(((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives").toString().contains(album));
 	}
+
+	@Test
+	public void postViewersOpenFromTheCard() throws Exception {
+		serverAs(tokenOf("ben"), "POST", "posts/p-welcome/mark", "{\"type\":\"read\"}");
+		Activity feed = openGeneralFeed("anna");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> inCardNow(posts, "Welcome to the Demo Organisation! #welcome", R.id.post_textView_viewers_count).getVisibility() == View.VISIBLE);
+		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.viewer_layout).performClick();
+		Activity viewers = settle(feed);
+		assertTrue(viewers.getClass().getName(), viewers instanceof co.eldador.app.ui.activities.UserListActivity);
+		waitFor(() -> texts(viewers.getWindow().getDecorView()).contains("Ben Baker"));
+		assertTrue(texts(viewers.getWindow().getDecorView()).toString(), texts(viewers.getWindow().getDecorView()).contains("Ben Baker"));
+		assertTrue(texts(viewers.getWindow().getDecorView()).toString(), texts(viewers.getWindow().getDecorView()).contains("1 viewer of Anna's post"));
+	}
+
+	@Test
+	public void broadcastViewersWithTheTimeTheyViewed() throws Exception {
+		Activity main = signInToMain("cara", "cara-pass");
+		openTab(main, "Channels");
+		RecyclerView channels = main.findViewById(R.id.recyclerView_channelList);
+		waitFor(() -> channels.getAdapter().getItemCount() > 3);
+		clickRow(channels, "Broadcasts");
+		Activity shown = settle(main);
+		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
+		// the feed marks the broadcasts it shows as read by cara
+		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
+		inCard(feed, "New opening hours", R.id.broadcast_viewers_count).performClick();
+		idle();
+		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
+		assertEquals(R.id.viewerListFragment, nav.getCurrentDestination().getId());
+		RecyclerView viewers = shown.findViewById(R.id.viewer_recyclerview);
+		waitFor(() -> viewers != null && rowsNow(viewers).contains("Cara Cole"));
+		assertTrue(rowTexts(viewers).toString(), rowTexts(viewers).contains("Cara Cole"));
+		assertTrue(texts(shown.getWindow().getDecorView()).contains("1 viewer"));
+		row(viewers, "Cara Cole").findViewById(R.id.viewerDateTime).performClick();
+		idle();
+		// the date in full shows in a tooltip window beside the row
+		java.util.List<String> tooltips = new java.util.ArrayList<>();
+		for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(shown.getWindowManager())).getViews()) {
+			if (window != shown.getWindow().getDecorView()) tooltips.addAll(texts(window));
+		}
+		java.util.Date viewed = java.util.Date.from(java.time.Instant.parse(stored("broadcasts", "bc-hours").getAsJsonObject("_viewedAt").get("u-cara").getAsString()));
+		assertEquals(java.util.Arrays.asList(co.eldador.app.utilities.DateUtils.formatDatePretty(viewed)), tooltips);
+	}
 }
