@@ -234,4 +234,107 @@ public class PostActionsTest extends ChannelsTestBase {
 		java.util.Date viewed = java.util.Date.from(java.time.Instant.parse(stored("broadcasts", "bc-hours").getAsJsonObject("_viewedAt").get("u-cara").getAsString()));
 		assertEquals(java.util.Arrays.asList(co.eldador.app.utilities.DateUtils.formatDatePretty(viewed)), tooltips);
 	}
+
+	/** The first view under the root that takes a long press. */
+	private static View longClickable(View root) {
+		if (root.isLongClickable()) return root;
+		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+			View found = longClickable(((android.view.ViewGroup) root).getChildAt(i));
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void groupMessageReadersFromTheOverflow() throws Exception {
+		String anna = tokenOf("anna");
+		String dm = serverAs(anna, "POST", "channels", "{\"type\":\"dm\",\"communityId\":\"com-demo\",\"userIds\":[\"u-ben\",\"u-cara\"]}").getAsJsonObject().get("id").getAsString();
+		serverAs(anna, "POST", "posts", "{\"channelId\":\"" + dm + "\",\"type\":\"text\",\"content\":\"Shift swap anyone?\"}");
+		Thread.sleep(5);
+		serverAs(tokenOf("ben"), "POST", "channels/" + dm + "/checkpoint", "{}");
+		Activity main = signInToMain("anna", "anna-pass");
+		shadowOf(main).clickMenuItem(R.id.action_dm);
+		idle();
+		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
+		waitFor(() -> dms != null && dms.getAdapter() != null && rowsNow(dms).contains("Ben Baker, Cara Cole"));
+		clickRow(dms, "Ben Baker, Cara Cole");
+		Activity chat = settle(main);
+		RecyclerView posts = chat.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> rowsNow(posts).contains("Shift swap anyone?"));
+		longClickable(row(posts, "Shift swap anyone?")).performLongClick();
+		idle();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		assertTrue(menu.getMenu().findItem(R.id.menu_viewers).isVisible());
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_viewers));
+		Activity readers = settle(chat);
+		assertTrue(readers.getClass().getName(), readers instanceof co.eldador.app.ui.activities.UserListActivity);
+		waitFor(() -> texts(readers.getWindow().getDecorView()).contains("Ben Baker"));
+		assertTrue(texts(readers.getWindow().getDecorView()).toString(), texts(readers.getWindow().getDecorView()).contains("Ben Baker"));
+		assertTrue(!texts(readers.getWindow().getDecorView()).contains("Cara Cole"));
+	}
+
+	/** Opens the detail of the General post holding the text, as the given user. */
+	private static Activity openDetail(String user, String text) throws Exception {
+		Activity feed = openGeneralFeed(user);
+		inCard(feed.findViewById(R.id.feed_recycler_view), text, R.id.comment_layout).performClick();
+		return settle(feed);
+	}
+
+	@Test
+	public void editAndDeleteCommentsInThePostDetail() throws Exception {
+		String ben = tokenOf("ben");
+		String post = newPost("anna", "Who has the spare keys?");
+		for (String c : new String[]{"I have them", "Not me"}) {
+			serverAs(ben, "POST", "posts/" + post + "/comments", "{\"type\":\"text\",\"content\":\"" + c + "\"}");
+		}
+		Activity detail = openDetail("ben", "Who has the spare keys?");
+		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> rowsNow(comments).contains("Not me"));
+		longClickable(row(comments, "Not me")).performLongClick();
+		idle();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		assertEquals(detail.getString(R.string.menu_delete_comment), menu.getMenu().findItem(R.id.feed_item_action_delete).getTitle().toString());
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.feed_item_action_delete));
+		idle();
+		confirm();
+		waitFor(() -> !rowsNow(comments).contains("Not me"));
+		assertTrue(rowTexts(comments).toString(), !rowTexts(comments).contains("Not me") && rowTexts(comments).contains("I have them"));
+		assertTrue(!serverNow("posts/" + post + "/comments").contains("Not me"));
+		// the other comment edited
+		longClickable(row(comments, "I have them")).performLongClick();
+		idle();
+		menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.feed_item_action_edit));
+		idle();
+		ReflectionHelpers.callInstanceMethod(Activity.class, detail, "performPause");
+		Activity edit = org.robolectric.Robolectric.buildActivity(co.eldador.app.ui.activities.ShareActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		android.widget.EditText text = edit.findViewById(R.id.share_edittext);
+		waitFor(() -> "I have them".equals(text.getText().toString()));
+		text.setText("Anna has them now");
+		idle();
+		edit.findViewById(R.id.submit_post_button).performClick();
+		waitFor(edit::isFinishing);
+		resume(detail);
+		waitFor(() -> serverNow("posts/" + post + "/comments").contains("Anna has them now"));
+		assertTrue(serverNow("posts/" + post + "/comments").contains("Anna has them now"));
+		waitFor(() -> rowsNow(comments).contains("Anna has them now"));
+		assertTrue(rowTexts(comments).toString(), rowTexts(comments).contains("Anna has them now"));
+	}
+
+	@Test
+	public void deletingThePostShownClosesItsDetail() throws Exception {
+		String post = newPost("ben", "Lost and found: blue scarf");
+		Activity detail = openDetail("ben", "Lost and found: blue scarf");
+		RecyclerView rows = detail.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> rowsNow(rows).contains("Lost and found: blue scarf"));
+		inCard(rows, "Lost and found: blue scarf", R.id.post_btn_overflow).performClick();
+		idle();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.feed_item_action_delete));
+		idle();
+		confirm();
+		waitFor(detail::isFinishing);
+		assertTrue(detail.isFinishing());
+		assertTrue(stored("posts", post) == null);
+	}
 }

@@ -429,7 +429,8 @@ class LegacyApi {
 			p.add("hashtags", hashtags(str(p, "content")));
 			p.addProperty("editedAt", Store.now());
 			p.addProperty("updatedAt", Store.now());
-			pushPost(p, "update", r.userId);
+			// the editor hears it too: an edit made on the edit screen shows where the post or comment is open
+			pushPost(p, "update", null);
 			return v.post(p, r.userId);
 		});
 		server.on(BackendServer.LEGACY, "DELETE", "posts/:id", false, r -> {
