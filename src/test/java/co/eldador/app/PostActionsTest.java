@@ -337,4 +337,50 @@ public class PostActionsTest extends ChannelsTestBase {
 		assertTrue(detail.isFinishing());
 		assertTrue(stored("posts", post) == null);
 	}
+
+	/** The overflow menu of the card holding the text, opened. */
+	private static android.view.Menu overflowOf(RecyclerView posts, String text) throws Exception {
+		inCard(posts, text, R.id.post_btn_overflow).performClick();
+		idle();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		menu.dismiss();
+		return menu.getMenu();
+	}
+
+	@Test
+	public void aMemberMayFlagAndSubscribeButNotChangeOthersPosts() throws Exception {
+		String anna = tokenOf("anna");
+		String channel = serverAs(anna, "POST", "channels", "{\"name\":\"Managers\",\"type\":\"open\",\"communityId\":\"com-demo\",\"userIds\":[\"u-cara\"],"
+				+ "\"settings\":{\"resharing\":false}}").getAsJsonObject().get("id").getAsString();
+		serverAs(anna, "POST", "posts", "{\"channelId\":\"" + channel + "\",\"type\":\"text\",\"content\":\"Budget meeting moved\"}");
+		Activity feed = openChannel(signInToMain("cara", "cara-pass"), "Managers");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> posts.getAdapter() != null && rowsNow(posts).contains("Budget meeting moved"));
+		android.view.Menu menu = overflowOf(posts, "Budget meeting moved");
+		for (int shown : new int[]{R.id.feed_item_action_flag, R.id.feed_item_action_subscribe, R.id.menu_copy_text}) {
+			assertTrue(menu.findItem(shown).getTitle().toString(), menu.findItem(shown).isVisible());
+		}
+		// not hers, a text post, and the channel allows no reposts
+		for (int hidden : new int[]{R.id.feed_item_action_edit, R.id.feed_item_action_delete, R.id.menu_move_post, R.id.feed_item_bulk_download, R.id.menu_post_repost}) {
+			assertTrue(menu.findItem(hidden).getTitle().toString(), !menu.findItem(hidden).isVisible());
+		}
+	}
+
+	@Test
+	public void anAdminMayEditDeleteAndMoveOthersPosts() throws Exception {
+		newPost("ben", "Window cleaners on Tuesday");
+		Activity feed = openGeneralFeed("anna");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		android.view.Menu menu = overflowOf(posts, "Window cleaners on Tuesday");
+		assertEquals(feed.getString(R.string.menu_post_edit_admin), menu.findItem(R.id.feed_item_action_edit).getTitle().toString());
+		assertEquals(feed.getString(R.string.menu_post_delete_admin), menu.findItem(R.id.feed_item_action_delete).getTitle().toString());
+		assertEquals(feed.getString(R.string.menu_move_post_admin), menu.findItem(R.id.menu_move_post).getTitle().toString());
+		for (int shown : new int[]{R.id.feed_item_action_edit, R.id.feed_item_action_delete, R.id.menu_move_post, R.id.feed_item_action_flag, R.id.menu_post_repost}) {
+			assertTrue(menu.findItem(shown).getTitle().toString(), menu.findItem(shown).isVisible());
+		}
+		// her own post: no flag, the plain titles
+		menu = overflowOf(posts, "Welcome to the Demo Organisation! #welcome");
+		assertTrue(!menu.findItem(R.id.feed_item_action_flag).isVisible());
+		assertEquals("Edit post", menu.findItem(R.id.feed_item_action_edit).getTitle().toString());
+	}
 }
