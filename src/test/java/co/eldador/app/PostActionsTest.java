@@ -383,4 +383,35 @@ public class PostActionsTest extends ChannelsTestBase {
 		assertTrue(!menu.findItem(R.id.feed_item_action_flag).isVisible());
 		assertEquals("Edit post", menu.findItem(R.id.feed_item_action_edit).getTitle().toString());
 	}
+
+	/** A photo the user uploads to the backend (as the app does, multipart); returns its file id. */
+	private static String uploadPhoto(String token) throws Exception {
+		java.io.File jpeg = DeviceGallery.photo(java.io.File.createTempFile("photo", ".jpg"), android.graphics.Color.BLUE);
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "api/v17/files?usage=post&uploadType=multipart").openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("authorization", token);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
+		c.setDoOutput(true);
+		try (java.io.OutputStream out = c.getOutputStream()) {
+			out.write("--xx\r\nContent-Disposition: form-data; name=\"file\"; filename=\"photo.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n".getBytes());
+			out.write(java.nio.file.Files.readAllBytes(jpeg.toPath()));
+			out.write("\r\n--xx--\r\n".getBytes());
+		}
+		try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream())) {
+			return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("id").getAsString();
+		}
+	}
+
+	@Test
+	public void downloadAPhotoToTheDevice() throws Exception {
+		String anna = tokenOf("anna");
+		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"image\",\"content\":\"New shop window\",\"fileIds\":[\"" + uploadPhoto(anna) + "\"]}");
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		assertEquals(feed.getString(R.string.bulk_download_title_singular), overflowOf(posts, "New shop window").findItem(R.id.feed_item_bulk_download).getTitle().toString());
+		overflow(posts, "New shop window", R.id.feed_item_bulk_download);
+		waitFor(() -> feed.getString(R.string.image_downloaded).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(feed.getString(R.string.image_downloaded), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
