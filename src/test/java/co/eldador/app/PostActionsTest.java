@@ -185,7 +185,6 @@ public class PostActionsTest extends ChannelsTestBase {
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		overflow(posts, "Shelf photos", R.id.feed_item_bulk_download);
 		confirm();
-		java.util.List<com.google.gson.JsonObject> archives = ((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives");
 		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(feed.getString(R.string.file_request_ready_message)));
 		assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(feed.getString(R.string.file_request_ready_message)));
 		assertTrue(((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives").toString().contains(album));
@@ -408,6 +407,10 @@ public class PostActionsTest extends ChannelsTestBase {
 		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"image\",\"content\":\"New shop window\",\"fileIds\":[\"" + uploadPhoto(anna) + "\"]}");
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Activity feed = openGeneralFeed("ben");
+		// The app in the foreground listens on the bus (onForeground registered it on an earlier test's bus).
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(org.robolectric.RuntimeEnvironment.getApplication())) {
+			de.greenrobot.event.EventBus.getDefault().register(org.robolectric.RuntimeEnvironment.getApplication());
+		}
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		assertEquals(feed.getString(R.string.bulk_download_title_singular), overflowOf(posts, "New shop window").findItem(R.id.feed_item_bulk_download).getTitle().toString());
 		overflow(posts, "New shop window", R.id.feed_item_bulk_download);
