@@ -98,6 +98,11 @@ public class BackendServer {
 		}
 	}
 
+	/** Stores a row as an administrator's tool would (e.g. a broadcast with photos: the app only reads them); returns its id. */
+	public String insert(String table, String json) {
+		return Store.str(store.insert(table, JsonParser.parseString(json).getAsJsonObject()), "id");
+	}
+
 	/** Drops every websocket connection, as a server restart would (clients are expected to reconnect). */
 	public void closeWebSockets() { for (org.java_websocket.WebSocket c : ws.getConnections()) c.close(); }
 
