@@ -157,6 +157,10 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		Activity feed = settle(main);
 		assertTrue(feed.getClass().getName(), feed instanceof co.eldador.app.ui.activities.FeedActivity);
 		assertEquals("Weekend crew", ((AppCompatActivity) feed).getSupportActionBar().getTitle());
+		// clearing the search brings back the followed channels
+		box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+		waitFor(() -> rowsNow(list).contains("General"));
+		assertFalse(rowTexts(list).contains("Weekend crew"));
 	}
 
 	@Test
