@@ -98,6 +98,13 @@ public class BackendServer {
 		}
 	}
 
+	/** Sets one stored text value, e.g. ("servicesTasks", "st-audit", "schedule", "archiveDate", date), as an administrator would. */
+	public void set(String table, String id, String object, String field, String value) {
+		synchronized (store) {
+			store.get(table, id).getAsJsonObject(object).addProperty(field, value);
+		}
+	}
+
 	/** Stores a row as an administrator's tool would (e.g. a broadcast with photos: the app only reads them); returns its id. */
 	public String insert(String table, String json) {
 		return Store.str(store.insert(table, JsonParser.parseString(json).getAsJsonObject()), "id");
