@@ -10,6 +10,9 @@ import co.eldador.app.newLayout.MainActivity;
 import co.eldador.app.newLayout.dashboard.DashboardReviewerTaskOverviewFragment;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailFragment;
 import co.eldador.app.newLayout.dashboard.reviewerUserTaskDetail.DashboardReviewerUserTasksDetailFragment;
+import co.eldador.app.fokoud.ProjectService;
+import co.eldador.app.fokoud.models.Task;
+import co.eldador.app.ui.activities.CompletedAssigneesActivity;
 import co.eldador.app.ui.activities.ProjectActivity;
 
 import org.junit.Test;
@@ -48,6 +51,16 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		if (answer.get() instanceof Exception) throw (Exception) answer.get();
 		@SuppressWarnings("unchecked") T result = (T) answer.get();
 		return result;
+	}
+
+	/** The steps' completion summary cards under the view, in order. */
+	static List<android.view.View> stepSummaries(android.view.View view) {
+		List<android.view.View> found = new java.util.ArrayList<>();
+		if (view.getId() == R.id.background && view.findViewById(R.id.completed_stats) != null) found.add(view);
+		else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) found.addAll(stepSummaries(((android.view.ViewGroup) view).getChildAt(i)));
+		}
+		return found;
 	}
 
 	@Test
@@ -105,15 +118,99 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Shelf photo check"));
 		// a row opens the direct messages with ben about that task; without a local copy of that
 		// conversation the first tap only fetches it (the code opens nothing then), the next opens it
+		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
 		clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
 		String[] pair = {"u-ben", "u-anna"};
 		waitFor(() -> co.eldador.app.dao.Channel.getDirectMessageWithUserIds("com-demo", pair, main.getContentResolver()) != null);
-		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
-		clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
 		android.content.Intent[] dm = new android.content.Intent[1];
-		waitFor(() -> (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		for (int i = 0; i < 10 && (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) == null; i++) idle();
+		if (dm[0] == null) {
+			clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
+			waitFor(() -> (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		}
 		assertNotNull("a direct message screen opens", dm[0]);
 		assertEquals("dm-anna-ben", dm[0].getStringExtra("channelId"));
 		assertEquals("Store opening checklist", dm[0].getStringExtra("taskName"));
+	}
+
+	/** The views with this id under the view, in order. */
+	static List<android.view.View> all(android.view.View view, int id) {
+		List<android.view.View> found = new java.util.ArrayList<>();
+		if (view.getId() == id && view.getVisibility() == android.view.View.VISIBLE) found.add(view);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) found.addAll(all(((android.view.ViewGroup) view).getChildAt(i), id));
+		}
+		return found;
+	}
+
+	/** The status of a task's result step as the server now has it. */
+	static String stepStatus(String taskId, String resultStepId) {
+		try {
+			return call(() -> RestAPIFactory.create(ProjectService.class).getTask(taskId)).getResultStep(resultStepId).getStatus();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void job3_reviewOneStepFromTheAssigneesWhoCompletedIt() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-shelf", null);
+		waitFor(() -> stepSummaries(root(project)).size() == 2);
+		while (org.robolectric.Shadows.shadowOf(project).getNextStartedActivity() != null) ;
+		// the photo step's completion summary opens who has done it, each with their photo
+		stepSummaries(root(project)).get(0).performClick();
+		Activity assignees = settle(project);
+		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
+		waitFor(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null);
+		screenshot(assignees, new java.io.File("target/shots/completed-assignees.png"));
+		// newest first: cara's photo, then ben's; approve ben's, ask cara for changes
+		all(root(assignees), R.id.btn_disapprove).get(0).performClick();
+		idle();
+		all(root(assignees), R.id.feed_item_btn_like).get(1).performClick();
+		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-cara", "rs-shelf-cara-photo")));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("disapproved", stepStatus("task-shelf-cara", "rs-shelf-cara-photo"));
+		// only that step
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+	}
+
+	/** The view with this id in the first list row at or after the row showing the text. */
+	static android.view.View inRowAfter(android.view.View title, int id) {
+		android.view.View row = title;
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+		android.view.ViewGroup list = (android.view.ViewGroup) row.getParent();
+		for (int i = list.indexOfChild(row); i < list.getChildCount(); i++) {
+			android.view.View found = list.getChildAt(i).findViewById(id);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void job4_reviewAllStepsOfAnAssignee() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-shelf", null);
+		// the screen fetches the assignees' result posts in the background; then anna opens the assignees
+		waitFor(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
+				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
+		ProjectJobsTest.tab(root(project), "Assignees").select();
+		// the completed ones show with their results and the approve-all bar
+		waitFor(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
+		screenshot(project, new java.io.File("target/shots/approve-all.png"));
+		inRowAfter(withText(root(project), "Ben Baker"), R.id.approve).performClick();
+		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		// the list is rebuilt with the new marks; asking for changes on all steps over an approval asks first
+		for (int i = 0; i < 5; i++) idle();
+		waitFor(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
+		inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		assertEquals("the other assignee's steps stay", "neutral", stepStatus("task-shelf-cara", "rs-shelf-cara-labels"));
 	}
 }
