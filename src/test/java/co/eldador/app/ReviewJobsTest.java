@@ -8,7 +8,11 @@ import co.eldador.app.fokoud.RestAPIFactory;
 import co.eldador.app.fokoud.models.InboxItem;
 import co.eldador.app.newLayout.MainActivity;
 import co.eldador.app.newLayout.dashboard.DashboardReviewerTaskOverviewFragment;
+import co.eldador.app.network.dashboard.response.dashboardReviewerTaskUserDetail.DashboardReviewerTaskUsersDetailResponse;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailFragment;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailModelController;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskItemSectionViewModel;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskListItemViewModel;
 import co.eldador.app.newLayout.dashboard.reviewerUserTaskDetail.DashboardReviewerUserTasksDetailFragment;
 import co.eldador.app.fokoud.ProjectService;
 import co.eldador.app.fokoud.models.Task;
@@ -212,5 +216,65 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		assertEquals("the other assignee's steps stay", "neutral", stepStatus("task-shelf-cara", "rs-shelf-cara-labels"));
+	}
+
+	/** One row of a task's users, as the server sends it. */
+	static DashboardReviewerTaskUsersDetailResponse taskUser(String userId, String status, String stepStatus) {
+		String steps = stepStatus == null ? "[{}]" : "[{\"status\":\"" + stepStatus + "\"}]";
+		return new com.google.gson.Gson().fromJson("{\"projectId\":\"proj-x\",\"userId\":\"" + userId + "\",\"status\":" + (status == null ? "null" : "\"" + status + "\"")
+				+ ",\"user\":{\"firstName\":\"F" + userId + "\",\"lastName\":\"L\"},\"resultSteps\":" + steps + "}", DashboardReviewerTaskUsersDetailResponse.class);
+	}
+
+	@Test
+	public void rules1_aTaskUsersRowsGroupByStatusAndOnlyTheOpenOnesAreMessaged() {
+		DashboardReviewerTaskUsersDetailModelController controller = new DashboardReviewerTaskUsersDetailModelController(null, "proj-x", "Shelf", "project/proj-x");
+		controller.getDashboardReviewerTaskUserDetailResponse().addAll(java.util.Arrays.asList(taskUser("u1", "active", null),
+				taskUser("u2", "completed", "approved"), taskUser("u3", "inReview", null), taskUser("u4", "completed", null), taskUser("u5", null, null)));
+		controller.mDataSet.generateItems();
+		List<String> rows = new java.util.ArrayList<>();
+		for (int i = 0; i < controller.mDataSet.size(); i++) {
+			Object data = controller.mDataSet.get(i).getData();
+			if (data instanceof DashboardReviewerTaskItemSectionViewModel) rows.add(((DashboardReviewerTaskItemSectionViewModel) data).getTaskStatus().name());
+			else if (data instanceof DashboardReviewerTaskListItemViewModel) {
+				DashboardReviewerTaskListItemViewModel row = (DashboardReviewerTaskListItemViewModel) data;
+				rows.add(row.getUserId() + ":" + row.getTaskStatus().name() + (row.isTaskCompleted() ? " opens" : " messages"));
+			} else rows.add(String.valueOf(controller.mDataSet.get(i).getType()));
+		}
+		// a row without a status is left out; a done one with a reviewed step shows as approved
+		assertEquals(java.util.Arrays.asList("ReviewerTaskUsersDetailTitle", "NOT_COMPLETED", "ReviewerTaskUsersDetailDivider", "u1:ACTIVE messages",
+				"COMPLETED", "ReviewerTaskUsersDetailDivider", "u2:APPROVED opens", "ReviewerTaskUsersDetailDivider", "u3:IN_REVIEW opens",
+				"ReviewerTaskUsersDetailDivider", "u4:COMPLETED opens"), rows);
+	}
+
+	@Test
+	public void rules2_askingForTheMarkAStepAlreadyHasClearsIt() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		co.eldador.app.dao.Project[] synced = new co.eldador.app.dao.Project[1];
+		synced[0] = call(() -> co.eldador.app.tasks.ProjectSyncTask.syncProject(context, RestAPIFactory.create(ProjectService.class).getProject("proj-shelf")));
+		// the completed assignees, as the project screen syncs them (kept with the stored project)
+		new co.eldador.app.commands.project.ProjectSyncAssigneesCommand(synced[0], 0, "completed").execute();
+		waitFor(() -> co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedCompletedTasks(false).size() == 2);
+		co.eldador.app.dao.Project project = co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver());
+		Task ben = project.getAssignedTaskWithId("task-shelf-ben");
+		Task.ResultStep photo = ben.getResultStep("rs-shelf-ben-photo");
+
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
+		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
+		waitFor(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals("approving an approved step clears it", "neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+
+		// all steps: mixed marks are all set; when all have it already, all are cleared
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
+		waitFor(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
+		waitFor(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		// the local copy follows
+		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedTaskWithId("task-shelf-ben").getResultStep("rs-shelf-ben-labels").getStatus().equals("neutral"));
 	}
 }
