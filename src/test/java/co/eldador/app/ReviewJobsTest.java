@@ -95,9 +95,9 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		waitFor(() -> withText(root(main), "Cara Cole") != null);
 		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
 		clickInRow(withText(root(main), "Cara Cole"), R.id.main_layout);
-		Activity project = settle(main);
-		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
-		assertEquals("proj-shelf", project.getIntent().getStringExtra("projectId"));
+		android.content.Intent project = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(ProjectActivity.class.getName(), project.getComponent().getClassName());
+		assertEquals("proj-shelf", project.getStringExtra("projectId"));
 
 		signInDirectly("ben", "ben-pass");
 		List<InboxItem> inbox = call(() -> RestAPIFactory.create(InboxService.class).getInbox("com-demo", 10, 0));
