@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import co.eldador.app.fokoud.InboxService;
+import co.eldador.app.fokoud.ProjectService;
 import co.eldador.app.fokoud.RestAPIFactory;
 import co.eldador.app.fokoud.models.InboxItem;
+import co.eldador.app.fokoud.models.Task;
+import co.eldador.app.network.dashboard.response.dashboardReviewerTaskUserDetail.DashboardReviewerTaskUsersDetailResponse;
 import co.eldador.app.newLayout.MainActivity;
 import co.eldador.app.newLayout.dashboard.DashboardReviewerTaskOverviewFragment;
-import co.eldador.app.network.dashboard.response.dashboardReviewerTaskUserDetail.DashboardReviewerTaskUsersDetailResponse;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailFragment;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailModelController;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskItemSectionViewModel;
 import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskListItemViewModel;
 import co.eldador.app.newLayout.dashboard.reviewerUserTaskDetail.DashboardReviewerUserTasksDetailFragment;
-import co.eldador.app.fokoud.ProjectService;
-import co.eldador.app.fokoud.models.Task;
 import co.eldador.app.ui.activities.CompletedAssigneesActivity;
 import co.eldador.app.ui.activities.ProjectActivity;
 
