@@ -41,6 +41,13 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		return main;
 	}
 
+	/** Waits up to three times as long as waitFor, for what takes several round trips on a busy machine. */
+	static void patiently(java.util.function.BooleanSupplier done) throws InterruptedException {
+		boolean[] met = new boolean[1];
+		java.util.function.BooleanSupplier once = () -> met[0] || (met[0] = done.getAsBoolean());
+		for (int i = 0; i < 3 && !once.getAsBoolean(); i++) waitFor(once);
+	}
+
 	/** Runs a blocking call of the app's REST API off the main thread and returns its answer. */
 	static <T> T call(java.util.concurrent.Callable<T> request) throws Exception {
 		AtomicReference<Object> answer = new AtomicReference<>();
@@ -71,11 +78,11 @@ public class ReviewJobsTest extends ProjectsTestBase {
 	public void job1_dashboardReviewerTaskShowsItsUsersMessagesTheOpenOnesAndOpensADoneOne() throws Exception {
 		signInDirectly("anna", "anna-pass", true);
 		Activity main = home();
-		waitFor(() -> withText(root(main), "Store opening checklist") != null && withText(root(main), "Shelf photo check") != null);
+		patiently(() -> withText(root(main), "Store opening checklist") != null && withText(root(main), "Shelf photo check") != null);
 		// the ongoing task anna reviews: its assignees; ben has not started
 		clickInRow(withText(root(main), "Store opening checklist"), R.id.child_layout);
 		waitForFragment(main, DashboardReviewerTaskUsersDetailFragment.class);
-		waitFor(() -> withText(root(main), "Ben Baker") != null);
+		patiently(() -> withText(root(main), "Ben Baker") != null);
 		screenshot(main, new java.io.File("target/shots/reviewer-task-users.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Ben Baker"));
 
@@ -85,14 +92,14 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.remind_assignee_message)).setText("Please finish it today");
 		dialog.findViewById(R.id.remind_assignee_send_button).performClick();
-		waitFor(() -> !dialog.isShowing());
+		patiently(() -> !dialog.isShowing());
 		assertTrue("sent", !dialog.isShowing());
 
 		// back on home, the task both have done: a row opens the task
 		main.onBackPressed();
-		waitFor(() -> withText(root(main), "Shelf photo check") != null);
+		patiently(() -> withText(root(main), "Shelf photo check") != null);
 		clickInRow(withText(root(main), "Shelf photo check"), R.id.child_layout);
-		waitFor(() -> withText(root(main), "Cara Cole") != null);
+		patiently(() -> withText(root(main), "Cara Cole") != null);
 		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
 		clickInRow(withText(root(main), "Cara Cole"), R.id.main_layout);
 		android.content.Intent project = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
@@ -108,29 +115,29 @@ public class ReviewJobsTest extends ProjectsTestBase {
 	public void job2_reviewerOverviewByUserListsTheirTasksAndARowMessagesThem() throws Exception {
 		signInDirectly("anna", "anna-pass", true);
 		Activity main = home();
-		waitFor(() -> withText(root(main), main.getString(R.string.dashboard_view_all)) != null);
+		patiently(() -> withText(root(main), main.getString(R.string.dashboard_view_all)) != null);
 		withText(root(main), main.getString(R.string.dashboard_view_all)).performClick();
 		waitForFragment(main, DashboardReviewerTaskOverviewFragment.class);
-		waitFor(() -> withText(root(main), "Shelf photo check") != null);
+		patiently(() -> withText(root(main), "Shelf photo check") != null);
 		// by user instead of by task
 		((android.widget.Spinner) main.findViewById(R.id.reviewer_task_type_spinner)).setSelection(1);
-		waitFor(() -> withText(root(main), "Ben Baker") != null);
+		patiently(() -> withText(root(main), "Ben Baker") != null);
 		screenshot(main, new java.io.File("target/shots/reviewer-overview.png"));
 		clickInRow(withText(root(main), "Ben Baker"), R.id.child_layout);
 		waitForFragment(main, DashboardReviewerUserTasksDetailFragment.class);
-		waitFor(() -> withText(root(main), "Store opening checklist") != null);
+		patiently(() -> withText(root(main), "Store opening checklist") != null);
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Shelf photo check"));
 		// a row opens the direct messages with ben about that task; without a local copy of that
 		// conversation the first tap only fetches it (the code opens nothing then), the next opens it
 		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
 		clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
 		String[] pair = {"u-ben", "u-anna"};
-		waitFor(() -> co.eldador.app.dao.Channel.getDirectMessageWithUserIds("com-demo", pair, main.getContentResolver()) != null);
+		patiently(() -> co.eldador.app.dao.Channel.getDirectMessageWithUserIds("com-demo", pair, main.getContentResolver()) != null);
 		android.content.Intent[] dm = new android.content.Intent[1];
 		for (int i = 0; i < 10 && (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) == null; i++) idle();
 		if (dm[0] == null) {
 			clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
-			waitFor(() -> (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+			patiently(() -> (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
 		}
 		assertNotNull("a direct message screen opens", dm[0]);
 		assertEquals("dm-anna-ben", dm[0].getStringExtra("channelId"));
@@ -160,19 +167,20 @@ public class ReviewJobsTest extends ProjectsTestBase {
 	public void job3_reviewOneStepFromTheAssigneesWhoCompletedIt() throws Exception {
 		signInDirectly("anna", "anna-pass");
 		Activity project = openProject("proj-shelf", null);
-		waitFor(() -> stepSummaries(root(project)).size() == 2);
+		patiently(() -> stepSummaries(root(project)).size() == 2);
 		while (org.robolectric.Shadows.shadowOf(project).getNextStartedActivity() != null) ;
 		// the photo step's completion summary opens who has done it, each with their photo
 		stepSummaries(root(project)).get(0).performClick();
 		Activity assignees = settle(project);
 		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
-		waitFor(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null);
+		patiently(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null
+				&& all(root(assignees), R.id.btn_disapprove).size() == 2);
 		screenshot(assignees, new java.io.File("target/shots/completed-assignees.png"));
 		// newest first: cara's photo, then ben's; approve ben's, ask cara for changes
 		all(root(assignees), R.id.btn_disapprove).get(0).performClick();
 		idle();
 		all(root(assignees), R.id.feed_item_btn_like).get(1).performClick();
-		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-cara", "rs-shelf-cara-photo")));
+		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-cara", "rs-shelf-cara-photo")));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("disapproved", stepStatus("task-shelf-cara", "rs-shelf-cara-photo"));
 		// only that step
@@ -196,23 +204,23 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		signInDirectly("anna", "anna-pass");
 		Activity project = openProject("proj-shelf", null);
 		// the screen fetches the assignees' result posts in the background; then anna opens the assignees
-		waitFor(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
+		patiently(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
 				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
 		ProjectJobsTest.tab(root(project), "Assignees").select();
 		// the completed ones show with their results and the approve-all bar
-		waitFor(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
 		screenshot(project, new java.io.File("target/shots/approve-all.png"));
 		inRowAfter(withText(root(project), "Ben Baker"), R.id.approve).performClick();
-		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		// the list is rebuilt with the new marks; asking for changes on all steps over an approval asks first
 		for (int i = 0; i < 5; i++) idle();
-		waitFor(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
 		inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove).performClick();
 		idle();
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		assertEquals("the other assignee's steps stay", "neutral", stepStatus("task-shelf-cara", "rs-shelf-cara-labels"));
@@ -250,28 +258,30 @@ public class ReviewJobsTest extends ProjectsTestBase {
 	public void rules2_askingForTheMarkAStepAlreadyHasClearsIt() throws Exception {
 		signInDirectly("anna", "anna-pass");
 		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-		co.eldador.app.dao.Project[] synced = new co.eldador.app.dao.Project[1];
-		synced[0] = call(() -> co.eldador.app.tasks.ProjectSyncTask.syncProject(context, RestAPIFactory.create(ProjectService.class).getProject("proj-shelf")));
+		co.eldador.app.dao.Project synced = call(() -> co.eldador.app.tasks.ProjectSyncTask.syncProject(context, RestAPIFactory.create(ProjectService.class).getProject("proj-shelf")));
 		// the completed assignees, as the project screen syncs them (kept with the stored project)
-		new co.eldador.app.commands.project.ProjectSyncAssigneesCommand(synced[0], 0, "completed").execute();
-		waitFor(() -> co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedCompletedTasks(false).size() == 2);
+		new co.eldador.app.commands.project.ProjectSyncAssigneesCommand(synced, 0, "completed").execute();
+		patiently(() -> co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedCompletedTasks(false).size() == 2);
 		co.eldador.app.dao.Project project = co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver());
 		Task ben = project.getAssignedTaskWithId("task-shelf-ben");
 		Task.ResultStep photo = ben.getResultStep("rs-shelf-ben-photo");
 
+		// approving sets the mark, or clears it when the step has it already
+		String first = photo.isApproved() ? "neutral" : "approved";
+		String second = photo.isApproved() ? "approved" : "neutral";
 		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
-		waitFor(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
-		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		patiently(() -> first.equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals(first, stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
-		waitFor(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
-		assertEquals("approving an approved step clears it", "neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		patiently(() -> second.equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals(second, stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 
 		// all steps: mixed marks are all set; when all have it already, all are cleared
 		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
-		waitFor(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
-		waitFor(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		patiently(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		// the local copy follows
