@@ -1,0 +1,290 @@
+package co.eldador.app;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import co.eldador.app.fokoud.InboxService;
+import co.eldador.app.fokoud.ProjectService;
+import co.eldador.app.fokoud.RestAPIFactory;
+import co.eldador.app.fokoud.models.InboxItem;
+import co.eldador.app.fokoud.models.Task;
+import co.eldador.app.network.dashboard.response.dashboardReviewerTaskUserDetail.DashboardReviewerTaskUsersDetailResponse;
+import co.eldador.app.newLayout.MainActivity;
+import co.eldador.app.newLayout.dashboard.DashboardReviewerTaskOverviewFragment;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailFragment;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.DashboardReviewerTaskUsersDetailModelController;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskItemSectionViewModel;
+import co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail.viewholders.DashboardReviewerTaskListItemViewModel;
+import co.eldador.app.newLayout.dashboard.reviewerUserTaskDetail.DashboardReviewerUserTasksDetailFragment;
+import co.eldador.app.ui.activities.CompletedAssigneesActivity;
+import co.eldador.app.ui.activities.ProjectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The reviewer's jobs: the dashboard's reviewer lists and reviewing a submitted task (in order: they share the backend's data). */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+public class ReviewJobsTest extends ProjectsTestBase {
+
+	/** Home (the dashboard) of the signed-in user. */
+	static Activity home() throws Exception {
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).select();
+		return main;
+	}
+
+	/** Waits up to three times as long as waitFor, for what takes several round trips on a busy machine. */
+	static void patiently(java.util.function.BooleanSupplier done) throws InterruptedException {
+		boolean[] met = new boolean[1];
+		java.util.function.BooleanSupplier once = () -> met[0] || (met[0] = done.getAsBoolean());
+		for (int i = 0; i < 3 && !once.getAsBoolean(); i++) waitFor(once);
+	}
+
+	/** Runs a blocking call of the app's REST API off the main thread and returns its answer. */
+	static <T> T call(java.util.concurrent.Callable<T> request) throws Exception {
+		AtomicReference<Object> answer = new AtomicReference<>();
+		new Thread(() -> {
+			try {
+				answer.set(request.call());
+			} catch (Exception e) {
+				answer.set(e);
+			}
+		}).start();
+		waitFor(() -> answer.get() != null);
+		if (answer.get() instanceof Exception) throw (Exception) answer.get();
+		@SuppressWarnings("unchecked") T result = (T) answer.get();
+		return result;
+	}
+
+	/** The steps' completion summary cards under the view, in order. */
+	static List<android.view.View> stepSummaries(android.view.View view) {
+		List<android.view.View> found = new java.util.ArrayList<>();
+		if (view.getId() == R.id.background && view.findViewById(R.id.completed_stats) != null) found.add(view);
+		else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) found.addAll(stepSummaries(((android.view.ViewGroup) view).getChildAt(i)));
+		}
+		return found;
+	}
+
+	@Test
+	public void job1_dashboardReviewerTaskShowsItsUsersMessagesTheOpenOnesAndOpensADoneOne() throws Exception {
+		signInDirectly("anna", "anna-pass", true);
+		Activity main = home();
+		patiently(() -> withText(root(main), "Store opening checklist") != null && withText(root(main), "Shelf photo check") != null);
+		// the ongoing task anna reviews: its assignees; ben has not started
+		clickInRow(withText(root(main), "Store opening checklist"), R.id.child_layout);
+		waitForFragment(main, DashboardReviewerTaskUsersDetailFragment.class);
+		patiently(() -> withText(root(main), "Ben Baker") != null);
+		screenshot(main, new java.io.File("target/shots/reviewer-task-users.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Ben Baker"));
+
+		// "message all" reminds those who have not done it
+		withText(root(main), main.getString(R.string.dashboard_message_all)).performClick();
+		idle();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.remind_assignee_message)).setText("Please finish it today");
+		dialog.findViewById(R.id.remind_assignee_send_button).performClick();
+		patiently(() -> !dialog.isShowing());
+		assertTrue("sent", !dialog.isShowing());
+
+		// back on home, the task both have done: a row opens the task
+		main.onBackPressed();
+		patiently(() -> withText(root(main), "Shelf photo check") != null);
+		clickInRow(withText(root(main), "Shelf photo check"), R.id.child_layout);
+		patiently(() -> withText(root(main), "Cara Cole") != null);
+		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+		clickInRow(withText(root(main), "Cara Cole"), R.id.main_layout);
+		android.content.Intent project = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(ProjectActivity.class.getName(), project.getComponent().getClassName());
+		assertEquals("proj-shelf", project.getStringExtra("projectId"));
+
+		signInDirectly("ben", "ben-pass");
+		List<InboxItem> inbox = call(() -> RestAPIFactory.create(InboxService.class).getInbox("com-demo", 10, 0));
+		assertEquals("Please finish it today", inbox.get(0).getContent());
+	}
+
+	@Test
+	public void job2_reviewerOverviewByUserListsTheirTasksAndARowMessagesThem() throws Exception {
+		signInDirectly("anna", "anna-pass", true);
+		Activity main = home();
+		patiently(() -> withText(root(main), main.getString(R.string.dashboard_view_all)) != null);
+		withText(root(main), main.getString(R.string.dashboard_view_all)).performClick();
+		waitForFragment(main, DashboardReviewerTaskOverviewFragment.class);
+		patiently(() -> withText(root(main), "Shelf photo check") != null);
+		// by user instead of by task
+		((android.widget.Spinner) main.findViewById(R.id.reviewer_task_type_spinner)).setSelection(1);
+		patiently(() -> withText(root(main), "Ben Baker") != null);
+		screenshot(main, new java.io.File("target/shots/reviewer-overview.png"));
+		clickInRow(withText(root(main), "Ben Baker"), R.id.child_layout);
+		waitForFragment(main, DashboardReviewerUserTasksDetailFragment.class);
+		patiently(() -> withText(root(main), "Store opening checklist") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Shelf photo check"));
+		// a row opens the direct messages with ben about that task; without a local copy of that
+		// conversation the first tap only fetches it (the code opens nothing then), the next opens it
+		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+		clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
+		String[] pair = {"u-ben", "u-anna"};
+		patiently(() -> co.eldador.app.dao.Channel.getDirectMessageWithUserIds("com-demo", pair, main.getContentResolver()) != null);
+		android.content.Intent[] dm = new android.content.Intent[1];
+		for (int i = 0; i < 10 && (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) == null; i++) idle();
+		if (dm[0] == null) {
+			clickInRow(withText(root(main), "Store opening checklist"), R.id.main_layout);
+			patiently(() -> (dm[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		}
+		assertNotNull("a direct message screen opens", dm[0]);
+		assertEquals("dm-anna-ben", dm[0].getStringExtra("channelId"));
+		assertEquals("Store opening checklist", dm[0].getStringExtra("taskName"));
+	}
+
+	/** The views with this id under the view, in order. */
+	static List<android.view.View> all(android.view.View view, int id) {
+		List<android.view.View> found = new java.util.ArrayList<>();
+		if (view.getId() == id && view.getVisibility() == android.view.View.VISIBLE) found.add(view);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) found.addAll(all(((android.view.ViewGroup) view).getChildAt(i), id));
+		}
+		return found;
+	}
+
+	/** The status of a task's result step as the server now has it. */
+	static String stepStatus(String taskId, String resultStepId) {
+		try {
+			return call(() -> RestAPIFactory.create(ProjectService.class).getTask(taskId)).getResultStep(resultStepId).getStatus();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void job3_reviewOneStepFromTheAssigneesWhoCompletedIt() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-shelf", null);
+		patiently(() -> stepSummaries(root(project)).size() == 2);
+		while (org.robolectric.Shadows.shadowOf(project).getNextStartedActivity() != null) ;
+		// the photo step's completion summary opens who has done it, each with their photo
+		stepSummaries(root(project)).get(0).performClick();
+		Activity assignees = settle(project);
+		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
+		patiently(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null
+				&& all(root(assignees), R.id.btn_disapprove).size() == 2);
+		screenshot(assignees, new java.io.File("target/shots/completed-assignees.png"));
+		// newest first: cara's photo, then ben's; approve ben's, ask cara for changes
+		all(root(assignees), R.id.btn_disapprove).get(0).performClick();
+		idle();
+		all(root(assignees), R.id.feed_item_btn_like).get(1).performClick();
+		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-cara", "rs-shelf-cara-photo")));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("disapproved", stepStatus("task-shelf-cara", "rs-shelf-cara-photo"));
+		// only that step
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+	}
+
+	/** The view with this id in the first list row at or after the row showing the text. */
+	static android.view.View inRowAfter(android.view.View title, int id) {
+		android.view.View row = title;
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+		android.view.ViewGroup list = (android.view.ViewGroup) row.getParent();
+		for (int i = list.indexOfChild(row); i < list.getChildCount(); i++) {
+			android.view.View found = list.getChildAt(i).findViewById(id);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void job4_reviewAllStepsOfAnAssignee() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-shelf", null);
+		// the screen fetches the assignees' result posts in the background; then anna opens the assignees
+		patiently(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
+				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
+		ProjectJobsTest.tab(root(project), "Assignees").select();
+		// the completed ones show with their results and the approve-all bar
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
+		screenshot(project, new java.io.File("target/shots/approve-all.png"));
+		inRowAfter(withText(root(project), "Ben Baker"), R.id.approve).performClick();
+		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		// the list is rebuilt with the new marks; asking for changes on all steps over an approval asks first
+		for (int i = 0; i < 5; i++) idle();
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
+		inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove).performClick();
+		idle();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		assertEquals("the other assignee's steps stay", "neutral", stepStatus("task-shelf-cara", "rs-shelf-cara-labels"));
+	}
+
+	/** One row of a task's users, as the server sends it. */
+	static DashboardReviewerTaskUsersDetailResponse taskUser(String userId, String status, String stepStatus) {
+		String steps = stepStatus == null ? "[{}]" : "[{\"status\":\"" + stepStatus + "\"}]";
+		return new com.google.gson.Gson().fromJson("{\"projectId\":\"proj-x\",\"userId\":\"" + userId + "\",\"status\":" + (status == null ? "null" : "\"" + status + "\"")
+				+ ",\"user\":{\"firstName\":\"F" + userId + "\",\"lastName\":\"L\"},\"resultSteps\":" + steps + "}", DashboardReviewerTaskUsersDetailResponse.class);
+	}
+
+	@Test
+	public void rules1_aTaskUsersRowsGroupByStatusAndOnlyTheOpenOnesAreMessaged() {
+		DashboardReviewerTaskUsersDetailModelController controller = new DashboardReviewerTaskUsersDetailModelController(null, "proj-x", "Shelf", "project/proj-x");
+		controller.getDashboardReviewerTaskUserDetailResponse().addAll(java.util.Arrays.asList(taskUser("u1", "active", null),
+				taskUser("u2", "completed", "approved"), taskUser("u3", "inReview", null), taskUser("u4", "completed", null), taskUser("u5", null, null)));
+		controller.mDataSet.generateItems();
+		List<String> rows = new java.util.ArrayList<>();
+		for (int i = 0; i < controller.mDataSet.size(); i++) {
+			Object data = controller.mDataSet.get(i).getData();
+			if (data instanceof DashboardReviewerTaskItemSectionViewModel) rows.add(((DashboardReviewerTaskItemSectionViewModel) data).getTaskStatus().name());
+			else if (data instanceof DashboardReviewerTaskListItemViewModel) {
+				DashboardReviewerTaskListItemViewModel row = (DashboardReviewerTaskListItemViewModel) data;
+				rows.add(row.getUserId() + ":" + row.getTaskStatus().name() + (row.isTaskCompleted() ? " opens" : " messages"));
+			} else rows.add(String.valueOf(controller.mDataSet.get(i).getType()));
+		}
+		// a row without a status is left out; a done one with a reviewed step shows as approved
+		assertEquals(java.util.Arrays.asList("ReviewerTaskUsersDetailTitle", "NOT_COMPLETED", "ReviewerTaskUsersDetailDivider", "u1:ACTIVE messages",
+				"COMPLETED", "ReviewerTaskUsersDetailDivider", "u2:APPROVED opens", "ReviewerTaskUsersDetailDivider", "u3:IN_REVIEW opens",
+				"ReviewerTaskUsersDetailDivider", "u4:COMPLETED opens"), rows);
+	}
+
+	@Test
+	public void rules2_askingForTheMarkAStepAlreadyHasClearsIt() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		co.eldador.app.dao.Project synced = call(() -> co.eldador.app.tasks.ProjectSyncTask.syncProject(context, RestAPIFactory.create(ProjectService.class).getProject("proj-shelf")));
+		// the completed assignees, as the project screen syncs them (kept with the stored project)
+		new co.eldador.app.commands.project.ProjectSyncAssigneesCommand(synced, 0, "completed").execute();
+		patiently(() -> co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedCompletedTasks(false).size() == 2);
+		co.eldador.app.dao.Project project = co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver());
+		Task ben = project.getAssignedTaskWithId("task-shelf-ben");
+		Task.ResultStep photo = ben.getResultStep("rs-shelf-ben-photo");
+
+		// approving sets the mark, or clears it when the step has it already
+		String first = photo.isApproved() ? "neutral" : "approved";
+		String second = photo.isApproved() ? "approved" : "neutral";
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
+		patiently(() -> first.equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals(first, stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, photo, true).execute();
+		patiently(() -> second.equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")));
+		assertEquals(second, stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+
+		// all steps: mixed marks are all set; when all have it already, all are cleared
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
+		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		new co.eldador.app.commands.project.TaskStepApprovalCommand(context, project, ben, false).execute();
+		patiently(() -> "neutral".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
+		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
+		// the local copy follows
+		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedTaskWithId("task-shelf-ben").getResultStep("rs-shelf-ben-labels").getStatus().equals("neutral"));
+	}
+}
