@@ -41,7 +41,10 @@ public class ProjectSyncAssigneesCommand implements Command {
             // Missing users are inserted before the tasks are set and the event is posted.
             syncMissingUsers(tasks);
             setTasks(tasks);
-            mProject.update(FokoApplication.getCR());
+            // the completed-assignees screen reads the completed ones back from storage
+            if (mStatus.equals("completed")) {
+                mProject.update(FokoApplication.getCR());
+            }
 
             // The last flag is true only when skip is 0, meaning the first page was fetched.
             EventBus.getDefault().post(new ProjectAssigneesSyncedEvent(mProject, mStatus, mSkip == 0));
