@@ -91,6 +91,13 @@ public abstract class AppTestBase {
 				webSocketService.get().onBind(null));
 	}
 
+	/** The backend replacement's store, to check what the app sent. */
+	static co.eldador.backend.Store store() throws Exception {
+		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
+		f.setAccessible(true);
+		return (co.eldador.backend.Store) f.get(backend);
+	}
+
 	/** Runs the main looper (and its clock) while the network answers, until done or about 15 s. */
 	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle();

@@ -168,12 +168,6 @@ public class ComposerTest extends AppTestBase {
 		big.delete();
 	}
 
-	private static co.eldador.backend.Store store() throws Exception {
-		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		return (co.eldador.backend.Store) f.get(backend);
-	}
-
 	/** The server refuses posts to a channel it no longer has; the post's card in the feed offers retry and discard. */
 	@Test
 	public void failedUploadIsDiscardedOrRetried() throws Exception {

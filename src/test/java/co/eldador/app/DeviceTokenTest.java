@@ -45,9 +45,7 @@ public class DeviceTokenTest extends AppTestBase {
 	}
 
 	static List<JsonObject> installations() throws Exception {
-		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		return ((co.eldador.backend.Store) f.get(backend)).all("installations");
+		return store().all("installations");
 	}
 
 	/** The backend's installation of this device (by the app's instance id), or null. */

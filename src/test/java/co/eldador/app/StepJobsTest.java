@@ -190,12 +190,6 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertEquals(Arrays.asList("Tuesday count"), draftLabels("proj-count"));
 	}
 
-	private static co.eldador.backend.Store store() throws Exception {
-		java.lang.reflect.Field f = co.eldador.backend.BackendServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		return (co.eldador.backend.Store) f.get(backend);
-	}
-
 	/** Opens the project's overflow (its action bar's button) and picks the item. */
 	private static void overflow(Activity project, int item) throws Exception {
 		waitFor(() -> row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class) != null);
