@@ -64,14 +64,6 @@ public class AccountTest extends AppTestBase {
 		}
 	}
 
-	/** A tap: pressed while clicked, as the app tells taps from its own updates by isPressed. */
-	static void tap(View view) throws Exception {
-		view.setPressed(true);
-		view.performClick();
-		view.setPressed(false);
-		idle();
-	}
-
 	@Test
 	public void changePasswordFromSettings() throws Exception {
 		Activity main = signIn("cara", "cara-pass");

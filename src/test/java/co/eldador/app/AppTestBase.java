@@ -139,7 +139,7 @@ public abstract class AppTestBase {
 		Activity registration = enterUserName("demo", user);
 		Fragment passwordStep = waitForFragment(registration, co.eldador.app.ui.fragments.PasswordFragment.class);
 		type(passwordStep, R.id.registration_password, password);
-		passwordStep.getView().findViewById(R.id.registration_submit).performClick();
+		tap(passwordStep.getView().findViewById(R.id.registration_submit));
 		waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
 		Activity main = settle(registration);
 		waitForFragment(main, co.eldador.app.ui.fragments.MainFragment.class);
@@ -190,7 +190,7 @@ public abstract class AppTestBase {
 		Fragment userName = waitForFragment(registration, co.eldador.app.ui.fragments.EmailRegistrationFragment.class);
 		type(userName, R.id.emailregistration_edt_email, user);
 		((android.widget.CheckBox) userName.getView().findViewById(R.id.registration_terms_checkbox)).setChecked(true);
-		userName.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		tap(userName.getView().findViewById(R.id.emailregistration_btn_submit));
 		return registration;
 	}
 
@@ -199,7 +199,7 @@ public abstract class AppTestBase {
 		Activity registration = settle(Robolectric.buildActivity(co.eldador.app.newLayout.DispatchActivity.class).setup().get());
 		Fragment organisation = waitForFragment(registration, co.eldador.app.newLayout.login.LoginOrganizationNameFragment.class);
 		type(organisation, R.id.emailregistration_edt_email, organisationName);
-		organisation.getView().findViewById(R.id.emailregistration_btn_submit).performClick();
+		tap(organisation.getView().findViewById(R.id.emailregistration_btn_submit));
 		return registration;
 	}
 
@@ -223,6 +223,24 @@ public abstract class AppTestBase {
 			if (child != null) return child;
 		}
 		return null;
+	}
+
+	/**
+	 * Taps a view as a finger does: it must be shown (itself and every parent visible, in a window) and
+	 * laid out at a size a finger can hit, at least 20 dp each way; pressed while clicked, as the app tells
+	 * taps from its own updates by isPressed.
+	 */
+	public static void tap(View view) throws InterruptedException {
+		shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+		float min = 20 * view.getResources().getDisplayMetrics().density;
+		String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+		if (!view.isShown()) throw new AssertionError(name + " is not shown");
+		if (view.getWidth() < min || view.getHeight() < min)
+			throw new AssertionError(name + " is " + view.getWidth() + "x" + view.getHeight() + " px, too small to tap");
+		view.setPressed(true);
+		view.performClick();
+		view.setPressed(false);
+		idle();
 	}
 
 	public static void type(Fragment fragment, int id, String text) {
