@@ -1041,7 +1041,7 @@ class LegacyApi {
 			JsonArray mediaFiles = arr(view, "media");
 			boolean comment = "comment".equals(str(p, "postType"));
 			results.add(obj("id", str(p, "id"), "searchableId", str(p, "id"), "searchableType", "post",
-				"postId", comment ? str(p, "parentPostId") : str(p, "id"), "matchedContentType", comment ? "comment" : "post",
+				"postId", comment ? str(p, "parentPostId") : str(p, "id"), "matchedContentType", comment ? "Comment" : "Post",
 				"content", content, "matchedContent", content, "highlightIndices", highlights, "channelId", str(p, "channelId"),
 				"channelType", str(channel, "type"), "communityId", str(p, "communityId"), "ownerId", str(p, "userId"),
 				"ownerFirstName", str(owner, "firstName"), "ownerLastName", str(owner, "lastName"), "ownerName", str(owner, "name"),
@@ -1052,10 +1052,12 @@ class LegacyApi {
 		boolean docs = !media.contains("image") && !media.contains("post") && tags.isEmpty() && placeIds.isEmpty() && channelType.isEmpty();
 		for (JsonObject d : docs ? store.where("documents", d -> inCommunity(d, community) && matches(d, q, "name", "description")
 			&& (userIds.isEmpty() || userIds.contains(str(d, "userId")))) : new ArrayList<JsonObject>()) {
+			JsonObject docOwner = store.get("users", str(d, "userId"));
 			results.add(obj("id", str(d, "id"), "searchableId", str(d, "id"), "searchableType", "document", "documentName", str(d, "name"),
 				"displayType", str(d, "displayType"), "displaySize", str(d, "displaySize"), "url", str(v.document(d), "url"),
 				"content", str(d, "description"), "matchedContent", str(d, "name"), "matchedContentType", "document",
 				"communityId", str(d, "communityId"), "ownerId", str(d, "userId"), "createdAt", str(d, "createdAt"),
+				"ownerFirstName", docOwner == null ? null : str(docOwner, "firstName"), "ownerLastName", docOwner == null ? null : str(docOwner, "lastName"),
 				"folderPath", folder(found(store.get("folders", str(d, "folderId")), "folder")).get("folderPath")));
 		}
 		int skip = r.qi("filter[skip]") == null ? 0 : r.qi("filter[skip]");
