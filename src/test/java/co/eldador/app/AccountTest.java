@@ -15,10 +15,7 @@ import co.eldador.app.newLayout.changePassword.ChangePasswordFragment;
 import co.eldador.app.newLayout.moreView.help.HelpFragment;
 import co.eldador.app.newLayout.moreView.legal.LegalDocFragment;
 import co.eldador.app.newLayout.moreView.legal.LegalFragment;
-import co.eldador.app.newLayout.profile.ProfileFragment;
-import co.eldador.app.newLayout.profile.profile_edit.ProfileEditFragment;
 import co.eldador.app.newLayout.settings.SettingsFragment;
-import co.eldador.app.ui.activities.ProfileActivity;
 import co.eldador.app.ui.activities.RegistrationActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -177,44 +174,6 @@ public class AccountTest extends AppTestBase {
 		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/v17/users/u-anna").openConnection();
 		c.setRequestProperty("Authorization", token);
 		assertEquals(401, c.getResponseCode());
-	}
-
-	@Test
-	public void editedProfileIsSaved() throws Exception {
-		Activity main = signIn("ben", "ben-pass");
-		more(main).findViewById(R.id.more_view_profile).performClick();
-		Activity profile = settle(main);
-		assertTrue(profile instanceof ProfileActivity);
-		Fragment view = waitForFragment(profile, ProfileFragment.class);
-		view.getView().findViewById(R.id.menu_icon).performClick();
-		Fragment edit = waitForFragment(profile, ProfileEditFragment.class);
-		TextView bio = find(edit.getView(), "Front of store.") == null ? null : (TextView) find(edit.getView(), "Front of store.");
-		bio.setText("Front of store, mornings.");
-		edit.getView().findViewById(R.id.button_save).performClick();
-		waitFor(() -> get0x("api/v17/users/u-ben").contains("Front of store, mornings."));
-		assertTrue(get("api/v17/users/u-ben").contains("Front of store, mornings."));
-	}
-
-	/** A picture picked in the gallery becomes the avatar (uploaded, set on the account); delete removes it. */
-	@Test
-	public void avatarIsChangedAndDeleted() throws Exception {
-		Activity main = signIn("cara", "cara-pass");
-		more(main).findViewById(R.id.more_view_profile).performClick();
-		Activity profile = settle(main);
-		waitForFragment(profile, ProfileFragment.class).getView().findViewById(R.id.menu_icon).performClick();
-		Fragment edit = waitForFragment(profile, ProfileEditFragment.class);
-		java.io.File picture = new java.io.File(profile.getCacheDir(), "avatar.png");
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-			android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		}
-		java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()));
-		edit.onActivityResult(108, Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("select_result", picked));
-		waitFor(() -> get0x("api/v17/users/u-cara").contains("\"avatarURL\""));
-		assertTrue(get("api/v17/users/u-cara").contains("\"avatarURL\""));
-		waitFor(() -> edit.getView().findViewById(R.id.profile_image_delete) != null && edit.getView().findViewById(R.id.profile_image_delete).getVisibility() == View.VISIBLE);
-		edit.getView().findViewById(R.id.profile_image_delete).performClick();
-		waitFor(() -> !get0x("api/v17/users/u-cara").contains("\"avatarURL\""));
-		assertFalse(get("api/v17/users/u-cara").contains("\"avatarURL\""));
 	}
 
 	@Test

@@ -56,6 +56,9 @@ class Views {
 		out.addProperty("name", fullName(u));
 		out.addProperty("type", str(u, "type") == null ? "normal" : str(u, "type"));
 		out.addProperty("postCount", store.where("posts", p -> str(u, "id").equals(str(p, "userId"))).size());
+		// the user's memberships, as the app stores them: each community with the user's role in it
+		out.add("communities", map(store.where("communities", c -> strings(u, "communityIds").contains(str(c, "id"))), c -> Store.with(clean(c),
+			obj("roles", Store.array(java.util.Arrays.asList(strings(c, "adminIds").contains(str(u, "id")) ? "admin" : "member"))))));
 		JsonObject avatar = store.get("files", str(u, "avatarId"));
 		if (avatar != null) {
 			out.add("avatar", file(avatar));

@@ -37,6 +37,11 @@ public class CircleImageView extends ImageView {
      * that user, so a recycled row does not take another row's avatar.
      */
     private String mUserId;
+    /**
+     * The user this view last synced: a rebind to the same user (a list redraw, such as the one
+     * a finished sync itself causes) starts no new sync.
+     */
+    private String mSyncedUserId;
     private RequestManager mRequestManager;
     private boolean mLargeImage;
 
@@ -208,9 +213,10 @@ public class CircleImageView extends ImageView {
     }
 
     private void syncUser(String userId) {
-        if (userId == null) {
+        if (userId == null || userId.equals(mSyncedUserId)) {
             return;
         }
+        mSyncedUserId = userId;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
