@@ -118,7 +118,6 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(saved, saved.contains("\"firstName\":\"Benjamin\"") && saved.contains("\"lastName\":\"Bakewell\"") && saved.contains("Front of store, mornings."));
 		List<String> texts = shown(view, "Front of store, mornings.");
 		assertTrue(texts.toString(), texts.contains("Benjamin Bakewell"));
-		screenshot(profile, new File("target/profile-own.png"));
 	}
 
 	/** The edit field whose text is the given value. */
