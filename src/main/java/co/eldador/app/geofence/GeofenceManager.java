@@ -42,6 +42,8 @@ public class GeofenceManager {
 
 	private Date mLastProcessedTime;
 	private Boolean mLastInside;
+	/** The location permission was asked for and not granted since: asked once, not again until stop. */
+	private boolean mPermissionRequested;
 
 	public static synchronized GeofenceManager getInstance() {
 		if (sInstance == null) {
@@ -81,6 +83,7 @@ public class GeofenceManager {
 		}
 		mLastProcessedTime = null;
 		mLastInside = null;
+		mPermissionRequested = false;
 	}
 
 	/**
@@ -92,15 +95,22 @@ public class GeofenceManager {
 			return;
 		}
 		if (!AndroidFrameworkLocationUtil.hasAppPermissions()) {
-			// The permission result comes back to FokoActionBarActivity, which starts again.
+			// The permission result comes back to FokoActionBarActivity, which starts again. Android
+			// answers a second request made while one is pending at once, with empty arrays (taken
+			// there as granted), so the user is asked once: granting later starts from here.
+			if (mPermissionRequested) {
+				return;
+			}
 			final Activity activity = FokoApplication.getTopActivity();
 			if (activity != null) {
+				mPermissionRequested = true;
 				AndroidFrameworkLocationUtil.requestAppPermissions(activity);
 			} else {
 				EventBus.getDefault().post(new LocationAppPermissionsDisabledEvent());
 			}
 			return;
 		}
+		mPermissionRequested = false;
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
