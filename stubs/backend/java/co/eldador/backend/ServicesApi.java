@@ -274,6 +274,32 @@ class ServicesApi {
 			}
 			return obj("viewers", Store.list(page(rows, r.qi("offset"), r.qi("limit"))));
 		});
+		// the replacement's own routes for an administrator (the app only reads broadcasts): make one or change
+		// one; whoever sees it now gets it pushed as {type:"broadcast", action, data:{organizationId, broadcastId}}
+		on("POST", "organizations/:o/broadcasts", r -> {
+			JsonObject b = obj("organizationId", adminOf(r), "visibleDate", Store.now(), "audienceIds", new JsonArray(), "attachmentIds", new JsonArray(), "imageIds", new JsonArray());
+			return pushBroadcast(store.insert("broadcasts", store.merge(b, r.obj(), "id", "organizationId")), "CREATE", r);
+		});
+		on("PUT", "organizations/:o/broadcasts/:id", r -> {
+			adminOf(r);
+			JsonObject b = broadcastIn(r);
+			boolean audience = r.obj().has("audienceIds") && !strings(r.obj(), "audienceIds").equals(strings(b, "audienceIds"));
+			return pushBroadcast(store.merge(b, r.obj(), "id", "organizationId"), audience ? "AUDIENCE_UPDATED" : "UPDATED", r);
+		});
+	}
+
+	/** The organisation of the request, whose community the signed-in user administers. */
+	private String adminOf(Req r) {
+		JsonObject community = store.first("communities", c -> r.p("o").equals(str(c, "servicesId")));
+		if (!strings(community, "adminIds").contains(r.userId)) throw new HttpError(403, "AUTHORIZATION_REQUIRED", "Only administrators make broadcasts");
+		return r.p("o");
+	}
+
+	private JsonObject pushBroadcast(JsonObject b, String action, Req r) {
+		List<String> audience = new ArrayList<>();
+		for (JsonObject u : store.all("users")) if (visibleBroadcasts(store, str(u, "id"), false).contains(b)) audience.add(str(u, "id"));
+		server.ws.push(audience, "broadcast", action, obj("organizationId", str(b, "organizationId"), "broadcastId", str(b, "id")));
+		return broadcast(b, r.userId);
 	}
 
 	// --- services tasks

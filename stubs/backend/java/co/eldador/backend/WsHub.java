@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Clients connect to ws://127.0.0.1:PORT/socket?token=TOKEN with a token from a login. Pushed
- * messages: {type:"post"|"channel"|"inbox"|"project"|"task", action, data} and
+ * messages: {type:"post"|"channel"|"inbox"|"project"|"task"|"broadcast", action, data} and
  * {type:"pull", action:"CHANNEL_CHECKPOINT"|"TASK_BADGES_UPDATE", data:{communityId}}; an incoming
  * {type:"typing", id, data:{communityId, channelId, postId}} goes to the channel's other members
  * with userId and name filled in.
