@@ -104,25 +104,39 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		waitFor(() -> main.findViewById(R.id.create_task_button) != null);
 		for (int i = 0; i < 10; i++) idle();
 		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
-		main.findViewById(R.id.create_task_button).performClick();
+		tap(main.findViewById(R.id.create_task_button));
 		Activity create = settle(main);
-		create.findViewById(R.id.project_create_item_template_use).performClick();
+		screenshot(create, new java.io.File("target/shots/create.png"));
+		tap(create.findViewById(R.id.project_create_item_template_use));
 		waitFor(() -> withText(root(create), "Closing checklist") != null);
-		((android.view.View) withText(root(create), "Closing checklist").getParent()).performClick();
-		idle();
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		screenshot(create, new java.io.File("target/shots/templates.png"));
+		tap((android.view.View) withText(root(create), "Closing checklist").getParent());
+		tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> withText(root(create), "Lights off") != null);
-		create.findViewById(R.id.project_submit_button).performClick();
+		screenshot(create, new java.io.File("target/shots/create-from-template.png"));
+		tap(create.findViewById(R.id.project_submit_button));
 		waitFor(() -> withText(root(create), "General") != null);
-		withText(root(create), "General").performClick();
+		tap(withText(root(create), "General"));
 		waitFor(() -> withText(root(create), "Ben Baker") != null);
-		withText(root(create), "Ben Baker").performClick();
-		create.findViewById(R.id.project_assign_create).performClick();
+		// a ListView's row takes no click of its own: the list makes the finger's tap an item click, which ticks it
+		android.widget.ListView assignees = create.findViewById(R.id.project_assign_list);
+		android.view.View ben = withText(root(create), "Ben Baker");
+		tap(ben);
+		assignees.performItemClick(ben, assignees.getPositionForView(ben), assignees.getItemIdAtPosition(assignees.getPositionForView(ben)));
+		idle();
+		assertTrue(((android.widget.Checkable) ben).isChecked());
+		screenshot(create, new java.io.File("target/shots/assign.png"));
+		tap(create.findViewById(R.id.project_assign_create));
 		waitFor(() -> create.isFinishing());
 		Activity project = settle(create);
 		screenshot(project, new java.io.File("target/shots/created.png"));
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Closing checklist"));
+		// the new project gave ben, and only ben, his task
+		String id = project.getIntent().getStringExtra("projectId");
+		java.util.List<String> assigned = new java.util.ArrayList<>();
+		for (com.google.gson.JsonObject t : store().where("tasks", "projectId", id)) assigned.add(co.eldador.backend.Store.str(t, "userId"));
+		org.junit.Assert.assertEquals(java.util.Arrays.asList("u-ben"), assigned);
 	}
 
 	@Test
