@@ -57,8 +57,9 @@ public class LiveTest extends AppTestBase {
 		return call(token, method, path, body);
 	}
 
+	/** Calls the legacy API, or the services API for a path starting "v1/". */
 	static JsonObject call(String token, String method, String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/v17/" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + (path.startsWith("v1/") ? "" : "api/v17/") + path).openConnection();
 		c.setRequestMethod(method);
 		c.setRequestProperty("Content-Type", "application/json");
 		if (token != null) c.setRequestProperty("Authorization", token);
@@ -199,12 +200,16 @@ public class LiveTest extends AppTestBase {
 		return a;
 	}
 
+	/** A link tapped outside the app: Android resolves it through the manifest's intent filters. */
 	static Activity openLink(String link, Class<? extends Activity> expected) throws Exception {
-		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), co.eldador.app.newLayout.DispatchActivity.class);
-		return follow(intent, expected);
+		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+		android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+		assertTrue(link + " reaches no activity", target != null);
+		assertEquals(link, co.eldador.app.newLayout.DispatchActivity.class.getName(), target.activityInfo.name);
+		return follow(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name), expected);
 	}
 
-	/** Every kind of link through DispatchActivity. */
+	/** Every kind of link, as Android delivers it, through DispatchActivity. */
 	@Test
 	@SuppressWarnings("unchecked")
 	public void deepLinksOpenTheirScreens() throws Exception {
@@ -221,6 +226,7 @@ public class LiveTest extends AppTestBase {
 			{"https://app.backend.example/launch/communities/com-demo/channels/ch-news", FeedActivity.class},
 			{c, FeedActivity.class},
 			{"eldador://projects/proj-opening", co.eldador.app.ui.activities.ProjectActivity.class},
+			{"eldador://posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
 		};
 		for (Object[] k : kinds) {
 			assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
@@ -240,6 +246,12 @@ public class LiveTest extends AppTestBase {
 		android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		android.app.Notification shown = shadowOf(manager).getNotification("post:p-welcome", 0);
 		assertEquals("Ben Baker commented on your post", shadowOf(shown).getContentText().toString());
+		// Android 12+ refuses a tap intent without a mutability flag from an app that targets 31+; Android 13+ shows
+		// an app that targets 33+ no notification without POST_NOTIFICATIONS, which the app never asks for
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		int target = app.getApplicationInfo().targetSdkVersion;
+		assertTrue("target " + target, target < 31 || (shadowOf(shown.contentIntent).getFlags() & (android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_MUTABLE)) != 0);
+		assertTrue("target " + target, target < 33 || app.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED);
 		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
 		Activity post = follow(tap, co.eldador.app.ui.activities.PostDetailActivity.class);
 		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Welcome to the Demo Organisation! #welcome"));
@@ -268,7 +280,7 @@ public class LiveTest extends AppTestBase {
 			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 			android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			assertTrue(warning != null && warning.isShowing());
-			warning.findViewById(R.id.geofence_dialog_refresh_location).performClick();
+			tap(warning.findViewById(R.id.geofence_dialog_refresh_location));
 			location.simulateLocation(at(40.0005, -75.0));
 			waitFor(() -> !warning.isShowing());
 			assertTrue(!warning.isShowing());
@@ -299,7 +311,7 @@ public class LiveTest extends AppTestBase {
 		waitFor(() -> row.get() != null);
 		android.view.View item = row.get();
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-		item.performClick();
+		tap(item);
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
 			idle();
@@ -308,6 +320,79 @@ public class LiveTest extends AppTestBase {
 		Activity post = follow(next, co.eldador.app.ui.activities.PostDetailActivity.class);
 		waitFor(() -> texts(post.getWindow().getDecorView()).contains("Glad to be here."));
 		assertTrue(texts(post.getWindow().getDecorView()).toString(), texts(post.getWindow().getDecorView()).contains("Glad to be here."));
+	}
+
+	/** Android's permission prompt: one at a time; a request made while one is pending is answered at once, with empty arrays. */
+	@org.robolectric.annotation.Implements(Activity.class)
+	public static class OnePromptAtATime extends org.robolectric.shadows.ShadowActivity {
+		static int prompts;
+		static Activity asking;
+
+		@org.robolectric.annotation.Implementation
+		protected void requestPermissions(String[] permissions, int requestCode) {
+			if (asking != null) {
+				realActivity.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+				return;
+			}
+			prompts++;
+			asking = realActivity;
+		}
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(shadows = OnePromptAtATime.class)
+	public void geofenceAsksForTheLocationPermissionOnceAndStartsWhenGranted() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		OnePromptAtATime.prompts = 0;
+		OnePromptAtATime.asking = null;
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			signedInMain("anna", "anna-pass");
+			assertEquals(1, OnePromptAtATime.prompts);
+			// the user allows it: the prompt answers
+			String[] asked = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+			shadowOf(app).grantPermissions(asked);
+			Activity asking = OnePromptAtATime.asking;
+			OnePromptAtATime.asking = null;
+			asking.onRequestPermissionsResult(200, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+			// the geofence runs: outside the store, its warning shows
+			location.simulateLocation(at(40.1, -75.0));
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.geofence_dialog_refresh_location) != null);
+			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(1, OnePromptAtATime.prompts);
+		} finally {
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+			FokoApplication.instance.logout();
+		}
+	}
+
+	@Test
+	public void aBroadcastMadeOrChangedByAnAdminShowsInTheOpenFeed() throws Exception {
+		Activity main = signedInMain("ben", "ben-pass");
+		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
+		for (int i = 0; i < bar.getTabCount(); i++) {
+			if (texts(bar.getTabAt(i).getCustomView()).contains("Channels")) bar.getTabAt(i).select();
+		}
+		waitFor(() -> main.findViewById(R.id.recyclerView_channelList) != null && rowWith(main.findViewById(R.id.recyclerView_channelList), "Broadcasts") != null);
+		tap(rowWith(main.findViewById(R.id.recyclerView_channelList), "Broadcasts"));
+		Activity feed = settle(main);
+		waitFor(() -> listTexts(feed).contains("New opening hours"));
+		waitFor(LiveTest::connected);
+		// anna, an administrator, makes a broadcast for everyone, then changes it
+		String anna = call(null, "POST", "users/login", "{\"email\":\"anna\",\"password\":\"anna-pass\"}").get("id").getAsString();
+		String id = call(anna, "POST", "v1/organizations/org-demo/broadcasts", "{\"title\":\"Stock take on Friday\",\"description\":\"All hands.\",\"priority\":\"NORMAL\"}").get("broadcastId").getAsString();
+		waitFor(() -> listTexts(feed).contains("Stock take on Friday"));
+		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Stock take on Friday"));
+		call(anna, "PUT", "v1/organizations/org-demo/broadcasts/" + id, "{\"title\":\"Stock take on Saturday\"}");
+		waitFor(() -> listTexts(feed).contains("Stock take on Saturday"));
+		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Stock take on Saturday") && !listTexts(feed).contains("Stock take on Friday"));
+		// one for anna alone reaches ben once she adds him to its audience
+		String mine = call(anna, "POST", "v1/organizations/org-demo/broadcasts", "{\"title\":\"Managers meet\",\"audienceIds\":[\"u-anna\"]}").get("broadcastId").getAsString();
+		call(anna, "PUT", "v1/organizations/org-demo/broadcasts/" + mine, "{\"audienceIds\":[\"u-anna\",\"u-ben\"]}");
+		waitFor(() -> listTexts(feed).contains("Managers meet"));
+		assertTrue(listTexts(feed).toString(), listTexts(feed).contains("Managers meet"));
 	}
 
 	@Test
@@ -343,6 +428,16 @@ public class LiveTest extends AppTestBase {
 			out.addAll(texts(list));
 		}
 		return out;
+	}
+
+	/** The list's row that shows the text (scrolled to), or null. */
+	static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			for (int c = 0; c < list.getChildCount(); c++) if (texts(list.getChildAt(c)).contains(text)) return list.getChildAt(c);
+		}
+		return null;
 	}
 
 	static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
