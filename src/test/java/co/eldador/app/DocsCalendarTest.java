@@ -44,17 +44,18 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		MainActivity main = main("ben");
 		new co.eldador.app.commands.navigation.LaunchDocsViewCommand(main).execute();
 		waitFor(() -> withText(root(main), "Policies") != null);
-		clickRow(withText(root(main), "Policies"));
+		screenshot(main, new java.io.File("target/shots/docs.png"));
+		tapRow(withText(root(main), "Policies"));
 		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
 		// its details: opening the document from there counts ben as a viewer
 		while (shadowOf(main).getNextStartedActivity() != null) ;
-		clickInRow(withText(root(main), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
+		ServicesTaskJobsTest.tapInRow(withText(root(main), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
 		Activity details = started(main);
 		assertTrue(details.getClass().getName(), details instanceof DocumentDetailsActivity);
 		waitFor(() -> withText(root(details), "Rules and contacts") != null);
 		screenshot(details, new java.io.File("target/shots/document-details.png"));
 		assertNotNull(texts(root(details)).toString(), withText(root(details), "Staff handbook.pdf"));
-		details.findViewById(R.id.feed_item_document_background).performClick();
+		tap(details.findViewById(R.id.feed_item_document_background));
 		android.content.Intent[] viewer = new android.content.Intent[1];
 		waitFor(() -> (viewer[0] = shadowOf(details).getNextStartedActivity()) != null);
 		assertEquals(android.content.Intent.ACTION_VIEW, viewer[0].getAction());
@@ -68,7 +69,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		Activity feed = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class,
 				new android.content.Intent(main, co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben")).setup().get();
 		waitFor(() -> withText(root(feed), "Staff handbook.pdf") != null);
-		clickInRow(withText(root(feed), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
+		ServicesTaskJobsTest.tapInRow(withText(root(feed), "Staff handbook.pdf"), R.id.feed_item_document_overflow);
 		android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
 		while (shadowOf(feed).getNextStartedActivity() != null) ;
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
@@ -76,6 +77,12 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		assertTrue(viewers.getClass().getName(), viewers instanceof UserListActivity);
 		waitFor(() -> withText(root(viewers), "Ben Baker") != null);
 		assertNotNull(texts(root(viewers)).toString(), withText(root(viewers), "Ben Baker"));
+	}
+
+	/** Taps the nearest view around this one that reacts to taps (a list row around its title). */
+	static void tapRow(View view) throws InterruptedException {
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+		tap(view);
 	}
 
 	static String day(java.util.Calendar c) {
@@ -112,7 +119,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		MainActivity main = main("ben");
 		CalendarLoads loads = new CalendarLoads();
 		de.greenrobot.event.EventBus.getDefault().register(loads);
-		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		ServicesTaskJobsTest.tapTab(main, main.getString(R.string.tasks));
 		waitFor(() -> loads.done > 0);
 		de.greenrobot.event.EventBus.getDefault().unregister(loads);
 		com.haibin.calendarview.CalendarView calendar = main.findViewById(R.id.task_calendar_view);
@@ -124,7 +131,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Stock count"));
 		// a day's task opens
 		while (shadowOf(main).getNextStartedActivity() != null) ;
-		clickInRow(withText(root(main), "Stock count"), R.id.main_layout);
+		ServicesTaskJobsTest.tapInRow(withText(root(main), "Stock count"), R.id.main_layout);
 		Activity project = started(main);
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Shelves counted"));
@@ -145,7 +152,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 
 	/** Selects the tasks tab of that name and waits for the row with the text. */
 	static void showsInTab(Activity main, int tab, String row) throws Exception {
-		ProjectJobsTest.tab(root(main), main.getString(tab)).select();
+		ServicesTaskJobsTest.tapTab(main, main.getString(tab));
 		waitFor(() -> withText(root(main), row) != null);
 		assertNotNull(main.getString(tab) + ": " + texts(root(main)), withText(root(main), row));
 	}
@@ -158,18 +165,18 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		String old = project("Old inventory", null, null);
 		LiveTest.callAs("anna", "anna-pass", "POST", "projects/" + old + "/terminate", "{}");
 		MainActivity main = main("anna");
-		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		ServicesTaskJobsTest.tapTab(main, main.getString(R.string.tasks));
 		waitFor(() -> main.findViewById(R.id.task_calendar_view) != null);
 		showsInTab(main, R.string.reviewing, "Store opening checklist");
 		// scheduled: only what starts later
-		ProjectJobsTest.tab(root(main), main.getString(R.string.title_scheduled)).select();
+		ServicesTaskJobsTest.tapTab(main, main.getString(R.string.title_scheduled));
 		waitFor(() -> withText(root(main), "Store opening checklist") == null && withText(root(main), "Quarterly audit") != null);
 		assertNull(withText(root(main), "Store opening checklist"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Quarterly audit"));
 		showsInTab(main, R.string.archived, "Old inventory");
 		screenshot(main, new java.io.File("target/shots/archived.png"));
 		while (shadowOf(main).getNextStartedActivity() != null) ;
-		clickInRow(withText(root(main), "Old inventory"), R.id.main_layout);
+		ServicesTaskJobsTest.tapInRow(withText(root(main), "Old inventory"), R.id.main_layout);
 		Activity project = started(main);
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Old inventory"));
@@ -180,7 +187,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		backend.set("communities", "com-demo", "featureFlags", "dashboard", false);
 		try {
 			MainActivity main = main("anna");
-			ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).select();
+			ServicesTaskJobsTest.tapTab(main, main.getString(R.string.title_home));
 			// HomeFragment loads the announcements; the main screen shows their channel's feed in its place
 			waitFor(() -> withText(root(main), "The store opens at 9 on Monday.") != null);
 			screenshot(main, new java.io.File("target/shots/home-announcements.png"));

@@ -38,7 +38,7 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	static MainActivity servicesTasks(String user) throws Exception {
 		signInDirectly(user, user + "-pass", true);
 		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).select();
+		tapTab(main, main.getString(R.string.title_home));
 		for (int i = 0; i < 10; i++) idle();
 		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
 		return main;
@@ -47,16 +47,28 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	/** From the Assigned tab: the task's assignments, the assignment at the place, its completion screen. */
 	static void openCompletion(MainActivity main, String task, String place) throws Exception {
 		waitFor(() -> withText(root(main), task) != null);
-		clickInRow(withText(root(main), task), R.id.main_layout);
+		tapInRow(withText(root(main), task), R.id.main_layout);
 		waitFor(() -> withText(root(main), place) != null);
-		clickInRow(withText(root(main), place), R.id.main_layout);
+		tapInRow(withText(root(main), place), R.id.main_layout);
 		waitFor(() -> main.findViewById(R.id.get_started_button) != null && withText(root(main), task) != null);
 	}
 
 	/** The completion screen's Get started: the assignment's items. */
 	static void openItems(MainActivity main, String firstItem) throws Exception {
-		main.findViewById(R.id.get_started_button).performClick();
+		tap(main.findViewById(R.id.get_started_button));
 		waitFor(() -> withText(root(main), firstItem) != null);
+	}
+
+	/** Taps the tab of that name, as a finger does. */
+	static void tapTab(android.app.Activity activity, String name) throws InterruptedException {
+		tap(ProjectJobsTest.tab(root(activity), name).view);
+	}
+
+	/** Taps the view with this id in the list row that shows the text. */
+	static void tapInRow(View title, int id) throws InterruptedException {
+		View row = title;
+		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+		tap(row.findViewById(id));
 	}
 
 	static View submit(MainActivity main) {
@@ -73,25 +85,25 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		assertFalse("nothing done yet: submit is off", submit(main).isEnabled());
 
 		// each tick is saved at once
-		clickInRow(withText(root(main), "Lights are on"), R.id.services_task_assignment_action_item_checkbox);
+		tapInRow(withText(root(main), "Lights are on"), R.id.services_task_assignment_action_item_checkbox);
 		waitFor(() -> servicesNow(walk).contains("\"value\":true"));
 		// the screen reloads the items from the backend
 		for (int i = 0; i < 10; i++) idle();
 		assertNotNull(texts(root(main)).toString(), withText(root(main), main.getString(R.string.completed)));
 		assertTrue(servicesNow(walk), servicesNow(walk).contains("\"status\":\"IN_PROGRESS\""));
 		assertFalse("one item left: submit is still off", submit(main).isEnabled());
-		clickInRow(withText(root(main), "Doors are unlocked"), R.id.services_task_assignment_action_item_checkbox);
+		tapInRow(withText(root(main), "Doors are unlocked"), R.id.services_task_assignment_action_item_checkbox);
 		waitFor(submit(main)::isEnabled);
 		assertFalse(servicesNow(walk), servicesNow(walk).contains("\"value\":null"));
 
-		submit(main).performClick();
+		tap(submit(main));
 		waitFor(() -> ProjectJobsTest.tab(root(main), main.getString(R.string.reviewing)) != null && withText(root(main), "Morning walk-through") != null);
 		assertTrue(servicesNow(walk), servicesNow(walk).contains("\"status\":\"COMPLETED\""));
 		// back on the Assigned list, the task now shows as completed
 		View title = withText(root(main), "Morning walk-through");
 		assertNotNull(texts(root(main)).toString(), title);
 		assertEquals("Completed", ((TextView) ((View) title.getParent()).findViewById(R.id.task_status)).getText().toString());
-		clickInRow(title, R.id.main_layout);
+		tapInRow(title, R.id.main_layout);
 		waitFor(() -> withText(root(main), "Main Street store") != null);
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Completed"));
 	}
@@ -103,14 +115,14 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		screenshot(main, new java.io.File("target/shots/services-completion.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Walk the store and check the safety points."));
 
-		ProjectJobsTest.tab(root(main), "Schedule").select();
+		tapTab(main, "Schedule");
 		waitFor(() -> withText(root(main), main.getString(R.string.due_date)) != null);
 		for (int id : new int[]{R.string.visible_date, R.string.start_date, R.string.due_date, R.string.archive_date}) {
 			assertNotNull(texts(root(main)).toString(), withText(root(main), main.getString(id)));
 		}
 		assertTrue(texts(root(main)).toString(), texts(root(main)).stream().anyMatch(t -> t.startsWith("Dec 31, 2030")));
 		// a row's title explains itself
-		withText(root(main), main.getString(R.string.due_date)).performClick();
+		tap(withText(root(main), main.getString(R.string.due_date)));
 		idle();
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertNotNull(withText(dialog.getWindow().getDecorView(), main.getString(R.string.due_date_description)));
@@ -128,9 +140,9 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	public void job3_reviewSummaryDrawsTheStoredProgressAndListsTheAssignees() throws Exception {
 		MainActivity main = servicesTasks("anna");
 		waitFor(() -> ProjectJobsTest.tab(root(main), main.getString(R.string.reviewing)) != null);
-		ProjectJobsTest.tab(root(main), main.getString(R.string.reviewing)).select();
+		tapTab(main, main.getString(R.string.reviewing));
 		waitFor(() -> withText(root(main), "Evening close-down") != null);
-		clickInRow(withText(root(main), "Evening close-down"), R.id.main_layout);
+		tapInRow(withText(root(main), "Evening close-down"), R.id.main_layout);
 		// one assignment completed, one in progress, one not started
 		waitFor(() -> withText(root(main), main.getString(R.string.services_task_not_complete)) != null);
 		for (int i = 0; i < 20; i++) idle();
@@ -148,7 +160,7 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		assertEquals(Color.parseColor("#9E9E9E"), colourAt(inner, drawn, 210));
 
 		// its details, for the reviewer
-		main.findViewById(R.id.task_review_summary_info).performClick();
+		tap(main.findViewById(R.id.task_review_summary_info));
 		waitFor(() -> withText(root(main), "Close the store for the night.") != null);
 		assertNotNull(texts(root(main)).toString(), withText(root(main), main.getString(R.string.services_task_details_title)));
 		assertEquals(View.GONE, main.findViewById(R.id.get_started_button).getVisibility());
@@ -157,16 +169,16 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		for (int i = 0; i < 10; i++) idle();
 
 		// the not-started row lists who has not started where
-		main.findViewById(R.id.task_status_not_started_layout).performClick();
+		tap(main.findViewById(R.id.task_status_not_started_layout));
 		waitFor(() -> withText(root(main), "Station kiosk") != null);
 		screenshot(main, new java.io.File("target/shots/services-review-assignees.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Cara Cole"));
 		assertNull(withText(root(main), "Ben Baker"));
 		// the completed tab: Ben at Main Street; his results, read only
-		((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+		tap(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view);
 		waitFor(() -> withText(root(main), "Ben Baker") != null);
 		assertNull(withText(root(main), "Station kiosk"));
-		clickInRow(withText(root(main), "Ben Baker"), R.id.main_layout);
+		tapInRow(withText(root(main), "Ben Baker"), R.id.main_layout);
 		waitFor(() -> withText(root(main), "Alarm is set") != null);
 		screenshot(main, new java.io.File("target/shots/services-reviewer-assignment.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Main Street store"));
@@ -182,13 +194,13 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		openItems(main, "Emergency exits are clear");
 		backend.set("servicesTasks", "st-audit", "schedule", "archiveDate", "2024-01-02T00:00:00.000Z");
 		try {
-			clickInRow(withText(root(main), "Emergency exits are clear"), R.id.services_task_assignment_action_item_checkbox);
+			tapInRow(withText(root(main), "Emergency exits are clear"), R.id.services_task_assignment_action_item_checkbox);
 			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 			View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
 			assertNotNull(withText(dialog, main.getString(R.string.archived_task)));
 			assertNotNull(withText(dialog, main.getString(R.string.error_task_already_archived)));
 			assertFalse(servicesNow("tasks/st-audit/assignments/as-audit-ben").contains("\"value\":true"));
-			dialog.findViewById(R.id.okay_button).performClick();
+			tap(dialog.findViewById(R.id.okay_button));
 			waitFor(() -> withText(root(main), main.getString(R.string.reviewing)) != null);
 			assertNull("the archived task has left the Assigned list", withText(root(main), "Weekly safety audit"));
 		} finally {
