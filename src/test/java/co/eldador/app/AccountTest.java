@@ -51,7 +51,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	static <T extends Fragment> T open(Activity main, int menuItem, Class<T> screen) throws Exception {
-		more(main).findViewById(menuItem).performClick();
+		tap(more(main).findViewById(menuItem));
 		return waitForFragment(main, screen);
 	}
 
@@ -69,12 +69,12 @@ public class AccountTest extends AppTestBase {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
 		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		tap(settings.getView().findViewById(R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		type(form, R.id.current_password, "cara-pass");
 		type(form, R.id.new_password, "cara-new-pass");
 		type(form, R.id.new_password_again, "cara-new-pass");
-		form.getView().findViewById(R.id.change_password_submit).performClick();
+		tap(form.getView().findViewById(R.id.change_password_submit));
 		waitFor(() -> string(R.string.success_password_change).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.success_password_change), ShadowToast.getTextOfLatestToast());
 		SignInTest.changePasswordBack("cara-new-pass", "cara-pass");
@@ -86,23 +86,20 @@ public class AccountTest extends AppTestBase {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
 		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		tap(settings.getView().findViewById(R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		View submit = form.getView().findViewById(R.id.change_password_submit);
 		type(form, R.id.current_password, "cara-pass");
 		type(form, R.id.new_password, "short");
 		type(form, R.id.new_password_again, "short");
-		submit.performClick();
-		idle();
+		tap(submit);
 		assertEquals(string(R.string.error_password_minimum_length), text(form, R.id.new_password_error));
 		type(form, R.id.new_password, "long-enough");
-		submit.performClick();
-		idle();
+		tap(submit);
 		assertEquals(string(R.string.error_password_do_not_match), text(form, R.id.new_password_again_error));
 		type(form, R.id.current_password, "not-cara-pass");
 		type(form, R.id.new_password_again, "long-enough");
-		submit.performClick();
-		idle();
+		tap(submit);
 		waitFor(() -> string(R.string.error_password_incorrect).equals(text(form, R.id.current_password_error)));
 		assertEquals(string(R.string.error_password_incorrect), text(form, R.id.current_password_error));
 	}
@@ -149,12 +146,12 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> get0x("api/v17/users/communities").contains("\"emailNotification\":false"));
 		assertTrue(get("api/v17/users/communities").contains("\"emailNotification\":false"));
 		// the device preferences: camera (off by default), geolocation tagging (on by default), the local cache
-		settings.getView().findViewById(R.id.settings_camera_switch).performClick();
-		settings.getView().findViewById(R.id.settings_geolocation_switch).performClick();
+		tap(settings.getView().findViewById(R.id.settings_camera_switch));
+		tap(settings.getView().findViewById(R.id.settings_geolocation_switch));
 		android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
 		assertTrue(prefs.getBoolean("pref_camera_foko", false));
 		assertFalse(prefs.getBoolean("pref_autotag_geolocation", true));
-		settings.getView().findViewById(R.id.settings_reset_local_cache).performClick();
+		tap(settings.getView().findViewById(R.id.settings_reset_local_cache));
 		assertEquals(string(R.string.settings_reset_local_cache_message), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -170,7 +167,7 @@ public class AccountTest extends AppTestBase {
 	public void logOutFromTheMoreMenu() throws Exception {
 		Activity main = signIn("anna", "anna-pass");
 		String token = FokoSession.getInstance().getToken();
-		more(main).findViewById(R.id.more_view_sign_out).performClick();
+		tap(more(main).findViewById(R.id.more_view_sign_out));
 		Activity shown = settle(main);
 		assertTrue(shown instanceof RegistrationActivity);
 		assertFalse(FokoSession.getInstance().isAuthenticated());
@@ -224,7 +221,7 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> find(legal.getView(), "Terms and Conditions") != null);
 		View row = find(legal.getView(), "Terms and Conditions");
 		while (!row.hasOnClickListeners()) row = (View) row.getParent();
-		row.performClick();
+		tap(row);
 		Fragment doc = waitForFragment(main, LegalDocFragment.class);
 		WebView web = doc.getView().findViewById(R.id.terms_conditions_text);
 		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
@@ -235,7 +232,7 @@ public class AccountTest extends AppTestBase {
 		Activity main = signIn("anna", "anna-pass");
 		Fragment help = open(main, R.id.help_button, HelpFragment.class);
 		type(help, R.id.help_question, "How do I print the rota?");
-		help.getView().findViewById(R.id.button_save).performClick();
+		tap(help.getView().findViewById(R.id.button_save));
 		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}
@@ -248,11 +245,11 @@ public class AccountTest extends AppTestBase {
 		c.setRequestMethod("POST");
 		c.setRequestProperty("access-token", FokoSession.getInstance().getServicesToken());
 		assertEquals(200, c.getResponseCode());
-		more(main).findViewById(R.id.more_view_settings).performClick();
+		tap(more(main).findViewById(R.id.more_view_settings));
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.okay_button) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains(string(R.string.error_force_logout_title)));
-		dialog.findViewById(R.id.okay_button).performClick();
+		tap(dialog.findViewById(R.id.okay_button));
 		assertFalse(FokoSession.getInstance().isAuthenticated());
 	}
 }

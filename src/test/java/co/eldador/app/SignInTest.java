@@ -97,7 +97,7 @@ public class SignInTest extends AppTestBase {
 		Activity registration = enterUserName("demo", "anna");
 		Fragment password = waitForFragment(registration, PasswordFragment.class);
 		type(password, R.id.registration_password, "not-her-password");
-		password.getView().findViewById(R.id.registration_submit).performClick();
+		tap(password.getView().findViewById(R.id.registration_submit));
 		waitForText(password, string(R.string.error_password_incorrect));
 		assertTrue(!FokoSession.getInstance().isAuthenticated());
 	}
@@ -117,22 +117,49 @@ public class SignInTest extends AppTestBase {
 		Fragment password = waitForFragment(registration, PasswordFragment.class);
 		TextView forgot = password.getView().findViewById(R.id.registration_magic_link);
 		assertEquals(string(R.string.signin_forgot_password), forgot.getText().toString());
-		forgot.performClick();
+		tap(forgot);
 		waitFor(() -> string(R.string.password_reset_link_success_message).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.password_reset_link_success_message), ShadowToast.getTextOfLatestToast());
 		assertNotNull(backend.mailedToken("ben", "reset"));
 	}
 
-	/** A user only the legacy API knows gets the password step with a magic link button, which mails the link. */
+	/**
+	 * A user only the legacy API knows (dan, of organisation sso) gets the password step with a magic link button,
+	 * which mails the link; the link signs him in to the main screen of his community.
+	 */
 	@Test
 	public void legacyUserAsksForAMagicLink() throws Exception {
 		Activity registration = enterUserName("sso", "dan");
 		Fragment password = waitForFragment(registration, PasswordFragment.class);
 		TextView magic = password.getView().findViewById(R.id.registration_magic_link);
 		assertEquals(string(R.string.signup_magic_link), magic.getText().toString());
-		magic.performClick();
+		tap(magic);
 		waitForFragment(registration, co.eldador.app.ui.fragments.MagicLinkSentFragment.class);
-		assertNotNull(backend.mailedToken("dan", "magic"));
+		Activity shown = settle(openLink("/magic-login/" + backend.mailedToken("dan", "magic")));
+		waitForFragment(shown, MainFragment.class);
+		assertEquals("u-dan", FokoSession.getInstance().getCurrentUserId());
+	}
+
+	/** A link-only legacy user goes from the user name straight to "link sent": the server has mailed the link. */
+	@Test
+	public void linkOnlyUserIsSentTheLinkAtOnce() throws Exception {
+		Activity registration = enterUserName("sso", "eve");
+		waitForFragment(registration, co.eldador.app.ui.fragments.MagicLinkSentFragment.class);
+		assertTrue(fragment(registration, PasswordFragment.class) == null);
+		assertNotNull(backend.mailedToken("eve", "magic"));
+	}
+
+	/** A legacy user without links gets the password step with no link button, and signs in with the password. */
+	@Test
+	public void noLinkUserSignsInWithThePasswordOnly() throws Exception {
+		Activity registration = enterUserName("sso", "fay");
+		Fragment password = waitForFragment(registration, PasswordFragment.class);
+		assertTrue(!password.getView().findViewById(R.id.registration_magic_link).isShown());
+		type(password, R.id.registration_password, "fay-pass");
+		tap(password.getView().findViewById(R.id.registration_submit));
+		waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+		waitForFragment(settle(registration), MainFragment.class);
+		assertEquals("u-fay", FokoSession.getInstance().getCurrentUserId());
 	}
 
 	@Test
@@ -153,7 +180,7 @@ public class SignInTest extends AppTestBase {
 		Fragment form = waitForFragment(reset, PasswordResetFragment.class);
 		type(form, R.id.resetpassword_password, "ben-new-pass");
 		type(form, R.id.resetpassword_password_confirm, "ben-new-pass");
-		form.getView().findViewById(R.id.resetpassword_next).performClick();
+		tap(form.getView().findViewById(R.id.resetpassword_next));
 		waitFor(() -> (started[0] = startedIntent(RegistrationActivity.class)) != null);
 		assertNotNull(started[0]);
 		signIn("ben", "ben-new-pass");
@@ -193,12 +220,11 @@ public class SignInTest extends AppTestBase {
 	public void languagePickedOnTheSignInScreen() throws Exception {
 		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
 		Fragment organisation = waitForFragment(registration, LoginOrganizationNameFragment.class);
-		organisation.getView().findViewById(R.id.btn_language).performClick();
+		tap(organisation.getView().findViewById(R.id.btn_language));
 		idle();
 		View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "français");
 		while (!item.hasOnClickListeners()) item = (View) item.getParent();
-		item.performClick();
-		idle();
+		tap(item);
 		assertEquals("fr", FokoSession.getInstance().getSessionLanguage());
 	}
 
@@ -232,12 +258,12 @@ public class SignInTest extends AppTestBase {
 	@Test
 	public void helpBeforeSignInSendsTheQuestion() throws Exception {
 		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
-		waitForFragment(registration, LoginOrganizationNameFragment.class).getView().findViewById(R.id.btn_support).performClick();
+		tap(waitForFragment(registration, LoginOrganizationNameFragment.class).getView().findViewById(R.id.btn_support));
 		Activity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(registration).getNextStartedActivity()).setup().get();
 		Fragment form = waitForFragment(help, co.eldador.app.newLayout.moreView.help.HelpFragment.class);
 		type(form, R.id.help_email_address, "visitor@demo.example");
 		type(form, R.id.help_question, "I forgot my organisation name.");
-		form.getView().findViewById(R.id.button_save).performClick();
+		tap(form.getView().findViewById(R.id.button_save));
 		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}

@@ -120,7 +120,10 @@ class LegacyApi {
 		open("POST", "users", r -> {
 			JsonObject user = findUser(str(r.obj(), "email"), null);
 			if (user == null) throw new HttpError(404, "USER_NOT_FOUND", "No such user");
-			return obj("id", str(user, "id"), "onboardingType", "existingUser", "createdAt", str(user, "createdAt"),
+			// the user's own way in (seed "_onboardingType"); a link-only user is sent the sign-in link at once
+			String type = str(user, "_onboardingType") != null ? str(user, "_onboardingType") : "existingUser";
+			if ("existingUserMagicLink".equals(type)) user.addProperty("_magicHash", UUID.randomUUID().toString());
+			return obj("id", str(user, "id"), "onboardingType", type, "createdAt", str(user, "createdAt"),
 				"isSharedUser", bool(user, "isSharedUser"));
 		});
 		open("POST", "users/autoLogin", r -> {
@@ -421,6 +424,9 @@ class LegacyApi {
 		post("posts", r -> {
 			JsonObject p = createPost(r.obj(), r.userId);
 			if (!"containerItem".equals(str(p, "postType"))) pushPost(p, "create", r.userId);
+			// a comment changes its post's comment count, as posts/:id/comments announces
+			JsonObject parent = "comment".equals(str(p, "postType")) ? store.get("posts", str(p, "parentPostId")) : null;
+			if (parent != null) pushPost(parent, "update", null);
 			return v.post(p, r.userId);
 		});
 		get("posts/:id", r -> v.post(one("posts", r.p("id")), r.userId));
@@ -442,6 +448,8 @@ class LegacyApi {
 			store.remove("posts", r.p("id"));
 			for (JsonObject child : store.where("posts", "parentPostId", r.p("id"))) store.remove("posts", str(child, "id"));
 			pushPost(p, "delete", r.userId);
+			JsonObject parent = "comment".equals(str(p, "postType")) ? store.get("posts", str(p, "parentPostId")) : null;
+			if (parent != null) pushPost(parent, "update", null);
 			return out;
 		});
 		post("posts/:id/shares", r -> {
