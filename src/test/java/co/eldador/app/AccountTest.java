@@ -55,6 +55,19 @@ public class AccountTest extends AppTestBase {
 		return waitForFragment(main, screen);
 	}
 
+	/** The settings list's view with the id, the list scrolled to it as a user scrolls. */
+	static View settingsRow(Fragment settings, int id) throws Exception {
+		RecyclerView list = settings.getView().findViewById(R.id.settings_recyclerview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			idle();
+			View found = list.findViewById(id);
+			if (found != null && found.isShown()) return found;
+		}
+		throw new AssertionError("no settings row " + settings.getResources().getResourceEntryName(id));
+	}
+
 	/** A GET on the backend with the signed-in app's legacy token (what the server now holds). */
 	static String get(String path) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
@@ -68,8 +81,7 @@ public class AccountTest extends AppTestBase {
 	public void changePasswordFromSettings() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		tap(settings.getView().findViewById(R.id.settings_change_password));
+		tap(settingsRow(settings, R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		type(form, R.id.current_password, "cara-pass");
 		type(form, R.id.new_password, "cara-new-pass");
@@ -85,8 +97,7 @@ public class AccountTest extends AppTestBase {
 	public void changePasswordRules() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		tap(settings.getView().findViewById(R.id.settings_change_password));
+		tap(settingsRow(settings, R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		View submit = form.getView().findViewById(R.id.change_password_submit);
 		type(form, R.id.current_password, "cara-pass");
@@ -113,8 +124,7 @@ public class AccountTest extends AppTestBase {
 	public void languageChosenInSettingsIsSaved() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_language_preferences_spinner) != null);
-		Spinner spinner = settings.getView().findViewById(R.id.settings_language_preferences_spinner);
+		Spinner spinner = (Spinner) settingsRow(settings, R.id.settings_language_preferences_spinner);
 		int deutsch = -1;
 		for (int i = 0; i < spinner.getCount(); i++) if ("Deutsch".equals(String.valueOf(spinner.getItemAtPosition(i)))) deutsch = i;
 		spinner.setSelection(deutsch);
@@ -139,19 +149,18 @@ public class AccountTest extends AppTestBase {
 	public void notificationSettingIsSavedToTheAccount() throws Exception {
 		Activity main = signIn("ben", "ben-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_email_notification_switch) != null);
-		CompoundButton email = settings.getView().findViewById(R.id.settings_email_notification_switch);
+		CompoundButton email = (CompoundButton) settingsRow(settings, R.id.settings_email_notification_switch);
 		assertTrue(email.isChecked());
 		tap(email);
 		waitFor(() -> get0x("api/v17/users/communities").contains("\"emailNotification\":false"));
 		assertTrue(get("api/v17/users/communities").contains("\"emailNotification\":false"));
 		// the device preferences: camera (off by default), geolocation tagging (on by default), the local cache
-		tap(settings.getView().findViewById(R.id.settings_camera_switch));
-		tap(settings.getView().findViewById(R.id.settings_geolocation_switch));
+		tap(settingsRow(settings, R.id.settings_camera_switch));
+		tap(settingsRow(settings, R.id.settings_geolocation_switch));
 		android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
 		assertTrue(prefs.getBoolean("pref_camera_foko", false));
 		assertFalse(prefs.getBoolean("pref_autotag_geolocation", true));
-		tap(settings.getView().findViewById(R.id.settings_reset_local_cache));
+		tap(settingsRow(settings, R.id.settings_reset_local_cache));
 		assertEquals(string(R.string.settings_reset_local_cache_message), ShadowToast.getTextOfLatestToast());
 	}
 

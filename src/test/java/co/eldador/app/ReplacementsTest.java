@@ -26,8 +26,8 @@ public class ReplacementsTest extends ChannelsTestBase {
 
 	/** The comment count on the feed card of the welcome post, once it reads as expected. */
 	static String countOnCard(RecyclerView posts, String expected) throws Exception {
-		waitFor(() -> expected.equals(((TextView) inCardNow(posts, WELCOME, R.id.feed_item_txt_cmt_count)).getText().toString()));
-		return ((TextView) inCard(posts, WELCOME, R.id.feed_item_txt_cmt_count)).getText().toString();
+		waitFor(() -> expected.equals(((TextView) inCardNow(posts, WELCOME, R.id.post_textView_comment_count)).getText().toString()));
+		return ((TextView) inCard(posts, WELCOME, R.id.post_textView_comment_count)).getText().toString();
 	}
 
 	/** A comment made in the post detail raises the open feed card's count at once; deleting it lowers it again. */
@@ -35,9 +35,7 @@ public class ReplacementsTest extends ChannelsTestBase {
 	public void commentCountOnTheFeedCardFollowsTheComments() throws Exception {
 		Activity feed = openGeneralFeed("cara");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		String one = feed.getResources().getQuantityString(R.plurals.comments_total, 1, 1);
-		String two = feed.getResources().getQuantityString(R.plurals.comments_total, 2, 2);
-		assertEquals(one, countOnCard(posts, one));
+		assertEquals("1", countOnCard(posts, "1"));
 		tap(inCard(posts, WELCOME, R.id.comment_layout));
 		Activity detail = settle(feed);
 		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
@@ -47,7 +45,7 @@ public class ReplacementsTest extends ChannelsTestBase {
 		runStartedServices();
 		waitFor(() -> rowsNow(comments).contains("Count me in"));
 		detail.finish();
-		assertEquals(two, countOnCard(posts, two));
+		assertEquals("2", countOnCard(posts, "2"));
 		// the comment deleted again from the detail
 		tap(inCard(posts, WELCOME, R.id.comment_layout));
 		Activity again = settle(feed);
@@ -61,7 +59,7 @@ public class ReplacementsTest extends ChannelsTestBase {
 		tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> !rowsNow(shown).contains("Count me in"));
 		again.finish();
-		assertEquals(one, countOnCard(posts, one));
+		assertEquals("1", countOnCard(posts, "1"));
 	}
 
 	static android.view.View longClickable(android.view.View root) {
