@@ -81,8 +81,12 @@ public class SignInTest extends AppTestBase {
 	@Test
 	public void unknownOrganisationShowsTheError() throws Exception {
 		Activity registration = enterOrganisation("nowhere");
-		waitForText(fragment(registration, LoginOrganizationNameFragment.class), string(R.string.login_organization_not_found_error));
+		Fragment organisation = fragment(registration, LoginOrganizationNameFragment.class);
+		waitForText(organisation, string(R.string.login_organization_not_found_error));
 		assertTrue(fragment(registration, EmailRegistrationFragment.class) == null);
+		// retyping the name clears the error
+		type(organisation, R.id.emailregistration_edt_email, "demo");
+		assertTrue(!texts(organisation.getView()).contains(string(R.string.login_organization_not_found_error)));
 	}
 
 	/** The services answer no auth method for an unknown name; the legacy sign-up is asked next and its error shows. */
@@ -178,6 +182,7 @@ public class SignInTest extends AppTestBase {
 		waitFor(() -> (started[0] = startedIntent(PasswordResetActivity.class)) != null);
 		Activity reset = Robolectric.buildActivity(PasswordResetActivity.class, started[0]).setup().get();
 		Fragment form = waitForFragment(reset, PasswordResetFragment.class);
+		assertTrue(!form.getView().findViewById(R.id.resetpassword_next).isEnabled());
 		type(form, R.id.resetpassword_password, "ben-new-pass");
 		type(form, R.id.resetpassword_password_confirm, "ben-new-pass");
 		tap(form.getView().findViewById(R.id.resetpassword_next));
