@@ -48,8 +48,21 @@ public class AccountTest extends AppTestBase {
 	}
 
 	static <T extends Fragment> T open(Activity main, int menuItem, Class<T> screen) throws Exception {
-		more(main).findViewById(menuItem).performClick();
+		tap(more(main).findViewById(menuItem));
 		return waitForFragment(main, screen);
+	}
+
+	/** The settings list's view with the id, the list scrolled to it as a user scrolls. */
+	static View settingsRow(Fragment settings, int id) throws Exception {
+		RecyclerView list = settings.getView().findViewById(R.id.settings_recyclerview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			idle();
+			View found = list.findViewById(id);
+			if (found != null && found.isShown()) return found;
+		}
+		throw new AssertionError("no settings row " + settings.getResources().getResourceEntryName(id));
 	}
 
 	/** A GET on the backend with the signed-in app's legacy token (what the server now holds). */
@@ -65,13 +78,12 @@ public class AccountTest extends AppTestBase {
 	public void changePasswordFromSettings() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		tap(settingsRow(settings, R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		type(form, R.id.current_password, "cara-pass");
 		type(form, R.id.new_password, "cara-new-pass");
 		type(form, R.id.new_password_again, "cara-new-pass");
-		form.getView().findViewById(R.id.change_password_submit).performClick();
+		tap(form.getView().findViewById(R.id.change_password_submit));
 		waitFor(() -> string(R.string.success_password_change).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.success_password_change), ShadowToast.getTextOfLatestToast());
 		SignInTest.changePasswordBack("cara-new-pass", "cara-pass");
@@ -82,24 +94,20 @@ public class AccountTest extends AppTestBase {
 	public void changePasswordRules() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_change_password) != null);
-		settings.getView().findViewById(R.id.settings_change_password).performClick();
+		tap(settingsRow(settings, R.id.settings_change_password));
 		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
 		View submit = form.getView().findViewById(R.id.change_password_submit);
 		type(form, R.id.current_password, "cara-pass");
 		type(form, R.id.new_password, "short");
 		type(form, R.id.new_password_again, "short");
-		submit.performClick();
-		idle();
+		tap(submit);
 		assertEquals(string(R.string.error_password_minimum_length), text(form, R.id.new_password_error));
 		type(form, R.id.new_password, "long-enough");
-		submit.performClick();
-		idle();
+		tap(submit);
 		assertEquals(string(R.string.error_password_do_not_match), text(form, R.id.new_password_again_error));
 		type(form, R.id.current_password, "not-cara-pass");
 		type(form, R.id.new_password_again, "long-enough");
-		submit.performClick();
-		idle();
+		tap(submit);
 		waitFor(() -> string(R.string.error_password_incorrect).equals(text(form, R.id.current_password_error)));
 		assertEquals(string(R.string.error_password_incorrect), text(form, R.id.current_password_error));
 	}
@@ -113,8 +121,7 @@ public class AccountTest extends AppTestBase {
 	public void languageChosenInSettingsIsSaved() throws Exception {
 		Activity main = signIn("cara", "cara-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_language_preferences_spinner) != null);
-		Spinner spinner = settings.getView().findViewById(R.id.settings_language_preferences_spinner);
+		Spinner spinner = (Spinner) settingsRow(settings, R.id.settings_language_preferences_spinner);
 		int deutsch = -1;
 		for (int i = 0; i < spinner.getCount(); i++) if ("Deutsch".equals(String.valueOf(spinner.getItemAtPosition(i)))) deutsch = i;
 		spinner.setSelection(deutsch);
@@ -139,19 +146,18 @@ public class AccountTest extends AppTestBase {
 	public void notificationSettingIsSavedToTheAccount() throws Exception {
 		Activity main = signIn("ben", "ben-pass");
 		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
-		waitFor(() -> settings.getView().findViewById(R.id.settings_email_notification_switch) != null);
-		CompoundButton email = settings.getView().findViewById(R.id.settings_email_notification_switch);
+		CompoundButton email = (CompoundButton) settingsRow(settings, R.id.settings_email_notification_switch);
 		assertTrue(email.isChecked());
 		tap(email);
 		waitFor(() -> get0x("api/v17/users/communities").contains("\"emailNotification\":false"));
 		assertTrue(get("api/v17/users/communities").contains("\"emailNotification\":false"));
 		// the device preferences: camera (off by default), geolocation tagging (on by default), the local cache
-		settings.getView().findViewById(R.id.settings_camera_switch).performClick();
-		settings.getView().findViewById(R.id.settings_geolocation_switch).performClick();
+		tap(settingsRow(settings, R.id.settings_camera_switch));
+		tap(settingsRow(settings, R.id.settings_geolocation_switch));
 		android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
 		assertTrue(prefs.getBoolean("pref_camera_foko", false));
 		assertFalse(prefs.getBoolean("pref_autotag_geolocation", true));
-		settings.getView().findViewById(R.id.settings_reset_local_cache).performClick();
+		tap(settingsRow(settings, R.id.settings_reset_local_cache));
 		assertEquals(string(R.string.settings_reset_local_cache_message), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -167,7 +173,7 @@ public class AccountTest extends AppTestBase {
 	public void logOutFromTheMoreMenu() throws Exception {
 		Activity main = signIn("anna", "anna-pass");
 		String token = FokoSession.getInstance().getToken();
-		more(main).findViewById(R.id.more_view_sign_out).performClick();
+		tap(more(main).findViewById(R.id.more_view_sign_out));
 		Activity shown = settle(main);
 		assertTrue(shown instanceof RegistrationActivity);
 		assertFalse(FokoSession.getInstance().isAuthenticated());
@@ -183,7 +189,7 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> find(legal.getView(), "Terms and Conditions") != null);
 		View row = find(legal.getView(), "Terms and Conditions");
 		while (!row.hasOnClickListeners()) row = (View) row.getParent();
-		row.performClick();
+		tap(row);
 		Fragment doc = waitForFragment(main, LegalDocFragment.class);
 		WebView web = doc.getView().findViewById(R.id.terms_conditions_text);
 		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
@@ -194,7 +200,7 @@ public class AccountTest extends AppTestBase {
 		Activity main = signIn("anna", "anna-pass");
 		Fragment help = open(main, R.id.help_button, HelpFragment.class);
 		type(help, R.id.help_question, "How do I print the rota?");
-		help.getView().findViewById(R.id.button_save).performClick();
+		tap(help.getView().findViewById(R.id.button_save));
 		waitFor(() -> string(R.string.help_success_sending_message).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}
@@ -207,11 +213,11 @@ public class AccountTest extends AppTestBase {
 		c.setRequestMethod("POST");
 		c.setRequestProperty("access-token", FokoSession.getInstance().getServicesToken());
 		assertEquals(200, c.getResponseCode());
-		more(main).findViewById(R.id.more_view_settings).performClick();
+		tap(more(main).findViewById(R.id.more_view_settings));
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.okay_button) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains(string(R.string.error_force_logout_title)));
-		dialog.findViewById(R.id.okay_button).performClick();
+		tap(dialog.findViewById(R.id.okay_button));
 		assertFalse(FokoSession.getInstance().isAuthenticated());
 	}
 }
