@@ -55,11 +55,11 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		Activity info = settle(feed);
 		RecyclerView rows = info.findViewById(R.id.channel_info_recyclerView);
 		waitFor(() -> rowsNow(rows).contains("Announcements"));
-		row(rows, "Announcements").findViewById(R.id.channel_info_channel_name_edit).performClick();
+		tap(row(rows, "Announcements").findViewById(R.id.channel_info_channel_name_edit));
 		idle();
 		assertEquals(View.VISIBLE, info.findViewById(R.id.buttonLayout).getVisibility());
 		((android.widget.EditText) row(rows, "Announcements").findViewById(R.id.channel_info_channel_name)).setText("News");
-		info.findViewById(R.id.save).performClick();
+		tap(info.findViewById(R.id.save));
 		waitFor(() -> serverNow("channels/ch-news").contains("\"name\":\"News\""));
 		assertTrue(serverNow("channels/ch-news"), serverNow("channels/ch-news").contains("\"name\":\"News\""));
 		idle();
@@ -71,7 +71,7 @@ public class ChannelAdminTest extends ChannelsTestBase {
 	public void renameAGroupDmAndSeeItsParticipants() throws Exception {
 		serverAs(tokenOf("anna"), "POST", "channels", "{\"type\":\"dm\",\"communityId\":\"com-demo\",\"dmUserIds\":[\"u-ben\",\"u-cara\"]}");
 		Activity main = signInToMain("ben", "ben-pass");
-		shadowOf(main).clickMenuItem(R.id.action_dm);
+		tap(dmButton(main));
 		idle();
 		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
 		waitFor(() -> dms != null && dms.getAdapter() != null && rowsNow(dms).contains("Cara Cole, Anna Admin"));
@@ -80,7 +80,7 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		menuItem(dm, dm.getString(R.string.rename_group));
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 		find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("Lunch crew");
-		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> serverNow("users/dms").contains("Lunch crew"));
 		assertTrue(serverNow("users/dms").contains("\"name\":\"Lunch crew\""));
 		waitFor(() -> texts(dm.getWindow().getDecorView()).contains("Lunch crew"));
@@ -158,7 +158,7 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		assertTrue(feed.getClass().getName(), feed instanceof co.eldador.app.ui.activities.FeedActivity);
 		assertEquals("Weekend crew", ((AppCompatActivity) feed).getSupportActionBar().getTitle());
 		// clearing the search brings back the followed channels
-		box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+		tap(box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)));
 		waitFor(() -> rowsNow(list).contains("General"));
 		assertFalse(rowTexts(list).contains("Weekend crew"));
 	}
@@ -166,25 +166,25 @@ public class ChannelAdminTest extends ChannelsTestBase {
 	@Test
 	public void shareAndBulkDownloadSearchResults() throws Exception {
 		Activity main = signInToMain("ben", "ben-pass");
-		openTab(main, "Title more");
-		ShadowDialog.getLatestDialog().findViewById(R.id.more_view_search).performClick();
+		openTab(main, "More");
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.more_view_search));
 		Activity search = settle(main);
 		find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class).setQuery("lunch", true);
 		RecyclerView results = search.findViewById(R.id.recycler_view);
 		waitFor(() -> rowsNow(results).contains("Which day suits the team lunch?"));
 		// share: the server's link goes to the system's share sheet
-		search.findViewById(R.id.search_overflow_button).performClick();
+		tap(search.findViewById(R.id.search_overflow_button));
 		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.search_share, 0);
 		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
 		Intent chooser = shadowOf(search).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith(backend.baseUrl() + "share/search/"));
 		// bulk download: confirmed, then the server's answer shows the request is being prepared
-		search.findViewById(R.id.search_overflow_button).performClick();
+		tap(search.findViewById(R.id.search_overflow_button));
 		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.search_bulk_download, 0);
 		idle();
 		android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-		confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(search.getString(R.string.file_request_ready_message)));
 	}
@@ -231,7 +231,7 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		waitFor(() -> photos.getAdapter().getItemCount() == 2);
 		photos.scrollToPosition(1);
 		idle();
-		photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_card_album_image).performClick();
+		tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_card_album_image));
 		idle();
 		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
 		assertEquals(R.id.soloAlbumViewFragment, nav.getCurrentDestination().getId());
@@ -246,7 +246,7 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		idle();
 		Downloads downloads = new Downloads();
 		de.greenrobot.event.EventBus.getDefault().register(downloads);
-		rows.findViewById(R.id.solo_image_view_download).performClick();
+		tap(rows.findViewById(R.id.solo_image_view_download));
 		waitFor(() -> downloads.count > 0);
 		assertEquals(1, downloads.count);
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().stream()

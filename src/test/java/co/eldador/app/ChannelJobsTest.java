@@ -38,12 +38,12 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	public void postDetailShowsCommentsAndSendsOne() throws Exception {
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.comment_layout).performClick();
+		tap(inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.comment_layout));
 		Activity detail = settle(feed);
 		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> comments.getAdapter() != null && texts(comments).contains("Glad to be here."));
 		((android.widget.EditText) detail.findViewById(R.id.post_comment_edittext)).setText("See you at lunch");
-		detail.findViewById(R.id.post_comment_send_button).performClick();
+		tap(detail.findViewById(R.id.post_comment_send_button));
 		runStartedServices();
 		waitFor(() -> rowsNow(comments).contains("See you at lunch"));
 		assertTrue(rowTexts(comments).contains("See you at lunch"));
@@ -57,10 +57,10 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		String post = "Welcome to the Demo Organisation! #welcome";
 		int before = serverGet("posts/p-welcome").getAsJsonObject().get("likeCount").getAsInt();
-		inCard(posts, post, R.id.post_btn_like).performClick();
+		tap(inCard(posts, post, R.id.post_btn_like));
 		waitFor(() -> serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
 		assertTrue(serverNow("posts/p-welcome").contains("\"likeCount\":" + (before + 1)));
-		inCard(posts, post, R.id.post_textView_like_count).performClick();
+		tap(inCard(posts, post, R.id.post_textView_like_count));
 		Activity likers = settle(feed);
 		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
 		assertTrue(likers + " " + texts(likers.getWindow().getDecorView()), texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
@@ -69,7 +69,7 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	@Test
 	public void directMessagesOpenAndSend() throws Exception {
 		Activity main = signInToMain("ben", "ben-pass");
-		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
+		tap(dmButton(main));
 		idle();
 		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
 		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 1);
@@ -78,7 +78,7 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		RecyclerView posts = dm.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(posts).contains("Ben, can you open tomorrow?"));
 		((android.widget.EditText) dm.findViewById(R.id.post_comment_edittext)).setText("Yes, I will");
-		dm.findViewById(R.id.post_comment_send_button).performClick();
+		tap(dm.findViewById(R.id.post_comment_send_button));
 		runStartedServices();
 		waitFor(() -> serverNow("channels/dm-anna-ben/feed").contains("Yes, I will"));
 		assertTrue(rowTexts(posts).contains("Yes, I will"));
@@ -108,7 +108,7 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		Activity shown = settle(main);
 		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
 		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
-		inCard(feed, "From Monday the store opens at 9.", R.id.post_card_description).performClick();
+		tap(inCard(feed, "From Monday the store opens at 9.", R.id.post_card_description));
 		idle();
 		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
 		assertEquals(R.id.broadcastMessageDetailFragment, nav.getCurrentDestination().getId());
@@ -120,9 +120,9 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	public void answerAPollAndSeeTheResults() throws Exception {
 		Activity feed = openGeneralFeed("ben");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		inCard(posts, "Thursday", R.id.poll_choice_description_text).performClick();
+		tap(inCard(posts, "Thursday", R.id.poll_choice_description_text));
 		idle();
-		inCard(posts, "Which day suits the team lunch?", R.id.poll_submit_button).performClick();
+		tap(inCard(posts, "Which day suits the team lunch?", R.id.poll_submit_button));
 		waitFor(() -> serverNow("posts/p-poll/pollVoters").contains("Ben Baker"));
 		assertTrue(serverNow("posts/p-poll/pollVoters").contains("pc-thu"));
 		waitFor(() -> rowsNow(posts).contains("50%"));
@@ -132,9 +132,9 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	@Test
 	public void searchFromTheMoreMenuFindsPosts() throws Exception {
 		Activity main = signInToMain("ben", "ben-pass");
-		openTab(main, "Title more");
+		openTab(main, "More");
 		android.app.Dialog more = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		more.findViewById(R.id.more_view_search).performClick();
+		tap(more.findViewById(R.id.more_view_search));
 		Activity search = settle(main);
 		androidx.appcompat.widget.SearchView box = find(search.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class);
 		box.setQuery("lunch", true);
@@ -159,7 +159,7 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.leave_channel)));
 		clickRow(rows, info.getString(R.string.leave_channel));
 		android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> !serverNow("users/channels").contains("Night shift"));
 		assertTrue(!serverNow("users/channels").contains("Night shift"));
 		waitFor(() -> rowsNow(rows).contains(info.getString(R.string.follow_channel)));
@@ -169,12 +169,12 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	@Test
 	public void startANewDirectMessage() throws Exception {
 		Activity main = signInToMain("cara", "cara-pass");
-		org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_dm);
+		tap(dmButton(main));
 		idle();
 		RecyclerView dms = main.findViewById(R.id.recyclerView_dmList);
 		waitFor(() -> dms != null && dms.getAdapter() != null && dms.getAdapter().getItemCount() > 0);
 		idle();
-		dms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_dm_list_add).performClick();
+		tap(dms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_dm_list_add));
 		idle();
 		android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
 		Activity pick = org.robolectric.Robolectric.buildActivity(co.eldador.app.ui.activities.NewDirectMessageActivity.class, started).setup().get();
@@ -198,12 +198,12 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	public void pollRespondersListWhoAnswered() throws Exception {
 		Activity feed = openGeneralFeed("anna");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
-		inCard(posts, "Which day suits the team lunch?", R.id.layout_view_details).performClick();
+		tap(inCard(posts, "Which day suits the team lunch?", R.id.layout_view_details));
 		Activity responders = settle(feed);
 		assertTrue(responders.getClass().getName(), responders instanceof co.eldador.app.newLayout.poll.responders.PollRespondersActivity);
 		RecyclerView choices = find(responders.getWindow().getDecorView(), RecyclerView.class);
 		waitFor(() -> rowsNow(choices).contains("Friday"));
-		inCard(choices, "Friday", R.id.poll_responders_list_item_section_header_container).performClick();
+		tap(inCard(choices, "Friday", R.id.poll_responders_list_item_section_header_container));
 		waitFor(() -> rowsNow(choices).contains("Cara Cole"));
 		assertTrue(rowTexts(choices).toString(), rowTexts(choices).contains("Cara Cole"));
 	}

@@ -78,9 +78,14 @@ public abstract class ChannelsTestBase extends AppTestBase {
 	protected static void openTab(Activity main, String title) throws Exception {
 		co.eldador.app.ui.TabBarLayout tabs = main.findViewById(R.id.tabLayout);
 		for (int i = 0; i < tabs.getTabCount(); i++) {
-			if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.selectTab(tabs.getTabAt(i));
+			if (title.contentEquals(tabs.getTabAt(i).getText())) tap(tabs.getTabAt(i).view);
 		}
 		idle();
+	}
+
+	/** The main screen's direct-message button: the title bar's view of its menu item. */
+	protected static View dmButton(Activity main) {
+		return (View) main.findViewById(R.id.textView_menu_badge).getParent();
 	}
 
 	/** The texts of every row of a list, scrolling it through (the test screen shows only a few rows). */
@@ -109,7 +114,7 @@ public abstract class ChannelsTestBase extends AppTestBase {
 
 	/** Clicks the row of a list whose texts hold the given text. */
 	protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
-		row(list, text).performClick();
+		tap(row(list, text));
 		idle();
 	}
 
