@@ -158,6 +158,9 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		assertTrue(feed.getClass().getName(), feed instanceof co.eldador.app.ui.activities.FeedActivity);
 		assertEquals("Weekend crew", ((AppCompatActivity) feed).getSupportActionBar().getTitle());
 		// clearing the search brings back the followed channels
+		list.scrollToPosition(0);
+		idle();
+		box = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_channel_searchView);
 		tap(box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)));
 		waitFor(() -> rowsNow(list).contains("General"));
 		assertFalse(rowTexts(list).contains("Weekend crew"));
