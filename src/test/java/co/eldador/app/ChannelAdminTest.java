@@ -153,17 +153,17 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		waitFor(() -> rowsNow(list).contains("Weekend crew"));
 		List<String> found = rowTexts(list);
 		assertTrue(found.toString(), found.contains("Weekend crew") && !found.contains("General"));
+		// clearing the search brings back the followed channels
+		tap(box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)));
+		waitFor(() -> rowsNow(list).contains("General"));
+		assertFalse(rowTexts(list).contains("Weekend crew"));
+		// a channel found by the search opens its feed
+		list.findViewHolderForAdapterPosition(0).itemView.<android.widget.SearchView>findViewById(R.id.item_channel_searchView).setQuery("weekend", false);
+		waitFor(() -> rowsNow(list).contains("Weekend crew"));
 		clickRow(list, "Weekend crew");
 		Activity feed = settle(main);
 		assertTrue(feed.getClass().getName(), feed instanceof co.eldador.app.ui.activities.FeedActivity);
 		assertEquals("Weekend crew", ((AppCompatActivity) feed).getSupportActionBar().getTitle());
-		// clearing the search brings back the followed channels
-		list.scrollToPosition(0);
-		idle();
-		box = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_channel_searchView);
-		tap(box.findViewById(box.getResources().getIdentifier("android:id/search_close_btn", null, null)));
-		waitFor(() -> rowsNow(list).contains("General"));
-		assertFalse(rowTexts(list).contains("Weekend crew"));
 	}
 
 	@Test
