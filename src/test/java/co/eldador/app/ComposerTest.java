@@ -70,7 +70,7 @@ public class ComposerTest extends AppTestBase {
 		feedScreen = Robolectric.buildActivity(FeedActivity.class, intent).setup();
 		FeedActivity feed = feedScreen.get();
 		waitFor(() -> feed.findViewById(R.id.feed_new_post_button) != null && feed.findViewById(R.id.feed_new_post_button).getVisibility() == View.VISIBLE);
-		feed.findViewById(R.id.feed_new_post_button).performClick();
+		tap(feed.findViewById(R.id.feed_new_post_button));
 		Intent next = shadowOf(feed).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
@@ -87,7 +87,7 @@ public class ComposerTest extends AppTestBase {
 		assertFalse("an empty post is refused", share.findViewById(R.id.submit_post_button).isEnabled());
 		text.setText("Shelves restocked at noon");
 		idle();
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		assertTrue(share.isFinishing());
 		FeedActivity again = Robolectric.buildActivity(FeedActivity.class, feed[0].getIntent()).setup().get();
@@ -101,7 +101,7 @@ public class ComposerTest extends AppTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShareActivity share = openComposer(null);
 		pickPhotos(share, 2);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
 		// The composer closes on the server's answer for the album or one of its photos.
@@ -115,10 +115,10 @@ public class ComposerTest extends AppTestBase {
 
 	/** Adds a document the way the user does: attachment button, "document browser", and the file picked there. */
 	private void pickDocument(ShareActivity share, java.io.File... files) throws Exception {
-		share.findViewById(R.id.btn_attachment).performClick();
+		tap(share.findViewById(R.id.btn_attachment));
 		idle();
 		android.app.AlertDialog source = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		source.getListView().performItemClick(null, 0, 0);
+		tapItem(source.getListView(), 0);
 		idle();
 		Intent browser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
@@ -145,7 +145,7 @@ public class ComposerTest extends AppTestBase {
 				&& !composer.getViewModel().getDocuments().get(0).isUploading(share.getContentResolver()));
 		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).toString(), texts(share.findViewById(R.id.image_recyclerview)).contains("price-list.pdf"));
 		assertEquals(1, composer.getViewModel().getImagePaths().length);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
@@ -184,7 +184,7 @@ public class ComposerTest extends AppTestBase {
 			feedScreen.pause().stop().destroy();
 			((EditText) share.findViewById(R.id.share_edittext)).setText(discard ? "Closed today" : "Back in stock");
 			store.remove("channels", "ch-popup");
-			share.findViewById(R.id.submit_post_button).performClick();
+			tap(share.findViewById(R.id.submit_post_button));
 			waitWithUploads(() -> "Sorry! We could not save your post. Please try again.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 			assertEquals("Sorry! We could not save your post. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			org.robolectric.shadows.ShadowToast.reset();
@@ -196,13 +196,13 @@ public class ComposerTest extends AppTestBase {
 			assertEquals(1, failedCards(root).length);
 			View card = failedCards(root)[0];
 			if (discard) {
-				card.findViewById(R.id.btn_expand).performClick();
+				tap(card.findViewById(R.id.btn_expand));
 				idle();
-				card.findViewById(R.id.btn_discard).performClick();
+				tap(card.findViewById(R.id.btn_discard));
 			} else {
 				// Failed posts stay queued: once the server takes them again, a retry sends them.
 				store.insert("channels", channel);
-				card.findViewById(R.id.btn_retry_title).performClick();
+				tap(card.findViewById(R.id.btn_retry_title));
 			}
 			waitWithUploads(() -> failedCards(root).length == 0 && (discard || texts(root).contains("Back in stock")));
 			assertEquals(0, failedCards(root).length);
@@ -217,20 +217,20 @@ public class ComposerTest extends AppTestBase {
 	public void postIsTaggedWithAPlace() throws Exception {
 		ShareActivity share = openComposer(null);
 		type(share.findViewById(R.id.share_edittext), "Window display is up");
-		share.findViewById(R.id.share_location).performClick();
+		tap(share.findViewById(R.id.share_location));
 		idle();
 		Intent search = shadowOf(share).getNextStartedActivity();
 		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
 		View root = places.getWindow().getDecorView();
 		waitFor(() -> texts(root).contains("Main Street store"));
-		all(root, View.class, R.id.location_item).get(0).performClick();
+		tap(all(root, View.class, R.id.location_item).get(0));
 		idle();
-		places.findViewById(R.id.place_save_action).performClick();
+		tap(places.findViewById(R.id.place_save_action));
 		assertTrue(places.isFinishing());
 		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 		idle();
 		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).contains("Main Street store"));
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals("pl-store", post.getPlaceId());
@@ -243,7 +243,7 @@ public class ComposerTest extends AppTestBase {
 		// On a device the public Pictures folder lies on the external storage; Robolectric keeps them apart.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Pictures").getParentFile().toPath());
 		ShareActivity share = openComposer(null);
-		share.findViewById(R.id.btn_camera).performClick();
+		tap(share.findViewById(R.id.btn_camera));
 		idle();
 		Intent camera = shadowOf(share).getNextStartedActivity();
 		assertEquals(com.commonsware.cwac.cam2.CameraActivity.class.getName(), camera.getComponent().getClassName());
@@ -251,7 +251,7 @@ public class ComposerTest extends AppTestBase {
 		shadowOf(share).receiveResult(camera, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
 		idle();
 		assertTrue(share.findViewById(R.id.submit_post_button).isEnabled());
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals("image", post.getType());
@@ -260,13 +260,13 @@ public class ComposerTest extends AppTestBase {
 
 	/** The photo button's in-composer gallery (storage permission granted): taps the first photos, then Add. */
 	private void pickPhotos(ShareActivity share, int count) throws Exception {
-		share.findViewById(R.id.btn_photo).performClick();
+		tap(share.findViewById(R.id.btn_photo));
 		android.widget.GridView grid = share.findViewById(R.id.photo_grid_view);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == DeviceGallery.photos.size());
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		for (int i = 0; i < count; i++) grid.performItemClick(null, i, i);
+		for (int i = 0; i < count; i++) tapItem(grid, i);
 		idle();
-		share.findViewById(R.id.activity_toolbar_add).performClick();
+		tap(share.findViewById(R.id.activity_toolbar_add));
 		idle();
 	}
 
@@ -278,19 +278,19 @@ public class ComposerTest extends AppTestBase {
 		pickPhotos(share, 1);
 		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
 		idle();
-		all(share.getWindow().getDecorView(), View.class, R.id.share_photo_edit).get(0).performClick();
+		tap(all(share.getWindow().getDecorView(), View.class, R.id.share_photo_edit).get(0));
 		idle();
 		Intent edit = shadowOf(share).getNextStartedActivity();
 		ly.img.android.pesdk.ui.activity.EditorActivity editor = Robolectric.buildActivity(ly.img.android.pesdk.ui.activity.EditorActivity.class, edit).setup().get();
-		all(editor.getWindow().getDecorView(), android.widget.Button.class, View.NO_ID).stream()
-				.filter(b -> b.getText().toString().equals(editor.getString(android.R.string.ok))).findFirst().get().performClick();
+		tap(all(editor.getWindow().getDecorView(), android.widget.Button.class, View.NO_ID).stream()
+				.filter(b -> b.getText().toString().equals(editor.getString(android.R.string.ok))).findFirst().get());
 		assertTrue(editor.isFinishing());
 		android.net.Uri edited = shadowOf(editor).getResultIntent().getParcelableExtra("RESULT_IMAGE_URI");
 		shadowOf(share).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		idle();
 		co.eldador.app.ui.fragments.ShareFragment composer = (co.eldador.app.ui.fragments.ShareFragment) share.getSupportFragmentManager().findFragmentByTag("share_fragment_tag");
 		assertEquals(edited.getPath(), composer.getViewModel().getImagePaths()[0]);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals(1, post.getMedia().size());
@@ -311,13 +311,13 @@ public class ComposerTest extends AppTestBase {
 				.putExtra("postId", "p-welcome").putExtra("openComments", true);
 		Activity detail = Robolectric.buildActivity(co.eldador.app.ui.activities.PostDetailActivity.class, intent).setup().get();
 		waitFor(() -> detail.findViewById(R.id.edit_actions) != null && texts(detail.getWindow().getDecorView()).contains("Glad to be here."));
-		detail.findViewById(R.id.edit_actions).performClick();
+		tap(detail.findViewById(R.id.edit_actions));
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals("p-welcome", next.getStringExtra("parentPostId"));
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
 		idle();
 		pickPhotos(share, 1);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		java.util.List<co.eldador.app.fokoud.models.Post> comments = new java.util.ArrayList<>();
 		for (com.google.gson.JsonObject c : store().where("posts", "parentPostId", "p-welcome")) {
@@ -345,7 +345,7 @@ public class ComposerTest extends AppTestBase {
 	@Test
 	public void pollIsPostedWithItsChoices() throws Exception {
 		ShareActivity share = openComposer(null);
-		share.findViewById(R.id.btn_poll).performClick();
+		tap(share.findViewById(R.id.btn_poll));
 		View root = share.getWindow().getDecorView();
 		waitFor(() -> share.findViewById(R.id.poll_description) != null && all(root, EditText.class, R.id.poll_choice_description).size() == 2);
 		type(share.findViewById(R.id.poll_description), "Which window display?");
@@ -353,7 +353,7 @@ public class ComposerTest extends AppTestBase {
 		type(choices.get(0), "Summer");
 		type(choices.get(1), "Autumn");
 		idle();
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
 		assertEquals("Which window display?", post.getPoll().getDescription());
@@ -384,17 +384,17 @@ public class ComposerTest extends AppTestBase {
 		FeedActivity[] feed = new FeedActivity[1];
 		ShareActivity share = openComposer(feed);
 		type(share.findViewById(R.id.share_edittext), "Delivery at five");
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		idle();
 		FeedActivity shown = Robolectric.buildActivity(FeedActivity.class, feed[0].getIntent()).setup().get();
 		View root = shown.getWindow().getDecorView();
 		waitFor(() -> !shown.getSupportFragmentManager().getFragments().isEmpty() && uploadingCards(root).length == 1);
 		idle();
 		assertEquals(1, uploadingCards(root).length);
-		uploadingCards(root)[0].findViewById(R.id.layout_uploading).performLongClick();
+		hold(uploadingCards(root)[0].findViewById(R.id.layout_uploading));
 		idle();
 		android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitWithUploads(() -> uploadingCards(root).length == 0);
 		assertEquals(0, uploadingCards(root).length);
 		assertTrue(store().where("posts", "content", "Delivery at five").isEmpty());
@@ -412,12 +412,12 @@ public class ComposerTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben");
 		Activity dm = Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class, intent).setup().get();
 		waitFor(() -> dm.findViewById(R.id.edit_actions) != null);
-		dm.findViewById(R.id.edit_actions).performClick();
+		tap(dm.findViewById(R.id.edit_actions));
 		Intent next = shadowOf(dm).getNextStartedActivity();
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
 		idle();
 		pickPhotos(share, 1);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		String postId = shadowOf(share).getResultIntent().getStringExtra("postId");
 		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(postId);
@@ -437,7 +437,7 @@ public class ComposerTest extends AppTestBase {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 		ShareActivity share = openComposer(null);
 		pickPhotos(share, 1);
-		share.findViewById(R.id.submit_post_button).performClick();
+		tap(share.findViewById(R.id.submit_post_button));
 		waitWithUploads(share::isFinishing);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), co.eldador.app.ui.activities.PostDetailActivity.class)
 				.putExtra("postId", shadowOf(share).getResultIntent().getStringExtra("postId"));
@@ -483,28 +483,48 @@ public class ComposerTest extends AppTestBase {
 		View root = share.getWindow().getDecorView();
 		((androidx.recyclerview.widget.RecyclerView) share.findViewById(R.id.image_recyclerview)).scrollToPosition(1);
 		idle();
-		all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).performClick();
+		tap(all(root, android.widget.TextView.class, R.id.share_photo_location).get(0));
 		idle();
 		Intent search = shadowOf(share).getNextStartedActivity();
 		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
 		waitFor(() -> texts(places.getWindow().getDecorView()).contains("Main Street store"));
-		all(places.getWindow().getDecorView(), View.class, R.id.location_item).get(0).performClick();
+		tap(all(places.getWindow().getDecorView(), View.class, R.id.location_item).get(0));
 		idle();
-		places.findViewById(R.id.place_save_action).performClick();
+		tap(places.findViewById(R.id.place_save_action));
 		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 		idle();
 		android.widget.TextView location = all(root, android.widget.TextView.class, R.id.share_photo_location).get(0);
 		assertEquals("Main Street store", location.getText().toString());
 		co.eldador.backend.Store store = store();
 		try {
-			location.performLongClick();
+			hold(location);
 			type(share.findViewById(R.id.location_name_edittext), "Main Street shop");
-			share.findViewById(R.id.rename_button).performClick();
+			tap(share.findViewById(R.id.rename_button));
 			waitFor(() -> "Main Street shop".equals(store.get("places", "pl-store").get("name").getAsString()));
 			assertEquals("Main Street shop", store.get("places", "pl-store").get("name").getAsString());
 			assertEquals("Main Street shop", all(root, android.widget.TextView.class, R.id.share_photo_location).get(0).getText().toString());
 		} finally {
 			store.get("places", "pl-store").addProperty("name", "Main Street store");
 		}
+	}
+
+	/** A long press as a finger makes it: the view must be shown and big enough to hold (as tap checks). */
+	static void hold(View view) throws InterruptedException {
+		float min = 20 * view.getResources().getDisplayMetrics().density;
+		if (!view.isShown() || view.getWidth() < min || view.getHeight() < min)
+			throw new AssertionError(view + " is not shown at a size to hold: " + view.getWidth() + "x" + view.getHeight());
+		view.performLongClick();
+		idle();
+	}
+
+	/** Taps a row of a list or grid: the row must be shown and big enough, then the list handles the tap. */
+	static void tapItem(android.widget.AbsListView list, int position) throws InterruptedException {
+		idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float min = 20 * list.getResources().getDisplayMetrics().density;
+		if (row == null || !row.isShown() || row.getWidth() < min || row.getHeight() < min)
+			throw new AssertionError("row " + position + " is not shown at a size to tap: " + (row == null ? "none" : row.getWidth() + "x" + row.getHeight()));
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		idle();
 	}
 }

@@ -25,7 +25,7 @@ public class PostActionsTest extends ChannelsTestBase {
 
 	/** Opens the overflow menu of the card holding the text and picks the item. */
 	private static void overflow(RecyclerView posts, String text, int item) throws Exception {
-		inCard(posts, text, R.id.post_btn_overflow).performClick();
+		tap(inCard(posts, text, R.id.post_btn_overflow));
 		idle();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		assertTrue("menu item shown", menu.getMenu().findItem(item).isVisible());
@@ -52,7 +52,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		waitFor(() -> "Delivery at eight".equals(text.getText().toString()));
 		text.setText("Delivery at nine");
 		idle();
-		edit.findViewById(R.id.submit_post_button).performClick();
+		tap(edit.findViewById(R.id.submit_post_button));
 		waitFor(edit::isFinishing);
 		assertTrue(edit.isFinishing());
 		resume(feed);
@@ -64,7 +64,7 @@ public class PostActionsTest extends ChannelsTestBase {
 
 	/** The latest dialog's positive button pressed. */
 	private static void confirm() throws Exception {
-		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		idle();
 	}
 
@@ -107,7 +107,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		waitFor(() -> feed.getString(R.string.message_subscribed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 		assertEquals(feed.getString(R.string.message_subscribed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		// the menu now offers to unsubscribe
-		inCard(posts, "Inventory count on Friday", R.id.post_btn_overflow).performClick();
+		tap(inCard(posts, "Inventory count on Friday", R.id.post_btn_overflow));
 		idle();
 		assertEquals(feed.getString(R.string.menu_post_unsubscribe), ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.feed_item_action_subscribe).getTitle().toString());
 		overflow(posts, "Inventory count on Friday", R.id.feed_item_action_subscribe);
@@ -196,7 +196,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		Activity feed = openGeneralFeed("anna");
 		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> inCardNow(posts, "Welcome to the Demo Organisation! #welcome", R.id.post_textView_viewers_count).getVisibility() == View.VISIBLE);
-		inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.viewer_layout).performClick();
+		tap(inCard(posts, "Welcome to the Demo Organisation! #welcome", R.id.viewer_layout));
 		Activity viewers = settle(feed);
 		assertTrue(viewers.getClass().getName(), viewers instanceof co.eldador.app.ui.activities.UserListActivity);
 		waitFor(() -> texts(viewers.getWindow().getDecorView()).contains("Ben Baker"));
@@ -215,7 +215,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
 		// the feed marks the broadcasts it shows as read by cara
 		waitFor(() -> feed != null && rowsNow(feed).contains("New opening hours"));
-		inCard(feed, "New opening hours", R.id.broadcast_viewers_count).performClick();
+		tap(inCard(feed, "New opening hours", R.id.broadcast_viewers_count));
 		idle();
 		androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
 		assertEquals(R.id.viewerListFragment, nav.getCurrentDestination().getId());
@@ -223,7 +223,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		waitFor(() -> viewers != null && rowsNow(viewers).contains("Cara Cole"));
 		assertTrue(rowTexts(viewers).toString(), rowTexts(viewers).contains("Cara Cole"));
 		assertTrue(texts(shown.getWindow().getDecorView()).contains("1 viewer"));
-		row(viewers, "Cara Cole").findViewById(R.id.viewerDateTime).performClick();
+		tap(row(viewers, "Cara Cole").findViewById(R.id.viewerDateTime));
 		idle();
 		// the date in full shows in a tooltip window beside the row
 		java.util.List<String> tooltips = new java.util.ArrayList<>();
@@ -260,7 +260,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		Activity chat = settle(main);
 		RecyclerView posts = chat.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(posts).contains("Shift swap anyone?"));
-		longClickable(row(posts, "Shift swap anyone?")).performLongClick();
+		ComposerTest.hold(longClickable(row(posts, "Shift swap anyone?")));
 		idle();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		assertTrue(menu.getMenu().findItem(R.id.menu_viewers).isVisible());
@@ -275,7 +275,7 @@ public class PostActionsTest extends ChannelsTestBase {
 	/** Opens the detail of the General post holding the text, as the given user. */
 	private static Activity openDetail(String user, String text) throws Exception {
 		Activity feed = openGeneralFeed(user);
-		inCard(feed.findViewById(R.id.feed_recycler_view), text, R.id.comment_layout).performClick();
+		tap(inCard(feed.findViewById(R.id.feed_recycler_view), text, R.id.comment_layout));
 		return settle(feed);
 	}
 
@@ -289,7 +289,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		Activity detail = openDetail("ben", "Who has the spare keys?");
 		RecyclerView comments = detail.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(comments).contains("Not me"));
-		longClickable(row(comments, "Not me")).performLongClick();
+		ComposerTest.hold(longClickable(row(comments, "Not me")));
 		idle();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		assertEquals(detail.getString(R.string.menu_delete_comment), menu.getMenu().findItem(R.id.feed_item_action_delete).getTitle().toString());
@@ -300,7 +300,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		assertTrue(rowTexts(comments).toString(), !rowTexts(comments).contains("Not me") && rowTexts(comments).contains("I have them"));
 		assertTrue(!serverNow("posts/" + post + "/comments").contains("Not me"));
 		// the other comment edited
-		longClickable(row(comments, "I have them")).performLongClick();
+		ComposerTest.hold(longClickable(row(comments, "I have them")));
 		idle();
 		menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.feed_item_action_edit));
@@ -311,7 +311,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		waitFor(() -> "I have them".equals(text.getText().toString()));
 		text.setText("Anna has them now");
 		idle();
-		edit.findViewById(R.id.submit_post_button).performClick();
+		tap(edit.findViewById(R.id.submit_post_button));
 		waitFor(edit::isFinishing);
 		resume(detail);
 		waitFor(() -> serverNow("posts/" + post + "/comments").contains("Anna has them now"));
@@ -326,7 +326,7 @@ public class PostActionsTest extends ChannelsTestBase {
 		Activity detail = openDetail("ben", "Lost and found: blue scarf");
 		RecyclerView rows = detail.findViewById(R.id.feed_recycler_view);
 		waitFor(() -> rowsNow(rows).contains("Lost and found: blue scarf"));
-		inCard(rows, "Lost and found: blue scarf", R.id.post_btn_overflow).performClick();
+		tap(inCard(rows, "Lost and found: blue scarf", R.id.post_btn_overflow));
 		idle();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.feed_item_action_delete));
@@ -339,7 +339,7 @@ public class PostActionsTest extends ChannelsTestBase {
 
 	/** The overflow menu of the card holding the text, opened. */
 	private static android.view.Menu overflowOf(RecyclerView posts, String text) throws Exception {
-		inCard(posts, text, R.id.post_btn_overflow).performClick();
+		tap(inCard(posts, text, R.id.post_btn_overflow));
 		idle();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		menu.dismiss();
