@@ -205,6 +205,20 @@ public class PostActionsTest extends ChannelsTestBase {
 	}
 
 	@Test
+	public void postLikersOpenFromTheCard() throws Exception {
+		String id = newPost("anna", "Fresh bread at seven");
+		serverAs(tokenOf("cara"), "POST", "posts/" + id + "/like", "{}");
+		Activity feed = openGeneralFeed("ben");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> inCardNow(posts, "Fresh bread at seven", R.id.post_textView_like_count).getVisibility() == View.VISIBLE);
+		tap(inCard(posts, "Fresh bread at seven", R.id.post_textView_like_count));
+		Activity likers = settle(feed);
+		assertTrue(likers.getClass().getName(), likers instanceof co.eldador.app.ui.activities.UserListActivity);
+		waitFor(() -> texts(likers.getWindow().getDecorView()).contains("Cara Cole"));
+		assertTrue(texts(likers.getWindow().getDecorView()).toString(), texts(likers.getWindow().getDecorView()).contains("1 like of Anna's post"));
+	}
+
+	@Test
 	public void broadcastViewersWithTheTimeTheyViewed() throws Exception {
 		Activity main = signInToMain("cara", "cara-pass");
 		openTab(main, "Channels");
