@@ -43,7 +43,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(main, new java.io.File("target/shots/my-tasks.png"));
 		android.view.View title = withText(root(main), "Store opening checklist");
 		assertNotNull(texts(root(main)).toString(), title);
-		((android.view.View) title.getParent()).findViewById(R.id.main_layout).performClick();
+		clickInRow(title, R.id.main_layout);
 		Activity project = settle(main);
 		screenshot(project, new java.io.File("target/shots/project.png"));
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
@@ -55,7 +55,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		signInDirectly("ben", "ben-pass");
 		Activity project = openProject("proj-opening", "task-ben");
 		// the photo step: pick one from the photo library
-		withText(root(project), project.getString(R.string.task_add_photo)).performClick();
+		tap(withText(root(project), project.getString(R.string.task_add_photo)));
 		idle();
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		idle();
@@ -72,10 +72,10 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		waitFor(() -> uploads.done.get() > 0);
 		de.greenrobot.event.EventBus.getDefault().unregister(uploads);
 		// the action step
-		withText(root(project), project.getString(R.string.task_mark_as_complete)).performClick();
+		tap(withText(root(project), project.getString(R.string.task_mark_as_complete)));
 		waitFor(() -> project.findViewById(R.id.task_submit_button).getVisibility() == android.view.View.VISIBLE);
 		idle();
-		project.findViewById(R.id.task_submit_button).performClick();
+		tap(project.findViewById(R.id.task_submit_button));
 		waitFor(() -> project.isFinishing());
 		assertTrue(project.isFinishing());
 
@@ -83,14 +83,14 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		signInDirectly("anna", "anna-pass");
 		Activity overview = openProject("proj-opening", null);
 		tab(root(overview), "Assignees").select();
-		waitFor(() -> withText(root(overview), "Task in review progress: 2, 2") != null);
+		waitFor(() -> withText(root(overview), "2 of 2 in review") != null);
 		for (int i = 0; i < 10; i++) idle();
-		overview.findViewById(R.id.project_item_progress_header_layout).performClick();
+		tap(overview.findViewById(R.id.project_item_progress_header_layout));
 		waitFor(() -> withText(root(overview), "Ben Baker") != null);
 		screenshot(overview, new java.io.File("target/shots/review.png"));
 		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
 		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);
-		overview.findViewById(R.id.mark_as_done).performClick();
+		tap(overview.findViewById(R.id.mark_as_done));
 		waitFor(() -> withText(root(overview), "Done") == null);
 		Activity reopened = openProject("proj-opening", null);
 		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-opening", reopened.getContentResolver()).getAssignedTaskWithId("task-ben").isCompleted());

@@ -150,17 +150,17 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		}
 	}
 
-	/** Clicks the nearest view around this one that reacts to clicks (a list row around its title). */
-	static void clickRow(View view) {
+	/** Taps the nearest view around this one that reacts to clicks (a list row around its title). */
+	static void clickRow(View view) throws InterruptedException {
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-		view.performClick();
+		tap(view);
 	}
 
-	/** Clicks the view with this id in the list row that shows the text. */
-	static void clickInRow(View title, int id) {
+	/** Taps the view with this id in the list row that shows the text. */
+	static void clickInRow(View title, int id) throws InterruptedException {
 		View row = title;
 		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-		row.findViewById(id).performClick();
+		tap(row.findViewById(id));
 	}
 
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }

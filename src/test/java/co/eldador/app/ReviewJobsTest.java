@@ -87,11 +87,11 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Ben Baker"));
 
 		// "message all" reminds those who have not done it
-		withText(root(main), main.getString(R.string.dashboard_message_all)).performClick();
+		tap(withText(root(main), main.getString(R.string.dashboard_message_all)));
 		idle();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.remind_assignee_message)).setText("Please finish it today");
-		dialog.findViewById(R.id.remind_assignee_send_button).performClick();
+		tap(dialog.findViewById(R.id.remind_assignee_send_button));
 		patiently(() -> !dialog.isShowing());
 		assertTrue("sent", !dialog.isShowing());
 
@@ -116,7 +116,7 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		signInDirectly("anna", "anna-pass", true);
 		Activity main = home();
 		patiently(() -> withText(root(main), main.getString(R.string.dashboard_view_all)) != null);
-		withText(root(main), main.getString(R.string.dashboard_view_all)).performClick();
+		tap(withText(root(main), main.getString(R.string.dashboard_view_all)));
 		waitForFragment(main, DashboardReviewerTaskOverviewFragment.class);
 		patiently(() -> withText(root(main), "Shelf photo check") != null);
 		// by user instead of by task
@@ -170,16 +170,16 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		patiently(() -> stepSummaries(root(project)).size() == 2);
 		while (org.robolectric.Shadows.shadowOf(project).getNextStartedActivity() != null) ;
 		// the photo step's completion summary opens who has done it, each with their photo
-		stepSummaries(root(project)).get(0).performClick();
+		tap(stepSummaries(root(project)).get(0));
 		Activity assignees = settle(project);
 		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
 		patiently(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null
 				&& all(root(assignees), R.id.btn_disapprove).size() == 2);
 		screenshot(assignees, new java.io.File("target/shots/completed-assignees.png"));
 		// newest first: cara's photo, then ben's; approve ben's, ask cara for changes
-		all(root(assignees), R.id.btn_disapprove).get(0).performClick();
+		tap(all(root(assignees), R.id.btn_disapprove).get(0));
 		idle();
-		all(root(assignees), R.id.feed_item_btn_like).get(1).performClick();
+		tap(all(root(assignees), R.id.feed_item_btn_like).get(1));
 		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-photo")) && "disapproved".equals(stepStatus("task-shelf-cara", "rs-shelf-cara-photo")));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("disapproved", stepStatus("task-shelf-cara", "rs-shelf-cara-photo"));
@@ -210,16 +210,16 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		// the completed ones show with their results and the approve-all bar
 		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
 		screenshot(project, new java.io.File("target/shots/approve-all.png"));
-		inRowAfter(withText(root(project), "Ben Baker"), R.id.approve).performClick();
+		tap(inRowAfter(withText(root(project), "Ben Baker"), R.id.approve));
 		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		// the list is rebuilt with the new marks; asking for changes on all steps over an approval asks first
 		for (int i = 0; i < 5; i++) idle();
 		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
-		inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove).performClick();
+		tap(inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove));
 		idle();
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("disapproved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));

@@ -62,7 +62,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		return out;
 	}
 
-	/** Two photos from the library, the first placed at the store and the second deleted; a delivery note attached, a survey answer, a number and a remark: all reach the server on submit. */
+	/** Two photos from the library, the first placed at the store and the second deleted; a survey answer, a number, a remark, the action and, last, a delivery note attached: all reach the server on submit, the note with the server's url. */
 	@Test
 	public void job1_photoLocationDeleteAttachmentSurveyAndTextStepsAreSubmitted() throws Exception {
 		signInDirectly("ben", "ben-pass");
@@ -73,7 +73,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		View root = root(project);
 
 		// the photos: picked from the library
-		withText(root, project.getString(R.string.task_add_photo_optional)).performClick();
+		tap(withText(root, project.getString(R.string.task_add_photo_optional)));
 		idle();
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		idle();
@@ -83,41 +83,45 @@ public class StepJobsTest extends ProjectsTestBase {
 				&& all(root, View.class, R.id.project_item_step_photo_upload_progress).isEmpty());
 		assertEquals(2, all(root, View.class, R.id.project_item_step_photo_delete).size());
 		// the first is placed at the store through the location search
-		all(root, View.class, R.id.project_item_step_photo_location).get(0).performClick();
+		tap(all(root, View.class, R.id.project_item_step_photo_location).get(0));
 		idle();
 		Intent search = shadowOf(project).getNextStartedActivityForResult().intent;
 		co.eldador.app.ui.activities.LocationSearchActivity places = Robolectric.buildActivity(co.eldador.app.ui.activities.LocationSearchActivity.class, search).setup().get();
 		waitFor(() -> texts(root(places)).contains("Main Street store"));
-		all(root(places), View.class, R.id.location_item).get(0).performClick();
+		tap(all(root(places), View.class, R.id.location_item).get(0));
 		idle();
-		places.findViewById(R.id.place_save_action).performClick();
+		tap(places.findViewById(R.id.place_save_action));
 		shadowOf(project).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 		idle();
 		assertEquals("Main Street store", all(root, TextView.class, R.id.project_item_step_photo_location).get(0).getText().toString());
 		// the second is deleted
-		all(root, View.class, R.id.project_item_step_photo_delete).get(1).performClick();
+		tap(all(root, View.class, R.id.project_item_step_photo_delete).get(1));
 		idle();
 		assertEquals(1, all(root, View.class, R.id.project_item_step_photo_delete).size());
 
-		// the delivery note: picked in the document browser
-		withText(root, project.getString(R.string.task_add_attachment)).performClick();
-		idle();
-		Intent browser = shadowOf(project).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
-		shadowOf(project).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(note)));
-		waitWithUploads(() -> withText(root, "delivery-note.pdf") != null && FileUploaded.count > 2);
-		assertNotNull(texts(root).toString(), withText(root, "delivery-note.pdf"));
-
 		// the survey answer, the number of boxes and a remark
-		withText(root, "Tidy").performClick();
+		tap(withText(root, "Tidy"));
 		idle();
 		List<EditText> fields = all(root, EditText.class, R.id.project_item_step_text);
 		fields.get(0).setText("12");
 		fields.get(1).setText("Two boxes dented");
 		idle();
+		// the action step
+		tap(withText(root, project.getString(R.string.task_mark_as_complete_optional)));
+		assertEquals(View.GONE, project.findViewById(R.id.task_submit_button).getVisibility());
+
+		// last, the delivery note: picked in the document browser; once it is uploaded the task can be submitted
+		tap(withText(root, project.getString(R.string.task_add_attachment)));
+		idle();
+		Intent browser = shadowOf(project).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, browser.getAction());
+		shadowOf(project).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(DeviceGallery.Documents.uriOf(note)));
+		waitWithUploads(() -> withText(root, "delivery-note.pdf") != null && FileUploaded.count > 2
+				&& project.findViewById(R.id.task_submit_button).getVisibility() == View.VISIBLE);
+		assertNotNull(texts(root).toString(), withText(root, "delivery-note.pdf"));
 		screenshot(project, new File("target/shots/step-kinds.png"));
 		assertEquals(View.VISIBLE, project.findViewById(R.id.task_submit_button).getVisibility());
-		project.findViewById(R.id.task_submit_button).performClick();
+		tap(project.findViewById(R.id.task_submit_button));
 		waitFor(project::isFinishing);
 		assertTrue(project.isFinishing());
 
@@ -127,10 +131,47 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertEquals(1, photo.size());
 		assertEquals("pl-store", photo.get(0).getPlaceId());
 		assertTrue(photo.get(0).isUploaded());
-		assertEquals("delivery-note.pdf", results(sent, "astep-note").get(0).getDocumentInfos().get(0).getName());
+		co.eldador.app.fokoud.models.Document sentNote = results(sent, "astep-note").get(0).getDocumentInfos().get(0);
+		assertEquals("delivery-note.pdf", sentNote.getName());
+		// the attachment's url is the server's, not the phone's
+		assertTrue(sentNote.getUrl(), sentNote.getUrl().startsWith(backend.baseUrl()));
+		assertEquals(1, results(sent, "astep-locked").size());
 		assertEquals(Arrays.asList("achoice-yes"), new ArrayList<>(results(sent, "astep-tidy").get(0).getChoices().keySet()));
 		assertEquals("12", results(sent, "astep-boxes").get(0).getValue());
 		assertEquals("Two boxes dented", results(sent, "astep-remarks").get(0).getValue());
+	}
+
+	/**
+	 * The reviewer opens the submitted audit: in review, ben's photo and each step's answer show; she marks it done, then
+	 * approves the photo step from those who completed it and asks for changes on the rest of ben's steps.
+	 */
+	@Test
+	public void job1b_theReviewerSeesEachStepsResultAndReviewsThem() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		Activity project = openProject("proj-audit", null);
+		ProjectJobsTest.tab(root(project), "Assignees").select();
+		waitFor(() -> withText(root(project), "1 of 1 in review") != null);
+		tap(withText(root(project), "1 of 1 in review"));
+		// ben's result: an album of one item a step (the photo, then each step's answer)
+		waitFor(() -> all(root(project), View.class, R.id.album_item_image).size() == 6 && project.findViewById(R.id.mark_as_done) != null);
+		screenshot(project, new File("target/shots/review-results.png"));
+		assertEquals(6, all(root(project), View.class, R.id.album_item_image).size());
+		tap(project.findViewById(R.id.mark_as_done));
+		co.eldador.backend.Store server = store();
+		waitFor(() -> "completed".equals(server.get("tasks", "task-ben-audit").get("status").getAsString()));
+		close(project);
+
+		Activity again = openProject("proj-audit", null);
+		ReviewJobsTest.patiently(() -> ReviewJobsTest.stepSummaries(root(again)).size() > 0);
+		while (shadowOf(again).getNextStartedActivity() != null) ;
+		tap(ReviewJobsTest.stepSummaries(root(again)).get(0));
+		Activity assignees = settle(again);
+		ReviewJobsTest.patiently(() -> withText(root(assignees), "Ben Baker") != null && !ReviewJobsTest.all(root(assignees), R.id.feed_item_btn_like).isEmpty());
+		screenshot(assignees, new File("target/shots/review-photo-step.png"));
+		tap(ReviewJobsTest.all(root(assignees), R.id.feed_item_btn_like).get(0));
+		String photo = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-photo").get(0).getId();
+		ReviewJobsTest.patiently(() -> "approved".equals(ReviewJobsTest.stepStatus("task-ben-audit", photo)));
+		assertEquals("approved", ReviewJobsTest.stepStatus("task-ben-audit", photo));
 	}
 
 	/** The row of the project's list whose view holder is of the type. */
@@ -165,7 +206,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		signInDirectly("ben", "ben-pass");
 		Activity project = openProject("proj-count", null);
 		waitFor(() -> withText(root(project), "Monday count") != null);
-		row(project, co.eldador.app.ui.viewholders.ProjectDraftCreateViewHolder.class).performClick();
+		tap(row(project, co.eldador.app.ui.viewholders.ProjectDraftCreateViewHolder.class));
 		idle();
 		all(root(project), EditText.class, R.id.project_item_step_text).get(0).setText("395");
 		project.onBackPressed();
@@ -173,7 +214,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertEquals(View.VISIBLE, project.findViewById(R.id.dialog_project_draft_layout).getVisibility());
 		((EditText) project.findViewById(R.id.dialog_project_draft_name_edit)).setText("Tuesday count");
 		screenshot(project, new File("target/shots/draft-save.png"));
-		project.findViewById(R.id.dialog_project_draft_save).performClick();
+		tap(project.findViewById(R.id.dialog_project_draft_save));
 		waitFor(project::isFinishing);
 		assertTrue(project.isFinishing());
 		assertEquals(Arrays.asList("Monday count", "Tuesday count"), draftLabels("proj-count"));
@@ -183,7 +224,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		waitFor(() -> withText(root(again), "Tuesday count") != null);
 		rowOf(withText(root(again), "Monday count")).performLongClick();
 		idle();
-		again.findViewById(R.id.dialog_project_draft_discard).performClick();
+		tap(again.findViewById(R.id.dialog_project_draft_discard));
 		waitFor(() -> draftLabels("proj-count").size() == 1 && withText(root(again), "Monday count") == null);
 		assertNull(withText(root(again), "Monday count"));
 		assertNotNull(withText(root(again), "Tuesday count"));
@@ -193,7 +234,7 @@ public class StepJobsTest extends ProjectsTestBase {
 	/** Opens the project's overflow (its action bar's button) and picks the item. */
 	private static void overflow(Activity project, int item) throws Exception {
 		waitFor(() -> row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class) != null);
-		row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class).findViewById(R.id.feed_item_btn_overflow).performClick();
+		tap(row(project, co.eldador.app.ui.viewholders.ProjectItemActionBarViewHolder.class).findViewById(R.id.feed_item_btn_overflow));
 		android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
 		assertTrue(menu.getMenu().findItem(item).isVisible());
 		menu.getMenu().performIdentifierAction(item, 0);
@@ -201,7 +242,7 @@ public class StepJobsTest extends ProjectsTestBase {
 	}
 
 	private static void confirm() throws Exception {
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 	}
 
 	/** Waits for the "file request ready" message and closes it. */
@@ -234,7 +275,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		Activity editor = Robolectric.buildActivity(co.eldador.app.ui.activities.ProjectCreateActivity.class, edit).setup().get();
 		waitFor(() -> withText(root(editor), "Store opening checklist") != null);
 		((EditText) editor.findViewById(R.id.project_create_item_name_edit)).setText("Store opening checklist (Monday)");
-		editor.findViewById(R.id.project_submit_button).performClick();
+		tap(editor.findViewById(R.id.project_submit_button));
 		waitFor(editor::isFinishing);
 		assertTrue(editor.isFinishing());
 		assertEquals("Store opening checklist (Monday)", store().get("projects", "proj-opening").get("name").getAsString());
@@ -268,6 +309,52 @@ public class StepJobsTest extends ProjectsTestBase {
 		assertTrue(count.isFinishing());
 		assertEquals("closed", store().get("projects", "proj-count").get("status").getAsString());
 		assertNull(store().get("projects", "proj-count").get("recurrence"));
+	}
+
+	/** Hears the app's project creation. */
+	public static class Created {
+		volatile co.eldador.app.dao.Project project;
+
+		public void onEvent(co.eldador.app.events.project.ProjectCreatedEvent event) { project = event.getProject(); }
+	}
+
+	/** A recurring project the creator made in the app (its create command, as the assign screen runs it) is its own first round: she terminates it from its overflow. */
+	@Test
+	public void job4b_terminateAProjectMadeInTheApp() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		co.eldador.app.dao.Project made = new co.eldador.app.dao.Project();
+		made.setName("Weekly fridge check");
+		made.setStepsJSON("[{\"type\":\"action\",\"description\":\"Fridge is cold\",\"required\":true}]");
+		made.setRecurrence("{\"frequency\":\"weekly\",\"interval\":1}");
+		Created created = new Created();
+		de.greenrobot.event.EventBus.getDefault().register(created);
+		co.eldador.app.commands.Invoker.storeAndExecute(new co.eldador.app.commands.project.ProjectCreateCommand(RuntimeEnvironment.getApplication(), made, "ch-general", new ArrayList<>()));
+		waitFor(() -> created.project != null);
+		de.greenrobot.event.EventBus.getDefault().unregister(created);
+		String id = created.project.getId();
+
+		Activity project = openProject(id, null);
+		overflow(project, R.id.project_terminate);
+		confirm();
+		waitFor(project::isFinishing);
+		assertTrue(project.isFinishing());
+		assertEquals("closed", store().get("projects", id).get("status").getAsString());
+		assertNull(store().get("projects", id).get("recurrence"));
+	}
+
+	/** Ben's Archived tab lists the task he completed and, after it, the ones that were ended (the next page, asked for though the list does not fill the screen). */
+	@Test
+	public void job5_archivedListsTheEndedTasksAfterTheCompletedOnes() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup().get());
+		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		waitFor(() -> ProjectJobsTest.tab(root(main), main.getString(R.string.archived)) != null);
+		ProjectJobsTest.tab(root(main), main.getString(R.string.archived)).select();
+		waitFor(() -> withText(root(main), "Shelf photo check") != null && withText(root(main), "Stock room audit") != null);
+		screenshot(main, new File("target/shots/archived.png"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Shelf photo check"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Stock room audit"));
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Daily till count"));
 	}
 
 	private static co.eldador.app.fokoud.models.Project.ProjectStep step(String type, String subType) {

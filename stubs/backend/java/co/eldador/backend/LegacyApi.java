@@ -630,6 +630,9 @@ class LegacyApi {
 			f.add(size, obj("url", server.baseUrl() + "api/v17/content/" + str(f, "id"), "width", image == null ? 0 : image.getWidth(),
 				"height", image == null ? 0 : image.getHeight()));
 		}
+		// a document (not a photo or video) also carries its info as the app reads it: name, file id and its url here
+		if (!mime.startsWith("image/") && !mime.startsWith("video/")) f.add("documentInfo", obj("fileId", str(f, "id"), "name", part.filename,
+			"url", server.baseUrl() + "api/v17/content/" + str(f, "id") + "/" + java.net.URLEncoder.encode(String.valueOf(part.filename), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20")));
 	}
 
 	JsonObject folder(JsonObject f) {
@@ -791,11 +794,13 @@ class LegacyApi {
 			JsonObject b = r.obj();
 			JsonArray invitees = arr(b, "invitees");
 			for (String f : new String[]{"invitees", "id", "tasks", "statusDetails", "userRoles"}) b.remove(f);
-			withIds(arr(b, "steps"));
+			withStepIds(b);
 			b.addProperty("userId", r.userId);
 			b.addProperty("status", "active");
 			b.addProperty("version", 2);
 			JsonObject project = store.insert("projects", b);
+			// a new project is its own first round
+			project.addProperty("firstProjectId", str(project, "id"));
 			JsonObject post = createPost(obj("type", "project", "content", str(b, "name"), "channelId", str(b, "channelId"),
 				"projectId", str(project, "id")), r.userId);
 			project.addProperty("postId", str(post, "id"));
@@ -807,7 +812,7 @@ class LegacyApi {
 			&& String.valueOf(str(p, "startAt")).compareTo(Store.now()) > 0 && str(p, "startAt") != null), r.userId, r.qi("skip"), r.qi("limit")));
 		get("projects/:id", r -> v.project(one("projects", r.p("id")), r.userId));
 		put("projects/:id", r -> {
-			JsonObject p = store.merge(one("projects", r.p("id")), r.obj(), "id", "userId", "createdAt", "tasks", "statusDetails", "userRoles", "postId");
+			JsonObject p = store.merge(one("projects", r.p("id")), withStepIds(r.obj()), "id", "userId", "createdAt", "tasks", "statusDetails", "userRoles", "postId");
 			pushProject(p);
 			return v.project(p, r.userId);
 		});
@@ -851,9 +856,7 @@ class LegacyApi {
 				t.addProperty("submittedAt", Store.now());
 				// the submitted result shows as the assignee's post in the project's channel; reviewers approve it there
 				JsonObject p = project(t);
-				if (str(t, "postId") == null || str(t, "postId").equals(str(p, "postId"))) {
-					t.addProperty("postId", str(createPost(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "content", str(p, "name")), str(t, "userId")), "id"));
-				}
+				if (str(t, "postId") == null || str(t, "postId").equals(str(p, "postId"))) t.addProperty("postId", str(resultPost(t, p), "id"));
 			} else if (status.equals("inProgress") || status.equals("active")) {
 				t.addProperty("status", status);
 				if (str(t, "startedAt") == null) t.addProperty("startedAt", Store.now());
@@ -917,6 +920,40 @@ class LegacyApi {
 		});
 		post("tasks/assigned", r -> calendarList(r, false));
 		post("tasks/reviewing", r -> calendarList(r, true));
+	}
+
+	/** Ids for the steps of a project and for their survey choices. */
+	private JsonObject withStepIds(JsonObject project) {
+		for (JsonElement step : withIds(arr(project, "steps"))) withIds(arr(step.getAsJsonObject(), "choices"));
+		return project;
+	}
+
+	/**
+	 * The submitted results as the assignee's post in the project's channel, one item a result step: a photo step's
+	 * photo as an image post, any other step's answer as a task result (meta.task: the step and its result); several
+	 * items go in a container (an album), each naming its step and result step in its meta.
+	 */
+	private JsonObject resultPost(JsonObject t, JsonObject p) {
+		List<JsonObject> items = new ArrayList<>();
+		for (JsonElement e : arr(t, "resultSteps")) {
+			JsonObject rs = e.getAsJsonObject();
+			JsonObject step = null;
+			for (JsonElement s : arr(p, "steps")) if (String.valueOf(str(rs, "stepId")).equals(str(s.getAsJsonObject(), "id"))) step = s.getAsJsonObject();
+			if (step == null) continue;
+			boolean photo = "image".equals(str(step, "type")) && str(rs, "fileId") != null && !bool(rs, "skipped");
+			JsonObject meta = obj("stepId", str(step, "id"), "resultStepId", str(rs, "id"), "containerIndex", items.size(),
+				"task", obj("step", step.deepCopy(), "resultStep", rs.deepCopy()));
+			items.add(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "type", photo ? "image" : "text",
+				"textType", photo ? null : "json/task", "content", photo ? str(rs, "content") : str(step, "description"), "placeId", str(rs, "placeId"),
+				"fileIds", Store.array(photo ? Arrays.asList(str(rs, "fileId")) : new ArrayList<>()), "meta", meta));
+		}
+		// headed by the task's name, linking to it
+		JsonArray header = Store.list(Arrays.asList(obj("anchorType", "header", "content", "**" + str(p, "name") + "**", "linkUrl", "eldador://projects/" + str(p, "id"))));
+		if (items.size() == 1) return createPost(Store.with(items.get(0), obj("attachments", header)), str(t, "userId"));
+		JsonObject container = createPost(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "type", "container",
+			"content", str(p, "name"), "attachments", header), str(t, "userId"));
+		for (JsonObject item : items) createPost(Store.with(item, obj("postType", "containerItem", "parentPostId", str(container, "id"))), str(t, "userId"));
+		return container;
 	}
 
 	private JsonObject newTask(JsonObject project, String userId) {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.eldador.app.ui.adapters.EndlessScrollingAdapter;
 
 /**
- * Scroll listener for paged lists. When a scroll brings the last rows within the visible
- * threshold of the end, onLoadMore is called once; further calls wait for resetLoadingState,
+ * Scroll listener for paged lists. When a scroll or a layout brings the last rows within the
+ * visible threshold of the end, onLoadMore is called once; further calls wait for resetLoadingState,
  * which the owner calls when the page has arrived or failed. Nothing is asked for once the
  * adapter has reached the end of its feed.
  */
@@ -57,10 +57,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
         trackDirection(dy);
 
-        // Only a real scroll asks for a page (a layout pass reports 0, 0). The larger of the two
-        // positions is the one nearest the end, also in a reversed list.
+        // A layout pass that changes the rows shown reports 0, 0: a list shorter than the screen
+        // asks for its next page then, as no scroll will come. The larger of the two positions is
+        // the one nearest the end, also in a reversed list.
         int nearestEnd = Math.max(firstVisible, lastVisible);
-        if (dy != 0 && !mLoading && totalItemCount > 0 && nearestEnd >= 0
+        if (!mLoading && totalItemCount > 0 && nearestEnd >= 0
                 && (mAdapter == null || !mAdapter.getReachedEndOfFeed())
                 && nearestEnd + mVisibleThreshold >= totalItemCount - 1) {
             mLoading = true;
