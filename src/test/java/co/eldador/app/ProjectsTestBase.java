@@ -41,9 +41,13 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		@Override public void onActivityDestroyed(Activity a) { }
 	};
 
-	/** Closes the screens the test opened, so their observers of the app's shared live data go with them. */
+	private static org.robolectric.android.controller.ServiceController<co.eldador.app.fokoud.websocket.WebSocketsService> socket;
+
+	/** Closes the screens the test opened, so their observers of the app's shared live data go with them, and the live connection. */
 	@org.junit.After
 	public void closeScreens() throws Exception {
+		if (socket != null) socket.destroy();
+		socket = null;
 		org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
 		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
 		destroy.setAccessible(true);
@@ -70,9 +74,11 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		// The user has granted what the screens ask for (location on a project, camera, files).
 		org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// the previous user's connection closes (its pushes would reach this user's screens)
+		if (socket != null) socket.destroy();
+		socket = org.robolectric.Robolectric.buildService(co.eldador.app.fokoud.websocket.WebSocketsService.class).create();
 		org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
-				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));
+				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class), socket.get().onBind(null));
 		FokoSession.getInstance().setOrganizationName("demo");
 		// the organisation's simple onboarding: services sign-in, then the user from the legacy API
 		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),

@@ -142,8 +142,8 @@ public class StepJobsTest extends ProjectsTestBase {
 	}
 
 	/**
-	 * The reviewer opens the submitted audit: in review, ben's photo and each step's answer show; she marks it done, then
-	 * approves the photo step from those who completed it and asks for changes on the rest of ben's steps.
+	 * The reviewer opens the submitted audit: in review, ben's result post shows each step's answer. She asks for changes on all steps and marks it done, then approves the photo step alone from those
+	 * who completed it.
 	 */
 	@Test
 	public void job1b_theReviewerSeesEachStepsResultAndReviewsThem() throws Exception {
@@ -151,16 +151,35 @@ public class StepJobsTest extends ProjectsTestBase {
 		Activity project = openProject("proj-audit", null);
 		ProjectJobsTest.tab(root(project), "Assignees").select();
 		waitFor(() -> withText(root(project), "1 of 1 in review") != null);
-		tap(withText(root(project), "1 of 1 in review"));
-		// ben's result: an album of one item a step (the photo, then each step's answer)
-		waitFor(() -> all(root(project), View.class, R.id.album_item_image).size() == 6 && project.findViewById(R.id.mark_as_done) != null);
+		for (int i = 0; i < 10; i++) idle();
+		tap(project.findViewById(R.id.project_item_progress_header_layout));
+		ReviewJobsTest.patiently(() -> withText(root(project), "Ben Baker") != null && all(root(project), View.class, R.id.btn_comment).size() == 1);
+		// the list is rebuilt as ben's result post arrives
+		for (int i = 0; i < 10; i++) idle();
 		screenshot(project, new File("target/shots/review-results.png"));
-		assertEquals(6, all(root(project), View.class, R.id.album_item_image).size());
-		tap(project.findViewById(R.id.mark_as_done));
+
+		// the result's post: each step with its answer
+		while (shadowOf(project).getNextStartedActivity() != null) ;
+		tap(all(root(project), View.class, R.id.btn_comment).get(0));
+		Activity post = settle(project);
+		waitFor(() -> withText(root(post), "Two boxes dented") != null);
+		screenshot(post, new File("target/shots/review-post.png"));
+		for (String answer : new String[]{"Photo of the shelves", "Tidy", "12", "Two boxes dented", "delivery-note.pdf"}) assertNotNull(answer + " in " + texts(root(post)), withText(root(post), answer));
+		close(post);
+
+		// changes on all steps, then done
+		String photo = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-photo").get(0).getId();
+		String tidy = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-tidy").get(0).getId();
+		tap(all(root(project), View.class, R.id.disapprove).get(0));
+		ReviewJobsTest.patiently(() -> "disapproved".equals(ReviewJobsTest.stepStatus("task-ben-audit", tidy)));
+		for (int i = 0; i < 5; i++) idle();
+		waitFor(() -> all(root(project), View.class, R.id.mark_as_done).size() == 1);
+		tap(all(root(project), View.class, R.id.mark_as_done).get(0));
 		co.eldador.backend.Store server = store();
 		waitFor(() -> "completed".equals(server.get("tasks", "task-ben-audit").get("status").getAsString()));
 		close(project);
 
+		// the photo step alone is approved
 		Activity again = openProject("proj-audit", null);
 		ReviewJobsTest.patiently(() -> ReviewJobsTest.stepSummaries(root(again)).size() > 0);
 		while (shadowOf(again).getNextStartedActivity() != null) ;
@@ -169,9 +188,9 @@ public class StepJobsTest extends ProjectsTestBase {
 		ReviewJobsTest.patiently(() -> withText(root(assignees), "Ben Baker") != null && !ReviewJobsTest.all(root(assignees), R.id.feed_item_btn_like).isEmpty());
 		screenshot(assignees, new File("target/shots/review-photo-step.png"));
 		tap(ReviewJobsTest.all(root(assignees), R.id.feed_item_btn_like).get(0));
-		String photo = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-photo").get(0).getId();
 		ReviewJobsTest.patiently(() -> "approved".equals(ReviewJobsTest.stepStatus("task-ben-audit", photo)));
 		assertEquals("approved", ReviewJobsTest.stepStatus("task-ben-audit", photo));
+		assertEquals("disapproved", ReviewJobsTest.stepStatus("task-ben-audit", tidy));
 	}
 
 	/** The row of the project's list whose view holder is of the type. */

@@ -799,8 +799,9 @@ class LegacyApi {
 			b.addProperty("status", "active");
 			b.addProperty("version", 2);
 			JsonObject project = store.insert("projects", b);
-			// a new project is its own first round
+			// a new project is its own first round, starting now unless the creator gave a start
 			project.addProperty("firstProjectId", str(project, "id"));
+			if (str(project, "startAt") == null) project.addProperty("startAt", str(project, "createdAt"));
 			JsonObject post = createPost(obj("type", "project", "content", str(b, "name"), "channelId", str(b, "channelId"),
 				"projectId", str(project, "id")), r.userId);
 			project.addProperty("postId", str(post, "id"));
@@ -935,17 +936,16 @@ class LegacyApi {
 	 */
 	private JsonObject resultPost(JsonObject t, JsonObject p) {
 		List<JsonObject> items = new ArrayList<>();
-		for (JsonElement e : arr(t, "resultSteps")) {
-			JsonObject rs = e.getAsJsonObject();
-			JsonObject step = null;
-			for (JsonElement s : arr(p, "steps")) if (String.valueOf(str(rs, "stepId")).equals(str(s.getAsJsonObject(), "id"))) step = s.getAsJsonObject();
-			if (step == null) continue;
+		// in the project's step order
+		for (JsonElement se : arr(p, "steps")) for (JsonElement e : arr(t, "resultSteps")) {
+			JsonObject rs = e.getAsJsonObject(), step = se.getAsJsonObject();
+			if (!String.valueOf(str(step, "id")).equals(str(rs, "stepId"))) continue;
 			boolean photo = "image".equals(str(step, "type")) && str(rs, "fileId") != null && !bool(rs, "skipped");
 			JsonObject meta = obj("stepId", str(step, "id"), "resultStepId", str(rs, "id"), "containerIndex", items.size(),
 				"task", obj("step", step.deepCopy(), "resultStep", rs.deepCopy()));
 			items.add(obj("channelId", str(p, "channelId"), "projectId", str(p, "id"), "taskId", str(t, "id"), "type", photo ? "image" : "text",
 				"textType", photo ? null : "json/task", "content", photo ? str(rs, "content") : str(step, "description"), "placeId", str(rs, "placeId"),
-				"fileIds", Store.array(photo ? Arrays.asList(str(rs, "fileId")) : new ArrayList<>()), "meta", meta));
+				"fileIds", Store.array(photo ? Arrays.asList(str(rs, "fileId")) : new ArrayList<>()), "documents", arr(rs, "documentInfos").deepCopy(), "meta", meta));
 		}
 		// headed by the task's name, linking to it
 		JsonArray header = Store.list(Arrays.asList(obj("anchorType", "header", "content", "**" + str(p, "name") + "**", "linkUrl", "eldador://projects/" + str(p, "id"))));
