@@ -149,18 +149,11 @@ public class StepJobsTest extends ProjectsTestBase {
 	public void job1b_theReviewerSeesEachStepsResultAndReviewsThem() throws Exception {
 		signInDirectly("anna", "anna-pass");
 		Activity project = openProject("proj-audit", null);
+		// the screen fetches ben's result post in the background
+		String resultPost = store().get("tasks", "task-ben-audit").get("postId").getAsString();
+		ReviewJobsTest.patiently(() -> co.eldador.app.dao.Post.getPostWithId(resultPost, project.getContentResolver()) != null);
 		ProjectJobsTest.tab(root(project), "Assignees").select();
-		waitFor(() -> withText(root(project), "1 of 1 in review") != null);
-		for (int i = 0; i < 10; i++) idle();
-		tap(project.findViewById(R.id.project_item_progress_header_layout));
-		ReviewJobsTest.patiently(() -> withText(root(project), "Ben Baker") != null && all(root(project), View.class, R.id.btn_comment).size() == 1);
-		// the list is rebuilt as ben's result post arrives
-		for (int i = 0; i < 10; i++) idle();
-		screenshot(project, new File("target/shots/review-results.png"));
-
-		// the result's post: each step with its answer
-		while (shadowOf(project).getNextStartedActivity() != null) ;
-		tap(all(root(project), View.class, R.id.btn_comment).get(0));
+		tapInReview(project, R.id.btn_comment, "target/shots/review-results.png");
 		Activity post = settle(project);
 		waitFor(() -> withText(root(post), "Two boxes dented") != null);
 		screenshot(post, new File("target/shots/review-post.png"));
@@ -170,11 +163,9 @@ public class StepJobsTest extends ProjectsTestBase {
 		// changes on all steps, then done
 		String photo = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-photo").get(0).getId();
 		String tidy = results(RestAPIFactory.create(ProjectService.class).getTask("task-ben-audit"), "astep-tidy").get(0).getId();
-		tap(all(root(project), View.class, R.id.disapprove).get(0));
+		tapInReview(project, R.id.disapprove, null);
 		ReviewJobsTest.patiently(() -> "disapproved".equals(ReviewJobsTest.stepStatus("task-ben-audit", tidy)));
-		for (int i = 0; i < 5; i++) idle();
-		waitFor(() -> all(root(project), View.class, R.id.mark_as_done).size() == 1);
-		tap(all(root(project), View.class, R.id.mark_as_done).get(0));
+		tapInReview(project, R.id.mark_as_done, null);
 		co.eldador.backend.Store server = store();
 		waitFor(() -> "completed".equals(server.get("tasks", "task-ben-audit").get("status").getAsString()));
 		close(project);
@@ -191,6 +182,36 @@ public class StepJobsTest extends ProjectsTestBase {
 		ReviewJobsTest.patiently(() -> "approved".equals(ReviewJobsTest.stepStatus("task-ben-audit", photo)));
 		assertEquals("approved", ReviewJobsTest.stepStatus("task-ben-audit", photo));
 		assertEquals("disapproved", ReviewJobsTest.stepStatus("task-ben-audit", tidy));
+	}
+
+	/**
+	 * Taps the view with the id in the in-review group of the project's Assignees tab, opening the group (again, as the screen
+	 * rebuilds its list while the assignees' results arrive) until the view shows.
+	 */
+	private static void tapInReview(Activity project, int id, String shot) throws Exception {
+		while (shadowOf(project).getNextStartedActivity() != null) ;
+		for (int i = 0; i < 60; i++) {
+			List<View> found = all(root(project), View.class, id);
+			if (!found.isEmpty() && found.get(0).isShown()) {
+				if (shot != null) screenshot(project, new File(shot));
+				try {
+					tap(found.get(0));
+					return;
+				} catch (AssertionError rebuilt) {
+					// the row was replaced as the finger came down: find it again
+				}
+			} else if (withText(root(project), "Ben Baker") == null && withText(root(project), "1 of 1 in review") != null) {
+				tap(project.findViewById(R.id.project_item_progress_header_layout));
+			} else {
+				// ben's photos make his result tall: scroll to the bar, as a finger would
+				androidx.recyclerview.widget.RecyclerView list = project.findViewById(R.id.project_recycler_view);
+				int bar = ((co.eldador.app.ui.adapters.ProjectItemAdapter) list.getAdapter()).getPositionForType(id == R.id.mark_as_done
+						? co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalBar : co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalStepsBar);
+				if (bar >= 0) list.scrollToPosition(bar);
+			}
+			for (int j = 0; j < 3; j++) idle();
+		}
+		throw new AssertionError(project.getResources().getResourceEntryName(id) + " did not show in " + texts(root(project)));
 	}
 
 	/** The row of the project's list whose view holder is of the type. */
