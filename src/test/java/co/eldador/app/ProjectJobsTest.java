@@ -90,7 +90,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(overview, new java.io.File("target/shots/review.png"));
 		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
 		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);
-		tap(overview.findViewById(R.id.mark_as_done));
+		tapInProject(overview, R.id.mark_as_done, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalBar);
 		waitFor(() -> withText(root(overview), "Done") == null);
 		Activity reopened = openProject("proj-opening", null);
 		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-opening", reopened.getContentResolver()).getAssignedTaskWithId("task-ben").isCompleted());

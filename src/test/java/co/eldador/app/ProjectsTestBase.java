@@ -170,4 +170,28 @@ public abstract class ProjectsTestBase extends AppTestBase {
 	}
 
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
+
+	/** Scrolls the project screen's list to its first row of the type, as a finger would (a tall photo can push it below the screen). */
+	static void scrollTo(Activity project, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types type) {
+		androidx.recyclerview.widget.RecyclerView list = project.findViewById(R.id.project_recycler_view);
+		int at = ((co.eldador.app.ui.adapters.ProjectItemAdapter) list.getAdapter()).getPositionForType(type);
+		if (at >= 0) list.scrollToPosition(at);
+	}
+
+	/** Taps the view with the id on the project screen after scrolling to its row; again if the list was rebuilt under the finger (its photos load late). */
+	static void tapInProject(Activity project, int id, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types row) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			scrollTo(project, row);
+			idle();
+			View view = project.findViewById(id);
+			if (view == null || !view.isShown()) continue;
+			try {
+				tap(view);
+				return;
+			} catch (AssertionError rebuilt) {
+				// find it again
+			}
+		}
+		tap(project.findViewById(id));
+	}
 }

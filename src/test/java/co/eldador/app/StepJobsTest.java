@@ -203,11 +203,8 @@ public class StepJobsTest extends ProjectsTestBase {
 			} else if (withText(root(project), "Ben Baker") == null && withText(root(project), "1 of 1 in review") != null) {
 				tap(project.findViewById(R.id.project_item_progress_header_layout));
 			} else {
-				// ben's photos make his result tall: scroll to the bar, as a finger would
-				androidx.recyclerview.widget.RecyclerView list = project.findViewById(R.id.project_recycler_view);
-				int bar = ((co.eldador.app.ui.adapters.ProjectItemAdapter) list.getAdapter()).getPositionForType(id == R.id.mark_as_done
-						? co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalBar : co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalStepsBar);
-				if (bar >= 0) list.scrollToPosition(bar);
+				scrollTo(project, id == R.id.mark_as_done ? co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalBar
+						: co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalStepsBar);
 			}
 			for (int j = 0; j < 3; j++) idle();
 		}
