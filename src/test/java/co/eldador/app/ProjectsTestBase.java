@@ -41,9 +41,13 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		@Override public void onActivityDestroyed(Activity a) { }
 	};
 
-	/** Closes the screens the test opened, so their observers of the app's shared live data go with them. */
+	private static org.robolectric.android.controller.ServiceController<co.eldador.app.fokoud.websocket.WebSocketsService> socket;
+
+	/** Closes the screens the test opened, so their observers of the app's shared live data go with them, and the live connection. */
 	@org.junit.After
 	public void closeScreens() throws Exception {
+		if (socket != null) socket.destroy();
+		socket = null;
 		org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
 		java.lang.reflect.Method destroy = Activity.class.getDeclaredMethod("performDestroy");
 		destroy.setAccessible(true);
@@ -70,9 +74,11 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		// The user has granted what the screens ask for (location on a project, camera, files).
 		org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// the previous user's connection closes (its pushes would reach this user's screens)
+		if (socket != null) socket.destroy();
+		socket = org.robolectric.Robolectric.buildService(co.eldador.app.fokoud.websocket.WebSocketsService.class).create();
 		org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class),
-				org.robolectric.Robolectric.setupService(co.eldador.app.fokoud.websocket.WebSocketsService.class).onBind(null));
+				new android.content.ComponentName(app, co.eldador.app.fokoud.websocket.WebSocketsService.class), socket.get().onBind(null));
 		FokoSession.getInstance().setOrganizationName("demo");
 		// the organisation's simple onboarding: services sign-in, then the user from the legacy API
 		AuthNetworkController.authenticate(user, password, "demo", null, InstallationUtil.getInstallation(FokoApplication.getContext()),
@@ -150,18 +156,42 @@ public abstract class ProjectsTestBase extends AppTestBase {
 		}
 	}
 
-	/** Clicks the nearest view around this one that reacts to clicks (a list row around its title). */
-	static void clickRow(View view) {
+	/** Taps the nearest view around this one that reacts to clicks (a list row around its title). */
+	static void clickRow(View view) throws InterruptedException {
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-		view.performClick();
+		tap(view);
 	}
 
-	/** Clicks the view with this id in the list row that shows the text. */
-	static void clickInRow(View title, int id) {
+	/** Taps the view with this id in the list row that shows the text. */
+	static void clickInRow(View title, int id) throws InterruptedException {
 		View row = title;
 		while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-		row.findViewById(id).performClick();
+		tap(row.findViewById(id));
 	}
 
 	static View root(Activity activity) { return activity.getWindow().getDecorView(); }
+
+	/** Scrolls the project screen's list to its first row of the type, as a finger would (a tall photo can push it below the screen). */
+	static void scrollTo(Activity project, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types type) {
+		androidx.recyclerview.widget.RecyclerView list = project.findViewById(R.id.project_recycler_view);
+		int at = ((co.eldador.app.ui.adapters.ProjectItemAdapter) list.getAdapter()).getPositionForType(type);
+		if (at >= 0) list.scrollToPosition(at);
+	}
+
+	/** Taps the view with the id on the project screen after scrolling to its row; again if the list was rebuilt under the finger (its photos load late). */
+	static void tapInProject(Activity project, int id, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types row) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			scrollTo(project, row);
+			idle();
+			View view = project.findViewById(id);
+			if (view == null || !view.isShown()) continue;
+			try {
+				tap(view);
+				return;
+			} catch (AssertionError rebuilt) {
+				// find it again
+			}
+		}
+		tap(project.findViewById(id));
+	}
 }
