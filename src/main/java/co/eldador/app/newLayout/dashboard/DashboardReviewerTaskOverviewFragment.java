@@ -154,7 +154,7 @@ public class DashboardReviewerTaskOverviewFragment extends EndlessScrollingFragm
     private void showErrorLayout(){
         mNetworkError.setText(getContext().getResources().getString(R.string.error_connection_title));
 
-        String message = getString(R.string.error_connection_message, R.string.dashboard);
+        String message = getString(R.string.error_connection_message, getString(R.string.dashboard));
         mNetworkErrorMessage.setText(Html.fromHtml(message));
 
         mDashboardReviewerTaskOverviewLoading.setVisibility(View.GONE);
