@@ -42,7 +42,7 @@ public class AccountTest extends AppTestBase {
 	/** Opens the More menu: the last tab of the main screen. */
 	static Dialog more(Activity main) throws Exception {
 		TabLayout tabs = main.findViewById(R.id.tabLayout);
-		tabs.getTabAt(tabs.getTabCount() - 1).select();
+		tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
 		idle();
 		return ShadowDialog.getLatestDialog();
 	}

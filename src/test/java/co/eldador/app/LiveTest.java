@@ -299,7 +299,7 @@ public class LiveTest extends AppTestBase {
 		Activity main = signedInMain("anna", "anna-pass");
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
 		for (int i = 0; i < bar.getTabCount(); i++) {
-			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) bar.getTabAt(i).select();
+			if (texts(bar.getTabAt(i).getCustomView()).contains("Notifications")) tap(bar.getTabAt(i).view);
 		}
 		java.util.function.Supplier<android.view.View> row = () -> {
 			androidx.recyclerview.widget.RecyclerView list = find(main.findViewById(R.id.content_fragment), androidx.recyclerview.widget.RecyclerView.class);
@@ -373,7 +373,7 @@ public class LiveTest extends AppTestBase {
 		Activity main = signedInMain("ben", "ben-pass");
 		com.google.android.material.tabs.TabLayout bar = main.findViewById(R.id.tabLayout);
 		for (int i = 0; i < bar.getTabCount(); i++) {
-			if (texts(bar.getTabAt(i).getCustomView()).contains("Channels")) bar.getTabAt(i).select();
+			if (texts(bar.getTabAt(i).getCustomView()).contains("Channels")) tap(bar.getTabAt(i).view);
 		}
 		waitFor(() -> main.findViewById(R.id.recyclerView_channelList) != null && rowWith(main.findViewById(R.id.recyclerView_channelList), "Broadcasts") != null);
 		tap(rowWith(main.findViewById(R.id.recyclerView_channelList), "Broadcasts"));

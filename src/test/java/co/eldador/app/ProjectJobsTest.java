@@ -36,9 +36,9 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	public void job1_myTasksListsTheAssignedTaskAndOpensIt() throws Exception {
 		signInDirectly("ben", "ben-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		tab(root(main), main.getString(R.string.tasks)).select();
+		tap(tab(root(main), main.getString(R.string.tasks)).view);
 		waitFor(() -> tab(root(main), main.getString(R.string.assigned)) != null);
-		tab(root(main), main.getString(R.string.assigned)).select();
+		tap(tab(root(main), main.getString(R.string.assigned)).view);
 		waitFor(() -> withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/my-tasks.png"));
 		android.view.View title = withText(root(main), "Store opening checklist");
@@ -82,7 +82,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		// the reviewer finds it in review (opening syncs it from the server) and approves it
 		signInDirectly("anna", "anna-pass");
 		Activity overview = openProject("proj-opening", null);
-		tab(root(overview), "Assignees").select();
+		tap(tab(root(overview), "Assignees").view);
 		waitFor(() -> withText(root(overview), "2 of 2 in review") != null);
 		for (int i = 0; i < 10; i++) idle();
 		tap(overview.findViewById(R.id.project_item_progress_header_layout));
@@ -100,7 +100,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	public void job3_createFromTemplateInAChannelAssignedToBen() throws Exception {
 		signInDirectly("anna", "anna-pass");
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		tab(root(main), main.getString(R.string.tasks)).select();
+		tap(tab(root(main), main.getString(R.string.tasks)).view);
 		waitFor(() -> main.findViewById(R.id.create_task_button) != null);
 		for (int i = 0; i < 10; i++) idle();
 		while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
@@ -159,7 +159,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	public void job5_dashboardOnHome() throws Exception {
 		signInDirectly("anna", "anna-pass", true);
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		tab(root(main), main.getString(R.string.title_home)).select();
+		tap(tab(root(main), main.getString(R.string.title_home)).view);
 		// the widgets: welcome, the urgent broadcast, the latest document and the task anna reviews
 		waitFor(() -> withText(root(main), "New opening hours") != null && withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/dashboard.png"));
@@ -171,7 +171,7 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	public void job6_servicesTasksListsTheAssignedAudit() throws Exception {
 		signInDirectly("ben", "ben-pass", true);
 		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		tab(root(main), main.getString(R.string.title_home)).select();
+		tap(tab(root(main), main.getString(R.string.title_home)).view);
 		for (int i = 0; i < 10; i++) idle();
 		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
 		waitFor(() -> withText(root(main), "Weekly safety audit") != null);

@@ -37,7 +37,7 @@ public class ReviewJobsTest extends ProjectsTestBase {
 	/** Home (the dashboard) of the signed-in user. */
 	static Activity home() throws Exception {
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).select();
+		tap(ProjectJobsTest.tab(root(main), main.getString(R.string.title_home)).view);
 		return main;
 	}
 
@@ -206,7 +206,7 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		// the screen fetches the assignees' result posts in the background; then anna opens the assignees
 		patiently(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
 				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
-		ProjectJobsTest.tab(root(project), "Assignees").select();
+		tap(ProjectJobsTest.tab(root(project), "Assignees").view);
 		// the completed ones show with their results and the approve-all bar
 		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
 		screenshot(project, new java.io.File("target/shots/approve-all.png"));

@@ -152,7 +152,7 @@ public class StepJobsTest extends ProjectsTestBase {
 		// the screen fetches ben's result post in the background
 		String resultPost = store().get("tasks", "task-ben-audit").get("postId").getAsString();
 		ReviewJobsTest.patiently(() -> co.eldador.app.dao.Post.getPostWithId(resultPost, project.getContentResolver()) != null);
-		ProjectJobsTest.tab(root(project), "Assignees").select();
+		tap(ProjectJobsTest.tab(root(project), "Assignees").view);
 		tapInReview(project, R.id.btn_comment, "target/shots/review-results.png");
 		Activity post = settle(project);
 		waitFor(() -> withText(root(post), "Two boxes dented") != null);
@@ -384,10 +384,11 @@ public class StepJobsTest extends ProjectsTestBase {
 	public void job5_archivedListsTheEndedTasksAfterTheCompletedOnes() throws Exception {
 		signInDirectly("ben", "ben-pass");
 		Activity main = settle(Robolectric.buildActivity(co.eldador.app.newLayout.MainActivity.class).setup().get());
-		ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).select();
+		tap(ProjectJobsTest.tab(root(main), main.getString(R.string.tasks)).view);
 		waitFor(() -> ProjectJobsTest.tab(root(main), main.getString(R.string.archived)) != null);
-		ProjectJobsTest.tab(root(main), main.getString(R.string.archived)).select();
-		waitFor(() -> withText(root(main), "Shelf photo check") != null && withText(root(main), "Stock room audit") != null);
+		tap(ProjectJobsTest.tab(root(main), main.getString(R.string.archived)).view);
+		waitFor(() -> withText(root(main), "Shelf photo check") != null && withText(root(main), "Stock room audit") != null
+				&& withText(root(main), "Daily till count") != null);
 		screenshot(main, new File("target/shots/archived.png"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Shelf photo check"));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Stock room audit"));
