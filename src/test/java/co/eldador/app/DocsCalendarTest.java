@@ -42,9 +42,32 @@ public class DocsCalendarTest extends ProjectsTestBase {
 	@Test
 	public void job1_documentDetailsFromAFolderAndItsViewers() throws Exception {
 		MainActivity main = main("ben");
+		DocsUpdates updates = new DocsUpdates();
+		de.greenrobot.event.EventBus.getDefault().register(updates);
 		new co.eldador.app.commands.navigation.LaunchDocsViewCommand(main).execute();
-		waitFor(() -> withText(root(main), "Policies") != null);
+		// opening loads the recent documents and the folders side by side: each load posts an update as it starts and as it ends
+		waitFor(() -> updates.done >= 4);
+		idle();
 		screenshot(main, new java.io.File("target/shots/docs.png"));
+		// each folder shows once, counted from the grid's cells; each recent document once
+		java.util.List<String> folders = new java.util.ArrayList<>();
+		for (JsonObject folder : store().where("folders", "parentFolderId", "fold-root")) folders.add(co.eldador.backend.Store.str(folder, "name"));
+		java.util.Collections.sort(folders);
+		assertEquals(folders, folderNames(main));
+		assertEquals(texts(root(main)).toString(), 1, java.util.Collections.frequency(texts(root(main)), "Staff handbook.pdf"));
+		// the same in the list view, and after each pull to refresh (whose two answers may come in at once)
+		tap(((View) withText(root(main), "Folders").getParent()).findViewById(R.id.display_toggle));
+		assertEquals(folders, folderNames(main));
+		for (int pulls = 1; pulls <= 5; pulls++) {
+			int loaded = 4 + 4 * pulls;
+			pullToRefresh(main.findViewById(R.id.swipe_refresh));
+			waitFor(() -> updates.done >= loaded);
+			idle();
+			assertEquals("the pull refreshes the lists", loaded, updates.done);
+			assertEquals(folders, folderNames(main));
+			assertEquals(texts(root(main)).toString(), 1, java.util.Collections.frequency(texts(root(main)), "Staff handbook.pdf"));
+		}
+		de.greenrobot.event.EventBus.getDefault().unregister(updates);
 		tapRow(withText(root(main), "Policies"));
 		waitFor(() -> withText(root(main), "Recent documents") == null && withText(root(main), "Staff handbook.pdf") != null);
 		// its details: opening the document from there counts ben as a viewer
@@ -77,6 +100,45 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		assertTrue(viewers.getClass().getName(), viewers instanceof UserListActivity);
 		waitFor(() -> withText(root(viewers), "Ben Baker") != null);
 		assertNotNull(texts(root(viewers)).toString(), withText(root(viewers), "Ben Baker"));
+	}
+
+	/** The names on the Docs list's folders: the cells of its grid rows, or its folder rows in the list view. */
+	static java.util.List<String> folderNames(Activity main) {
+		androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recycler_view);
+		java.util.List<String> names = new java.util.ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			Object row = list.getChildViewHolder(list.getChildAt(i));
+			if (row instanceof co.eldador.app.newLayout.docs.viewholders.DocsFolderViewHolder) {
+				names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+			} else if (row instanceof co.eldador.app.newLayout.docs.viewholders.DocsGridViewHolder) {
+				android.view.ViewGroup cells = list.getChildAt(i).findViewById(R.id.view_root);
+				for (int c = 0; c < cells.getChildCount(); c++) {
+					android.widget.TextView title = cells.getChildAt(c).findViewById(R.id.title);
+					if (title != null) names.add(title.getText().toString());
+				}
+			}
+		}
+		return names;
+	}
+
+	/** Pulls the list down from its top as a finger does, far enough to refresh it. */
+	static void pullToRefresh(View swipe) throws InterruptedException {
+		assertTrue(swipe.isShown());
+		float x = swipe.getWidth() / 2f;
+		float y = 10;
+		swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (; y < swipe.getHeight() / 2f; y += 40) swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		// the end of the spinner's animation starts the refresh; no frames are drawn here, so it is given no length and drawn
+		android.view.ViewGroup layout = (android.view.ViewGroup) swipe;
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i).getAnimation() != null) layout.getChildAt(i).getAnimation().setDuration(0);
+		}
+		android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 2; i++) {
+			swipe.draw(frame);
+			idle();
+		}
 	}
 
 	/** Taps the nearest view around this one that reacts to taps (a list row around its title). */
@@ -197,6 +259,13 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		} finally {
 			backend.set("communities", "com-demo", "featureFlags", "dashboard", true);
 		}
+	}
+
+	/** Counts the Docs list's updates as the screen receives them. */
+	public static class DocsUpdates {
+		int done;
+
+		public void onEventMainThread(co.eldador.app.newLayout.docs.events.DocsDataDidUpdateEvent e) { done++; }
 	}
 
 	/** Sees the calendar finish loading the month's tasks. */

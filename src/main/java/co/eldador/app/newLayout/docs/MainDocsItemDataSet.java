@@ -20,8 +20,9 @@ class MainDocsItemDataSet extends DocsItemDataSet {
         super(controller);
     }
 
+    // The documents' and the folders' loads each call this from their own thread: one at a time, or the rows of both mix.
     @Override
-    void generateItems() {
+    synchronized void generateItems() {
         mRecyclerViewItems.clear();
 
         // Search gets the sort header and mixed content rows. The sections appear only while
