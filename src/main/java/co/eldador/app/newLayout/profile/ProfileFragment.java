@@ -120,7 +120,7 @@ public class ProfileFragment extends FKFragment {
             // The icon matches what onClickIcon does: a bubble for another user, an edit icon for
             // the current one.
             if (!isCurrentUser()) {
-                BrandingHelper.setViewBackground(getContext(), mMenuIcon, R.drawable.ic_bubble, FokoTypes.BrandingThemeItemType.NAV_BAR_ITEM);
+                BrandingHelper.setViewBackground(getContext(), mMenuIcon, R.drawable.ic_nav_message, FokoTypes.BrandingThemeItemType.NAV_BAR_ITEM);
             } else {
                 BrandingHelper.setViewBackground(getContext(), mMenuIcon, R.drawable.ic_edit, FokoTypes.BrandingThemeItemType.NAV_BAR_ITEM);
             }
