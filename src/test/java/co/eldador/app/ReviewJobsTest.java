@@ -237,6 +237,54 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertEquals("the other assignee's steps stay", "neutral", stepStatus("task-shelf-cara", "rs-shelf-cara-labels"));
 	}
 
+	/** Told on the syncing thread, as the sync posts it, that the completed assignees' sync has ended. */
+	public static class CompletedSynced {
+		final java.util.concurrent.atomic.AtomicBoolean posted = new java.util.concurrent.atomic.AtomicBoolean();
+
+		public void onEvent(co.eldador.app.events.project.ProjectAssigneesSyncedEvent event) {
+			if ("completed".equals(event.getStatus())) posted.set(true);
+		}
+	}
+
+	@Test
+	public void job5_assigneesSyncedBeforeTheProjectScreenIsUpStillShowTheCompletedOnes() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		CompletedSynced completed = new CompletedSynced();
+		de.greenrobot.event.EventBus.getDefault().register(completed);
+		android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProjectActivity.class).putExtra("projectId", "proj-shelf");
+		Activity project;
+		// the project's own sync waits for the backend until the screen has started
+		synchronized (store()) {
+			project = Robolectric.buildActivity(ProjectActivity.class, open).setup().get();
+		}
+		// the main thread takes the synced project (its title shows), which starts the assignees' syncs, and stops there
+		org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+		androidx.appcompat.app.ActionBar bar = ((androidx.appcompat.app.AppCompatActivity) project).getSupportActionBar();
+		for (long end = System.currentTimeMillis() + 30000; !"Shelf photo check".contentEquals(bar.getTitle()) && System.currentTimeMillis() < end; ) {
+			if (main.isIdle()) Thread.sleep(10);
+			else main.runOneTask();
+		}
+		assertEquals("Shelf photo check", bar.getTitle().toString());
+		// the completed assignees' sync ends before the main thread goes on, as on a fast connection
+		for (long end = System.currentTimeMillis() + 30000; !completed.posted.get() && System.currentTimeMillis() < end; ) Thread.sleep(10);
+		assertTrue("the completed assignees are synced", completed.posted.get());
+		// the screen still fetches the completed ones' results and lists them, with their approve bars
+		patiently(() -> co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()) != null
+				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
+		assertNotNull("ben's result is fetched", co.eldador.app.dao.Post.getPostWithId("p-shelf-ben", project.getContentResolver()));
+		while (org.robolectric.Shadows.shadowOf(project).getNextStartedActivity() != null) ;
+		tap(stepSummaries(root(project)).get(0));
+		Activity assignees = settle(project);
+		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
+		assertNotNull(texts(root(assignees)).toString(), withText(root(assignees), "Ben Baker"));
+		assertNotNull(texts(root(assignees)).toString(), withText(root(assignees), "Cara Cole"));
+		assertEquals(2, all(root(assignees), R.id.btn_disapprove).size());
+		tap(ProjectJobsTest.tab(root(project), "Assignees").view);
+		patiently(() -> withText(root(project), "Cara Cole") != null && inRowAfter(withText(root(project), "Cara Cole"), R.id.approve) != null);
+		assertNotNull(texts(root(project)).toString(), inRowAfter(withText(root(project), "Ben Baker"), R.id.approve));
+		assertNotNull(texts(root(project)).toString(), inRowAfter(withText(root(project), "Cara Cole"), R.id.approve));
+	}
+
 	/** One row of a task's users, as the server sends it. */
 	static DashboardReviewerTaskUsersDetailResponse taskUser(String userId, String status, String stepStatus) {
 		String steps = stepStatus == null ? "[{}]" : "[{\"status\":\"" + stepStatus + "\"}]";
@@ -297,5 +345,56 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertEquals("neutral", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		// the local copy follows
 		assertTrue(co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedTaskWithId("task-shelf-ben").getResultStep("rs-shelf-ben-labels").getStatus().equals("neutral"));
+	}
+
+	/** A stored list: once armed, its first writing waits (up to a second) until another writing of it starts. */
+	public static class WaitingList extends java.util.ArrayList<Task> {
+		final java.util.concurrent.CountDownLatch waiting = new java.util.concurrent.CountDownLatch(1);
+		final java.util.concurrent.CountDownLatch second = new java.util.concurrent.CountDownLatch(1);
+		volatile boolean armed;
+
+		@Override
+		public java.util.Iterator<Task> iterator() {
+			if (armed && waiting.getCount() > 0) {
+				waiting.countDown();
+				try {
+					second.await(1, java.util.concurrent.TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			} else if (armed) {
+				second.countDown();
+			}
+			return super.iterator();
+		}
+	}
+
+	@Test
+	public void rules3_theAssigneesSyncsOfOneProjectSetTheirListsSideBySide() throws Exception {
+		// the project screen hands one project to the five assignee syncs, which run side by side
+		co.eldador.app.dao.Project project = new co.eldador.app.dao.Project("proj-x");
+		WaitingList completed = new WaitingList();
+		completed.add(new Task("task-done"));
+		project.setAssignedCompletedTasks(completed);
+		project.setAssignedInReviewTasks(new java.util.ArrayList<>());
+		completed.armed = true;
+		AtomicReference<Throwable> failed = new AtomicReference<>();
+		Thread inProgressSync = new Thread(() -> {
+			try {
+				project.setAssignedInProgressTasks(new java.util.ArrayList<>());
+			} catch (Throwable e) {
+				failed.set(e);
+			}
+		});
+		inProgressSync.start();
+		completed.waiting.await(10, java.util.concurrent.TimeUnit.SECONDS);
+		// while the lists are being stored for the in-progress sync, the active sync sets its list
+		project.setAssignedActiveTasks(new java.util.ArrayList<>(java.util.Collections.singletonList(new Task("task-open"))));
+		inProgressSync.join(10000);
+		assertEquals(null, failed.get());
+		co.eldador.app.dao.Project stored = new co.eldador.app.dao.Project("proj-x");
+		stored.setAssignedTasksJSON(project.getAssignedTasksJSON());
+		assertEquals("task-done", stored.getAssignedCompletedTasks(false).get(0).getId());
+		assertEquals("task-open", stored.getAssignedActiveTasks(false).get(0).getId());
 	}
 }

@@ -685,7 +685,7 @@ public class Project extends EntityWithServerId implements Cloneable, ContentVal
 
     // Assignees' tasks
 
-    private Map<String, List<Task>> getAssignedTasks() {
+    private synchronized Map<String, List<Task>> getAssignedTasks() {
         if (mAssignedTasks == null) {
             if (assignedTasksJSON != null && assignedTasksJSON.length() > 0) {
                 try {
@@ -702,7 +702,7 @@ public class Project extends EntityWithServerId implements Cloneable, ContentVal
         return mAssignedTasks;
     }
 
-    private List<Task> getAssignedTasks(String status) {
+    private synchronized List<Task> getAssignedTasks(String status) {
         List<Task> tasks = getAssignedTasks().get(status);
         if (tasks == null) {
             tasks = new ArrayList<>();
@@ -733,12 +733,12 @@ public class Project extends EntityWithServerId implements Cloneable, ContentVal
     /**
      * Replaces the stored list of one status; a null list empties it.
      */
-    private void setAssignedTasks(String status, List<Task> tasks) {
+    private synchronized void setAssignedTasks(String status, List<Task> tasks) {
         getAssignedTasks().put(status, tasks == null ? new ArrayList<Task>() : tasks);
         updateAssignedTasksJSON();
     }
 
-    public void updateAssignedTasksJSON() {
+    public synchronized void updateAssignedTasksJSON() {
         assignedTasksJSON = jsonGson().toJson(getAssignedTasks());
     }
 

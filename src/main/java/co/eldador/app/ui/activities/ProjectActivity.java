@@ -266,14 +266,15 @@ public class ProjectActivity extends FokoActionBarActivity {
             showProject(mProject);
         } else {
             hideLoadingIndicator();
+            // The project screen takes the assignees' lists from the syncs' events: it is up before they start.
+            showProject(mProject);
+            getSupportFragmentManager().executePendingTransactions();
 
             Invoker.storeAndExecute(new ProjectSyncAssigneesCommand(mProject, 0, "active"));
             Invoker.storeAndExecute(new ProjectSyncAssigneesCommand(mProject, 0, "inProgress"));
             Invoker.storeAndExecute(new ProjectSyncAssigneesCommand(mProject, 0, "inReview"));
             Invoker.storeAndExecute(new ProjectSyncAssigneesCommand(mProject, 0, "needsChanges"));
             Invoker.storeAndExecute(new ProjectSyncAssigneesCommand(mProject, 0, "completed"));
-
-            showProject(mProject);
         }
     }
 
