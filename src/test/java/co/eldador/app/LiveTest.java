@@ -228,8 +228,23 @@ public class LiveTest extends AppTestBase {
 			{"eldador://projects/proj-opening", co.eldador.app.ui.activities.ProjectActivity.class},
 			{"eldador://posts/p-welcome", co.eldador.app.ui.activities.PostDetailActivity.class},
 		};
-		for (Object[] k : kinds) {
-			assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
+		// Another sync (the open feed's refresh) stores p-welcome again while a link's sync rewrites it: the
+		// trigger puts the row back as soon as it is deleted, before the link's sync inserts it.
+		android.database.sqlite.SQLiteDatabase db = FokoDataManager.getInstance().getSession().getDatabase();
+		StringBuilder columns = new StringBuilder(), old = new StringBuilder();
+		try (android.database.Cursor info = db.rawQuery("PRAGMA table_info(POST)", null)) {
+			while (info.moveToNext()) {
+				columns.append(columns.length() > 0 ? "," : "").append('"').append(info.getString(1)).append('"');
+				old.append(old.length() > 0 ? "," : "").append("OLD.\"").append(info.getString(1)).append('"');
+			}
+		}
+		db.execSQL("CREATE TRIGGER stored_again AFTER DELETE ON POST WHEN OLD.ID = 'p-welcome' BEGIN INSERT INTO POST (" + columns + ") VALUES (" + old + "); END");
+		try {
+			for (Object[] k : kinds) {
+				assertEquals((String) k[0], k[1], openLink((String) k[0], (Class<? extends Activity>) k[1]).getClass());
+			}
+		} finally {
+			db.execSQL("DROP TRIGGER stored_again");
 		}
 		// a task link opens its project on that task
 		Activity task = openLink("eldador://projects/proj-opening/tasks/task-cara", co.eldador.app.ui.activities.ProjectActivity.class);

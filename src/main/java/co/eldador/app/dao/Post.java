@@ -271,8 +271,9 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
 
                 if (existingPost == null) {
                     // A new post is inserted, its files replaced by the server's media, and its
-                    // channel synced.
-                    post.insert(resolver);
+                    // channel synced. Stored as insert-or-replace, as a feed refresh may store the same
+                    // post between this sync's check (or delete) and its insert.
+                    bulkInsert(Collections.singletonList(post), resolver);
                     existingPost = post;
                     post.associateFiles(context,response.getMedia());
                     Channel.syncChannel(response.getChannelId(),context.getContentResolver());
@@ -282,7 +283,7 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
                     // id in the row.
                     if (post.getPlaceId() == null) {
                         post.localDelete(resolver);
-                        post.insert(resolver);
+                        bulkInsert(Collections.singletonList(post), resolver);
                     } else {
                         post.update(resolver);
                     }
