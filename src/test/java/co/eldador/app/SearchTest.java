@@ -37,26 +37,32 @@ public class SearchTest extends ChannelsTestBase {
 	/** Signs in, opens More and its Search entry; returns the search screen. */
 	private static Activity openSearch(String user) throws Exception {
 		Activity main = signInToMain(user, user + "-pass");
-		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(ANSWERS)) de.greenrobot.event.EventBus.getDefault().register(ANSWERS);
+		// behind the screen (priority -1): an answer is counted after the search screen has taken it
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(ANSWERS)) de.greenrobot.event.EventBus.getDefault().register(ANSWERS, -1);
 		openTab(main, main.getString(R.string.title_more));
 		tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.more_view_search));
 		return settle(main);
 	}
 
-	/** Counts the result pages the app's search controller posts. */
+	/** Counts the first result pages the app's search controller posts (a next page is not an answer to a search). */
 	public static class Answers {
 		static volatile int seen;
 
-		public void onEvent(co.eldador.app.search.events.SearchEvent event) {
-			seen++;
+		public void onEventMainThread(co.eldador.app.search.events.SearchEvent event) {
+			if (event.isFirstPage()) seen++;
 		}
 	}
 
-	/** Submits the words in the search box, as the keyboard's search key does; waits until the answer shows. */
+	/**
+	 * Submits the words in the search box, as the keyboard's search key does; waits until the answer shows. The box
+	 * searches when its text changes and again on the search key: both answers are waited for.
+	 */
 	private static void search(Activity search, String words) throws Exception {
 		int before = Answers.seen;
-		find(search.getWindow().getDecorView(), SearchView.class).setQuery(words, true);
-		waitFor(() -> Answers.seen > before);
+		SearchView box = find(search.getWindow().getDecorView(), SearchView.class);
+		int answers = words.equals(box.getQuery().toString()) ? 1 : 2;
+		box.setQuery(words, true);
+		waitFor(() -> Answers.seen >= before + answers);
 		idle();
 	}
 

@@ -13,6 +13,7 @@ import de.greenrobot.event.util.AsyncExecutor;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds one SearchQuery for the community that is current at construction, and reports results
@@ -127,17 +128,18 @@ public class SearchModelController {
     if (mSearchQuery.getQuery() == null || mSearchQuery.getQuery().isEmpty()) {
       EventBus.getDefault().post(new SearchEvent(null, true));
     } else {
+      // The page asked for and its first-page flag are read together here, as the next page
+      // (loadNextPage) can change skip before the background task runs.
+      boolean isFirstPage = mSearchQuery.getSkip() == 0;
+      Map<String, String> queryMap = mSearchQuery.getQueryMap();
       AsyncExecutor.builder()
           .failureEventType(SearchExceptionEvent.class)
           .build().execute(() -> {
         SearchService searchService =
             RestAPIFactory.create(SearchService.class);
 
-        // This is read when the background task runs, so it reflects skip at that moment.
-        boolean isFirstPage = mSearchQuery.getSkip() == 0;
-
         EventBus.getDefault().post(new SearchEvent(
-            searchService.searchResponse(mSearchQuery.getQueryMap(),
+            searchService.searchResponse(queryMap,
                 mSearchQuery.getUserIdList(),
                 mSearchQuery.getTagList(),
                 mSearchQuery.getPlaceIdList()), isFirstPage));
