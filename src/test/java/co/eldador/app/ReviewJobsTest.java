@@ -173,12 +173,8 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		tap(stepSummaries(root(project)).get(0));
 		Activity assignees = settle(project);
 		assertTrue(assignees.getClass().getName(), assignees instanceof CompletedAssigneesActivity);
-		java.util.function.BooleanSupplier shown = () -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null
-				&& all(root(assignees), R.id.btn_disapprove).size() == 2;
-		patiently(shown);
-		// the list is built again once the assignees' sync ends: take the rows from the list that stays
-		for (int i = 0; i < 5; i++) idle();
-		patiently(shown);
+		patiently(() -> withText(root(assignees), "Ben Baker") != null && withText(root(assignees), "Cara Cole") != null
+				&& all(root(assignees), R.id.btn_disapprove).size() == 2);
 		screenshot(assignees, new java.io.File("target/shots/completed-assignees.png"));
 		// newest first: cara's photo, then ben's; approve ben's, ask cara for changes
 		tap(all(root(assignees), R.id.btn_disapprove).get(0));
@@ -214,21 +210,16 @@ public class ReviewJobsTest extends ProjectsTestBase {
 				&& co.eldador.app.dao.Post.getPostWithId("p-shelf-cara", project.getContentResolver()) != null);
 		tap(ProjectJobsTest.tab(root(project), "Assignees").view);
 		// the completed ones show with their results and the approve-all bar
-		android.view.View[] approve = new android.view.View[1];
-		patiently(() -> withText(root(project), "Ben Baker") != null && (approve[0] = inRowAfter(withText(root(project), "Ben Baker"), R.id.approve)) != null);
-		// the list is built again once the assignees' sync ends: take the row from the list that stays
-		for (int i = 0; i < 5; i++) idle();
-		patiently(() -> withText(root(project), "Ben Baker") != null && (approve[0] = inRowAfter(withText(root(project), "Ben Baker"), R.id.approve)) != null);
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.approve) != null);
 		screenshot(project, new java.io.File("target/shots/approve-all.png"));
-		tap(approve[0]);
+		tap(inRowAfter(withText(root(project), "Ben Baker"), R.id.approve));
 		patiently(() -> "approved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-photo"));
 		assertEquals("approved", stepStatus("task-shelf-ben", "rs-shelf-ben-labels"));
 		// the list is rebuilt with the new marks; asking for changes on all steps over an approval asks first
 		for (int i = 0; i < 5; i++) idle();
-		android.view.View[] disapprove = new android.view.View[1];
-		patiently(() -> withText(root(project), "Ben Baker") != null && (disapprove[0] = inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove)) != null);
-		tap(disapprove[0]);
+		patiently(() -> withText(root(project), "Ben Baker") != null && inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove) != null);
+		tap(inRowAfter(withText(root(project), "Ben Baker"), R.id.disapprove));
 		idle();
 		tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		patiently(() -> "disapproved".equals(stepStatus("task-shelf-ben", "rs-shelf-ben-labels")));
