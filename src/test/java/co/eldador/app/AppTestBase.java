@@ -256,4 +256,31 @@ public abstract class AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
+
+	/**
+	 * Fails unless the text reads on what is drawn behind it: the colour that most of its box shows on
+	 * the screen, against its text colour, at a contrast of at least 3 : 1.
+	 */
+	static void assertReadable(TextView text) {
+		View root = text.getRootView();
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		int[] at = new int[2];
+		text.getLocationInWindow(at);
+		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+		for (int x = Math.max(at[0], 0); x < Math.min(at[0] + text.getWidth(), shot.getWidth()); x++)
+			for (int y = Math.max(at[1], 0); y < Math.min(at[1] + text.getHeight(), shot.getHeight()); y++)
+				counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+		double a = luminance(text.getCurrentTextColor()), b = luminance(behind);
+		double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+		if (contrast < 3) throw new AssertionError(String.format("\"%s\" is #%06X on #%06X, contrast %.2f",
+				text.getText(), text.getCurrentTextColor() & 0xFFFFFF, behind & 0xFFFFFF, contrast));
+	}
+
+	private static double luminance(int color) {
+		double[] rgb = {(color >> 16 & 255) / 255.0, (color >> 8 & 255) / 255.0, (color & 255) / 255.0};
+		for (int i = 0; i < 3; i++) rgb[i] = rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4);
+		return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
+	}
 }
