@@ -171,20 +171,23 @@ public class DocsCalendarTest extends ProjectsTestBase {
 
 	@Test
 	public void job2_calendarShowsATaskOnItsDaysAndOpensIt() throws Exception {
-		// anna gives ben a stock count from tomorrow to the day after
+		// anna gives cara a stock count from tomorrow to the day after
 		java.util.Calendar start = java.util.Calendar.getInstance();
 		start.set(java.util.Calendar.HOUR_OF_DAY, 9);
 		start.add(java.util.Calendar.DATE, 1);
 		java.util.Calendar due = (java.util.Calendar) start.clone();
 		due.add(java.util.Calendar.DATE, 1);
 		project("Stock count", start, due);
-		MainActivity main = main("ben");
+		MainActivity main = main("cara");
 		CalendarLoads loads = new CalendarLoads();
 		de.greenrobot.event.EventBus.getDefault().register(loads);
 		ServicesTaskJobsTest.tapTab(main, main.getString(R.string.tasks));
 		waitFor(() -> loads.done > 0);
 		de.greenrobot.event.EventBus.getDefault().unregister(loads);
 		com.haibin.calendarview.CalendarView calendar = main.findViewById(R.id.task_calendar_view);
+		// the weekday names read on their bar
+		android.view.ViewGroup weekdays = (android.view.ViewGroup) calendar.getChildAt(0);
+		for (int i = 0; i < weekdays.getChildCount(); i++) assertReadable((android.widget.TextView) weekdays.getChildAt(i));
 		// not today; on its due day it shows
 		assertNull(withText(root(main), "Stock count"));
 		tapDay(calendar, due);
@@ -203,13 +206,39 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		tapDay(calendar, after);
 		waitFor(() -> withText(root(main), "Stock count") == null);
 		assertNull(withText(root(main), "Stock count"));
+		assertReadable((android.widget.TextView) withText(root(main), main.getString(R.string.project_calendar_no_tasks)));
+
+		// a task due on the 11th of next month marks its days in next month's grid, also the days of this month before its 1st
+		java.util.Calendar eleventh = java.util.Calendar.getInstance();
+		eleventh.add(java.util.Calendar.MONTH, 1);
+		eleventh.set(java.util.Calendar.DAY_OF_MONTH, 11);
+		project("Month end count", null, eleventh);
+		int loaded = loads.done;
+		de.greenrobot.event.EventBus.getDefault().register(loads);
+		tap(main.findViewById(R.id.task_calendar_month_next));
+		waitFor(() -> loads.done > loaded);
+		de.greenrobot.event.EventBus.getDefault().unregister(loads);
+		idle();
+		screenshot(main, new java.io.File("target/shots/calendar-next-month.png"));
+		// the grid's first day (before a month that starts after Sunday, a day of this month, in grey) keeps the grid's white
+		// around its number: its mark is an outline in the task's colour
+		View grid = calendar.getChildAt(1);
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root(main).getWidth(), root(main).getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		root(main).draw(new android.graphics.Canvas(shot));
+		int[] at = new int[2];
+		grid.getLocationInWindow(at);
+		int cx = at[0] + grid.getWidth() / 14, cy = at[1] + grid.getHeight() / 12, r = (int) (8 * main.getResources().getDisplayMetrics().density);
+		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+		for (int x = cx - r; x < cx + r; x++) for (int y = cy - r; y < cy + r; y++) counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+		assertEquals(String.format("the first day's number is on #%06X", behind & 0xFFFFFF), android.graphics.Color.WHITE, behind);
 	}
 
-	/** Anna's project in General with the given start and due dates (null: none), assigned to ben; returns its id. */
+	/** Anna's project in General with the given start and due dates (null: none), assigned to cara; returns its id. */
 	static String project(String name, java.util.Calendar start, java.util.Calendar due) throws Exception {
 		return LiveTest.callAs("anna", "anna-pass", "POST", "projects", "{\"communityId\":\"com-demo\",\"channelId\":\"ch-general\",\"name\":\"" + name + "\",\"type\":\"imageSelection\","
 				+ (start == null ? "" : "\"startAt\":\"" + day(start) + "\",") + (due == null ? "" : "\"dueAt\":\"" + day(due) + "\",")
-				+ "\"steps\":[{\"type\":\"action\",\"description\":\"Shelves counted\",\"required\":true}],\"invitees\":[{\"type\":\"user\",\"id\":\"u-ben\"}]}").get("id").getAsString();
+				+ "\"steps\":[{\"type\":\"action\",\"description\":\"Shelves counted\",\"required\":true}],\"invitees\":[{\"type\":\"user\",\"id\":\"u-cara\"}]}").get("id").getAsString();
 	}
 
 	/** Selects the tasks tab of that name and waits for the row with the text. */
