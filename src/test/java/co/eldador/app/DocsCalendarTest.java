@@ -154,14 +154,32 @@ public class DocsCalendarTest extends ProjectsTestBase {
 	}
 
 	/** Taps the day's cell in the calendar's month grid (the grid shows the selected day's month, weeks from Sunday). */
-	static void tapDay(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
+	/** The grid cell (0 to 41, weeks from Sunday) of a date, in the month of the selected day. */
+	static int cell(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
 		com.haibin.calendarview.Calendar shown = calendar.getSelectedCalendar();
 		java.util.Calendar first = java.util.Calendar.getInstance();
 		first.clear();
 		first.set(shown.getYear(), shown.getMonth() - 1, 1);
 		int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
-		long days = Math.round((date.getTimeInMillis() - first.getTimeInMillis()) / 86400000.0);
-		int index = (int) (offset + days);
+		return (int) (offset + Math.round((date.getTimeInMillis() - first.getTimeInMillis()) / 86400000.0));
+	}
+
+	/** How many of each colour the screen shows in a 16 dp box at the middle of a grid cell. */
+	static java.util.Map<Integer, Integer> cellPixels(Activity main, com.haibin.calendarview.CalendarView calendar, int index) {
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root(main).getWidth(), root(main).getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		root(main).draw(new android.graphics.Canvas(shot));
+		View grid = calendar.getChildAt(1);
+		int[] at = new int[2];
+		grid.getLocationInWindow(at);
+		int cx = at[0] + (index % 7 * 2 + 1) * grid.getWidth() / 14, cy = at[1] + (index / 7 * 2 + 1) * grid.getHeight() / 12;
+		int r = (int) (8 * main.getResources().getDisplayMetrics().density);
+		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+		for (int x = cx - r; x < cx + r; x++) for (int y = cy - r; y < cy + r; y++) counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		return counts;
+	}
+
+	static void tapDay(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
+		int index = cell(calendar, date);
 		View grid = calendar.getChildAt(1);
 		float x = (index % 7 + 0.5f) * grid.getWidth() / 7;
 		float y = (index / 7 + 0.5f) * grid.getHeight() / 6;
@@ -188,6 +206,14 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		// the weekday names read on their bar
 		android.view.ViewGroup weekdays = (android.view.ViewGroup) calendar.getChildAt(0);
 		for (int i = 0; i < weekdays.getChildCount(); i++) assertReadable((android.widget.TextView) weekdays.getChildAt(i));
+		// today's number shows while another day of its month is selected
+		java.util.Calendar today = java.util.Calendar.getInstance();
+		today.set(java.util.Calendar.HOUR_OF_DAY, 9);
+		java.util.Calendar other = (java.util.Calendar) today.clone();
+		other.add(java.util.Calendar.DATE, today.get(java.util.Calendar.DAY_OF_MONTH) > 1 ? -1 : 1);
+		tapDay(calendar, other);
+		idle();
+		assertTrue("today's number is white on white", cellPixels(main, calendar, cell(calendar, today)).size() > 1);
 		// not today; on its due day it shows
 		assertNull(withText(root(main), "Stock count"));
 		tapDay(calendar, due);
@@ -222,14 +248,7 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		screenshot(main, new java.io.File("target/shots/calendar-next-month.png"));
 		// the grid's first day (before a month that starts after Sunday, a day of this month, in grey) keeps the grid's white
 		// around its number: its mark is an outline in the task's colour
-		View grid = calendar.getChildAt(1);
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root(main).getWidth(), root(main).getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-		root(main).draw(new android.graphics.Canvas(shot));
-		int[] at = new int[2];
-		grid.getLocationInWindow(at);
-		int cx = at[0] + grid.getWidth() / 14, cy = at[1] + grid.getHeight() / 12, r = (int) (8 * main.getResources().getDisplayMetrics().density);
-		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
-		for (int x = cx - r; x < cx + r; x++) for (int y = cy - r; y < cy + r; y++) counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		java.util.Map<Integer, Integer> counts = cellPixels(main, calendar, 0);
 		int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
 		assertEquals(String.format("the first day's number is on #%06X", behind & 0xFFFFFF), android.graphics.Color.WHITE, behind);
 	}
