@@ -82,6 +82,11 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		// the reviewer finds it in review (opening syncs it from the server) and approves it
 		signInDirectly("anna", "anna-pass");
 		Activity overview = openProject("proj-opening", null);
+		// the Dashboard tab, shown first: its status rows read on the white rows
+		waitFor(() -> overview.findViewById(R.id.item_stats) != null);
+		screenshot(overview, new java.io.File("target/shots/project-dashboard.png"));
+		assertReadable(overview.findViewById(R.id.item_description));
+		assertReadable(overview.findViewById(R.id.item_stats));
 		tap(tab(root(overview), "Assignees").view);
 		waitFor(() -> withText(root(overview), "2 of 2 in review") != null);
 		for (int i = 0; i < 10; i++) idle();
@@ -113,7 +118,14 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		tap((android.view.View) withText(root(create), "Closing checklist").getParent());
 		tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		waitFor(() -> withText(root(create), "Lights off") != null);
+		// a second step (a photo); each step's header reads on its white header
+		tap(create.findViewById(R.id.project_create_item_add_step_button));
+		waitFor(() -> withText(root(create), "Photo (optional)") != null);
+		((android.widget.TextView) ReviewJobsTest.all(root(create), R.id.project_create_item_content).get(1)).setText("The door locked");
 		screenshot(create, new java.io.File("target/shots/create-from-template.png"));
+		assertReadable((android.widget.TextView) withText(root(create), "Action (required)"));
+		assertReadable((android.widget.TextView) withText(root(create), "Photo (optional)"));
+		assertReadable(create.findViewById(R.id.project_create_item_step_header_menu_button));
 		tap(create.findViewById(R.id.project_submit_button));
 		waitFor(() -> withText(root(create), "General") != null);
 		tap(withText(root(create), "General"));
@@ -163,6 +175,9 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		// the widgets: welcome, the urgent broadcast, the latest document and the task anna reviews
 		waitFor(() -> withText(root(main), "New opening hours") != null && withText(root(main), "Store opening checklist") != null);
 		screenshot(main, new java.io.File("target/shots/dashboard.png"));
+		// Tasks I review: the task's name and its count read on the white rows
+		assertReadable((android.widget.TextView) withText(root(main), "Store opening checklist"));
+		assertReadable(main.findViewById(R.id.dashboard_task_item_task_due_count));
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Good to see you. Here is what needs you today."));
 		assertNotNull(withText(root(main), "Staff handbook.pdf"));
 	}

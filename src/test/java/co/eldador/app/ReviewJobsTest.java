@@ -119,10 +119,13 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		tap(withText(root(main), main.getString(R.string.dashboard_view_all)));
 		waitForFragment(main, DashboardReviewerTaskOverviewFragment.class);
 		patiently(() -> withText(root(main), "Shelf photo check") != null);
+		assertReadable((android.widget.TextView) withText(root(main), "Shelf photo check"));
+		assertReadable(main.findViewById(R.id.dashboard_task_item_task_due_count));
 		// by user instead of by task
 		((android.widget.Spinner) main.findViewById(R.id.reviewer_task_type_spinner)).setSelection(1);
 		patiently(() -> withText(root(main), "Ben Baker") != null);
 		screenshot(main, new java.io.File("target/shots/reviewer-overview.png"));
+		assertReadable((android.widget.TextView) all(root(main), R.id.dashboard_task_item_assignee_task_count).get(0));
 		clickInRow(withText(root(main), "Ben Baker"), R.id.child_layout);
 		waitForFragment(main, DashboardReviewerUserTasksDetailFragment.class);
 		patiently(() -> withText(root(main), "Store opening checklist") != null);

@@ -118,6 +118,7 @@ public class SearchTest extends ChannelsTestBase {
 		search(search, "store");
 		assertTrue(count(search), count(search).matches("\\d+ results"));
 		screenshot(search, new File("target/screens/search-results.png"));
+		assertReadable(search.findViewById(R.id.search_filter_button));
 		search(search, "zebra crossing");
 		assertEquals("", count(search));
 		List<String> shown = texts(search.findViewById(R.id.search_view_container));
@@ -147,6 +148,8 @@ public class SearchTest extends ChannelsTestBase {
 				((TextView) search.findViewById(R.id.search_filter_button)).getText().toString());
 		search(search, "parcel");
 		assertEquals("1 result", count(search));
+		screenshot(search, new File("target/screens/search-filter-set.png"));
+		assertReadable(search.findViewById(R.id.search_filter_button));
 		RecyclerView results = search.findViewById(R.id.recycler_view);
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Parcel to the back door #stock"));
 	}
