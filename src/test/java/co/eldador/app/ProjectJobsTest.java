@@ -90,6 +90,10 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		screenshot(overview, new java.io.File("target/shots/review.png"));
 		// ben's submitted result shows under "in review" with its approval bar (its post loads in the background)
 		waitFor(() -> overview.findViewById(R.id.mark_as_done) != null);
+		// the result's step count reads on the row the code paints near white
+		scrollTo(overview, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ProjectCompletedActionBar);
+		idle();
+		assertReadable(overview.findViewById(R.id.feed_item_project_completed_action_bar_project_steps_total));
 		tapInProject(overview, R.id.mark_as_done, co.eldador.app.ui.datamodels.ProjectItemDataSet.Types.ApprovalBar);
 		waitFor(() -> withText(root(overview), "Done") == null);
 		Activity reopened = openProject("proj-opening", null);
