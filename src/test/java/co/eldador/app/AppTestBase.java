@@ -247,14 +247,16 @@ public abstract class AppTestBase {
 		((TextView) fragment.getView().findViewById(id)).setText(text);
 	}
 
-	static void screenshot(Activity activity, File file) throws Exception {
+	/** The window as a device draws it: each view on a canvas of its own size (hardware rendering). */
+	static Bitmap screenshot(Activity activity, File file) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		android.view.PixelCopy.request(activity.getWindow(), bitmap, result -> {}, new android.os.Handler(getMainLooper()));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		return bitmap;
 	}
 
 	/**

@@ -84,7 +84,14 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		Activity overview = openProject("proj-opening", null);
 		// the Dashboard tab, shown first: its status rows read on the white rows
 		waitFor(() -> overview.findViewById(R.id.item_stats) != null);
-		screenshot(overview, new java.io.File("target/shots/project-dashboard.png"));
+		android.graphics.Bitmap shot = screenshot(overview, new java.io.File("target/shots/project-dashboard.png"));
+		// 2 of 2 in review: the pie is a whole disc in the in-review colour (pi/4 of its square)
+		android.view.View pie = overview.findViewById(R.id.pie_view);
+		int[] at = new int[2];
+		int in = 0;
+		pie.getLocationInWindow(at);
+		for (int x = 0; x < pie.getWidth(); x++) for (int y = 0; y < pie.getHeight(); y++) in += shot.getPixel(at[0] + x, at[1] + y) == overview.getColor(R.color.naranja) ? 1 : 0;
+		assertTrue(in + " of " + pie.getWidth() * pie.getHeight(), in > pie.getWidth() * pie.getHeight() * 0.7);
 		assertReadable(overview.findViewById(R.id.item_description));
 		assertReadable(overview.findViewById(R.id.item_stats));
 		tap(tab(root(overview), "Assignees").view);
