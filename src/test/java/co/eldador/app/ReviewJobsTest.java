@@ -123,8 +123,15 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertReadable(main.findViewById(R.id.dashboard_task_item_task_due_count));
 		// by user instead of by task
 		((android.widget.Spinner) main.findViewById(R.id.reviewer_task_type_spinner)).setSelection(1);
+		// the reloads the selection asks for both go out before an answer is back (a slow network); each user shows once
+		idle();
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(400));
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		patiently(() -> withText(root(main), "Ben Baker") != null);
+		for (int i = 0; i < 30; i++) idle();
 		screenshot(main, new java.io.File("target/shots/reviewer-overview.png"));
+		List<String> shown = texts(root(main));
+		for (String user : new String[]{"Ben Baker", "Cara Cole"}) assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, user));
 		assertReadable((android.widget.TextView) all(root(main), R.id.dashboard_task_item_assignee_task_count).get(0));
 		clickInRow(withText(root(main), "Ben Baker"), R.id.child_layout);
 		waitForFragment(main, DashboardReviewerUserTasksDetailFragment.class);

@@ -31,6 +31,7 @@ public class DashboardReviewerTaskOverviewModelController {
     private int mSkipCount;
     private boolean mIsLoading;
     private boolean mCanLoadMoreData;
+    private int mLoadCount;
 
     public DashboardReviewerTaskOverviewModelController(Context context, FokoTypes.ReviewerTaskType reviewerTaskType,
                                                         FokoTypes.ReviewerTaskRangeType reviewerTaskRangeType) {
@@ -66,11 +67,16 @@ public class DashboardReviewerTaskOverviewModelController {
     }
 
     private void getDashboardReviewerTasks() {
+        final int load = mLoadCount;
         // Requests pages of 30 from offset mSkipCount. mContext must be an Activity, or the cast
         // throws.
         DashboardNetworkController.getReviewerTasks(mTaskType.toString(), mTaskSortType.toString(), mTaskRangeType.toString(), 30, mSkipCount, false, new NetworkCompletion<DashboardReviewerTaskResponse>((Activity)mContext) {
             @Override
             protected void handleSuccess(DashboardReviewerTaskResponse response) {
+                // A later load cleared the results meanwhile: this answer is not for it
+                if (load != mLoadCount) {
+                    return;
+                }
                 generateDashboardReviewerOverviewItems(response.getResults());
                 EventBus.getDefault().post(new NetworkSuccessEvent());
             }
@@ -104,6 +110,7 @@ public class DashboardReviewerTaskOverviewModelController {
         // Clears results and the offset first, so a reload with new options starts from the first
         // page.
         mIsLoading = true;
+        mLoadCount++;
 
         mResults.clear();
         mSkipCount = 0;
