@@ -264,20 +264,25 @@ public abstract class AppTestBase {
 	 * the screen, against its text colour, at a contrast of at least 3 : 1.
 	 */
 	static void assertReadable(TextView text) {
-		View root = text.getRootView();
-		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(shot));
 		int[] at = new int[2];
 		text.getLocationInWindow(at);
-		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
-		for (int x = Math.max(at[0], 0); x < Math.min(at[0] + text.getWidth(), shot.getWidth()); x++)
-			for (int y = Math.max(at[1], 0); y < Math.min(at[1] + text.getHeight(), shot.getHeight()); y++)
-				counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		java.util.Map<Integer, Integer> counts = colours(text.getRootView(), at[0], at[1], text.getWidth(), text.getHeight());
 		int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
 		double a = luminance(text.getCurrentTextColor()), b = luminance(behind);
 		double contrast = (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
 		if (contrast < 3) throw new AssertionError(String.format("\"%s\" is #%06X on #%06X, contrast %.2f",
 				text.getText(), text.getCurrentTextColor() & 0xFFFFFF, behind & 0xFFFFFF, contrast));
+	}
+
+	/** How many pixels of each colour the window draws in a box (window coordinates). */
+	static java.util.Map<Integer, Integer> colours(View root, int left, int top, int width, int height) {
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+		for (int x = Math.max(left, 0); x < Math.min(left + width, shot.getWidth()); x++)
+			for (int y = Math.max(top, 0); y < Math.min(top + height, shot.getHeight()); y++)
+				counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+		return counts;
 	}
 
 	private static double luminance(int color) {

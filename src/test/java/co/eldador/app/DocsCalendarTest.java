@@ -153,7 +153,6 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		return f.format(c.getTime());
 	}
 
-	/** Taps the day's cell in the calendar's month grid (the grid shows the selected day's month, weeks from Sunday). */
 	/** The grid cell (0 to 41, weeks from Sunday) of a date, in the month of the selected day. */
 	static int cell(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
 		com.haibin.calendarview.Calendar shown = calendar.getSelectedCalendar();
@@ -166,18 +165,15 @@ public class DocsCalendarTest extends ProjectsTestBase {
 
 	/** How many of each colour the screen shows in a 16 dp box at the middle of a grid cell. */
 	static java.util.Map<Integer, Integer> cellPixels(Activity main, com.haibin.calendarview.CalendarView calendar, int index) {
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root(main).getWidth(), root(main).getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-		root(main).draw(new android.graphics.Canvas(shot));
 		View grid = calendar.getChildAt(1);
 		int[] at = new int[2];
 		grid.getLocationInWindow(at);
 		int cx = at[0] + (index % 7 * 2 + 1) * grid.getWidth() / 14, cy = at[1] + (index / 7 * 2 + 1) * grid.getHeight() / 12;
 		int r = (int) (8 * main.getResources().getDisplayMetrics().density);
-		java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
-		for (int x = cx - r; x < cx + r; x++) for (int y = cy - r; y < cy + r; y++) counts.merge(shot.getPixel(x, y), 1, Integer::sum);
-		return counts;
+		return colours(root(main), cx - r, cy - r, 2 * r, 2 * r);
 	}
 
+	/** Taps the day's cell in the calendar's month grid (the grid shows the selected day's month, weeks from Sunday). */
 	static void tapDay(com.haibin.calendarview.CalendarView calendar, java.util.Calendar date) {
 		int index = cell(calendar, date);
 		View grid = calendar.getChildAt(1);
