@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.eldador.app.search.HashtagSearchFilterFragment;
 import co.eldador.app.search.LocationSearchFilterFragment;
 import co.eldador.app.search.SearchFiltersFragment;
+import co.eldador.app.search.UserSearchFilterFragment;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search from the main screen: the type picker, the tag and place filters, the result count and the no-results text. */
+/** Search from the main screen: the type picker, the people, tag and place filters, the result count and the no-results text. */
 public class SearchTest extends ChannelsTestBase {
 
 	private static final Answers ANSWERS = new Answers();
@@ -128,6 +129,30 @@ public class SearchTest extends ChannelsTestBase {
 	}
 
 	@Test
+	public void aPeopleFilterListsThePeopleAndNarrowsTheResults() throws Exception {
+		serverAs(tokenOf("anna"), "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Inventory of the front shelves\"}");
+		serverAs(tokenOf("cara"), "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Inventory of the back room\"}");
+		Activity search = openSearch("ben");
+		search(search, "inventory");
+		assertEquals("2 results", count(search));
+		RecyclerView people = openFilter(search, R.string.user_filter_header, UserSearchFilterFragment.class);
+		// the first page shows by itself, before anything is typed
+		waitFor(() -> rowsNow(people).containsAll(java.util.Arrays.asList("Anna Admin", "Cara Cole")));
+		tap(row(people, "Cara Cole"));
+		assertTrue(row(people, "Cara Cole").findViewById(R.id.checked).isShown());
+		screenshot(search, new File("target/screens/search-people.png"));
+		addAndLeaveFilters(search, "Cara Cole");
+		search(search, "inventory");
+		assertEquals("1 result", count(search));
+		RecyclerView results = search.findViewById(R.id.recycler_view);
+		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Inventory of the back room"));
+		RecyclerView again = openFilter(search, R.string.user_filter_header, UserSearchFilterFragment.class);
+		waitFor(() -> rowsNow(again).containsAll(java.util.Arrays.asList("Anna Admin", "Cara Cole")));
+		assertTrue(row(again, "Cara Cole").findViewById(R.id.checked).isShown());
+		assertFalse(row(again, "Anna Admin").findViewById(R.id.checked).isShown());
+	}
+
+	@Test
 	public void aTagFilterNarrowsTheResults() throws Exception {
 		String anna = tokenOf("anna");
 		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Parcel to the back door #stock\"}");
@@ -183,7 +208,7 @@ public class SearchTest extends ChannelsTestBase {
 		SearchFiltersFragment filters = waitForFragment(search, SearchFiltersFragment.class);
 		RecyclerView list = filters.getView().findViewById(R.id.settings);
 		tap(row(list, search.getString(header)));
-		return waitForFragment(search, type).getView().findViewById(R.id.location_recyclerview);
+		return find(waitForFragment(search, type).getView(), RecyclerView.class);
 	}
 
 	private static void typeInFilter(Activity search, String text) throws Exception {

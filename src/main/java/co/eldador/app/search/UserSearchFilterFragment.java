@@ -73,9 +73,15 @@ public class UserSearchFilterFragment extends MemberFragment {
     }
 
     ((ViewGroup)root).addView(searchView, 0);
-    updateSelectedUserIds();
 
     return root;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Asks for the first page once the fragment is registered for the answer.
+    updateSelectedUserIds();
   }
 
   public List<User> getUsersForIds(List<String> userIds) {
