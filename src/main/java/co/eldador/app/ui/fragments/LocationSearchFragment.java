@@ -151,9 +151,6 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
         setupLocationAdapter();
         mLocationRecyclerView.setAdapter(mLocationSearchAdapter);
 
-        // Loads the initial list. The results arrive through EventBus, and the handlers below
-        // receive events only while registered, between onResume and onPause.
-        getPlaces();
         setupSearchView();
         mLocationNameEdit.addTextChangedListener(nameTextWatcher);
 
@@ -192,6 +189,9 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+        // Loads the initial list. The results arrive through EventBus, and the handlers below
+        // receive events only while registered, between onResume and onPause.
+        getPlaces();
     }
 
     @Override
