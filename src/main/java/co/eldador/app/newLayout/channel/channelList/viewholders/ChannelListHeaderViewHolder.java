@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Header row of the channel list: a search box that posts ChannelSearchStartEvent on every text
- * change, and an add button that opens the list of channels to join or create.
+ * change but the clear button's, and an add button that opens the list of channels to join or create.
  */
 public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implements SearchView.OnQueryTextListener {
 
@@ -83,10 +83,13 @@ public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implemen
         if (closeButton != null) {
             if (isSearchFocused)
                 closeButton.setVisibility(View.VISIBLE);
-            // Clearing the search loads the followed channels again.
+            // Clearing the search loads the followed channels again, and only them: the text is
+            // cleared with the query listener off, so no search for "" races the load.
             closeButton.setOnClickListener(v -> {
                 if (searchPlate != null) {
+                    mSearchView.setOnQueryTextListener(null);
                     searchPlate.setText("");
+                    mSearchView.setOnQueryTextListener(this);
                 }
                 mSearchView.clearFocus();
                 isSearchFocused = false;
