@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -60,6 +61,7 @@ public class FokoApplication extends MultiDexApplication
     public static FokoApplication instance;
 
     private boolean isWebSocketBinded = false;
+    private boolean isNetworkReceiverRegistered = false;
     private WebSocketsService mWebSocketService;
 
     private final ServiceConnection mWebSocketConnection = new ServiceConnection() {
@@ -384,9 +386,14 @@ public class FokoApplication extends MultiDexApplication
     private void connectToWSURL(String wsUrl) {
         // listen for network state change
         IntentFilter filter = new IntentFilter("networkStateChanged");
-        // This receiver is registered only together with the binding and unregistered only in
-        // stopWebSocketService, so the two stay paired.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mNetworkStateChangeReceiver, filter);
+        // This receiver is registered at most once and unregistered only in stopWebSocketService,
+        // so it keeps listening while the binding is dropped for a lost connection. The service's
+        // broadcast ends with the binding, so the system's connectivity change is heard as well.
+        if (!isNetworkReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(mNetworkStateChangeReceiver, filter);
+            registerReceiver(mNetworkStateChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            isNetworkReceiverRegistered = true;
+        }
 
         // create an intent associated with the service
         final Intent intent = new Intent(this, WebSocketsService.class);
@@ -399,9 +406,17 @@ public class FokoApplication extends MultiDexApplication
     }
 
     private void stopWebSocketService() {
-        if (isWebSocketBinded) {
+        if (isNetworkReceiverRegistered) {
             // deregister network change receiver
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mNetworkStateChangeReceiver);
+            unregisterReceiver(mNetworkStateChangeReceiver);
+            isNetworkReceiverRegistered = false;
+        }
+        unbindWebSocketService();
+    }
+
+    private void unbindWebSocketService() {
+        if (isWebSocketBinded) {
             // unbind service
             unbindService(mWebSocketConnection);
             isWebSocketBinded = false;
@@ -417,23 +432,23 @@ public class FokoApplication extends MultiDexApplication
     }
 
     /**
-     * A "disconnected" broadcast calls stopWebSocketService, which unregisters this receiver. A
-     * later "connected" broadcast therefore never reaches it, and rebinding waits for the next
-     * onForeground or onLoginSyncDataComplete.
+     * A "disconnected" broadcast only unbinds the service and keeps this receiver registered, so a
+     * later "connected" broadcast rebinds it.
      */
     private final BroadcastReceiver mNetworkStateChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.i(TAG, "NetworkChangeReceiver:" + intent.getAction());
-            // The extra uses the same key as the action name; intents without it are ignored.
-            if(intent.hasExtra("networkStateChanged")) {
-                boolean isConnected = intent.getBooleanExtra("networkStateChanged", false);
+            // The extra uses the same key as the action name; the system's connectivity change
+            // carries none and is read from the connection. Other intents without it are ignored.
+            if(intent.hasExtra("networkStateChanged") || ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+                boolean isConnected = intent.getBooleanExtra("networkStateChanged", NetworkController.hasActiveConnection());
                 if (isConnected) {
                     // start service
                     startWebSocketService();
                 } else {
                     // stop service
-                    stopWebSocketService();
+                    unbindWebSocketService();
                 }
             }
         }
