@@ -28,7 +28,7 @@ import java.util.List;
 
 public class FokoDataManager {
 
-    private static FokoDataManager singleton;
+    private static volatile FokoDataManager singleton;
     private static final Object lock = new Object();
 
     private static final String DB_FILE = "foko-db";
@@ -45,7 +45,8 @@ public class FokoDataManager {
         if (singleton != null)
             throw new IllegalStateException("This method should only be called once.");
         synchronized(lock) {
-            singleton = new FokoDataManager();
+            if (singleton == null)
+                singleton = new FokoDataManager();
         }
     }
 
