@@ -82,7 +82,7 @@ public class FokoSession
     private static final String SERVICES_USER_ID_KEY = "servicesUserId";
 
     // Singleton
-    private static FokoSession singleton = null;
+    private static volatile FokoSession singleton = null;
     private static final Object lock = new Object();
 
     /**
@@ -99,8 +99,8 @@ public class FokoSession
 
     private static void createInstance()
     {
-        // The check sits outside the lock, so two threads that both pass it can each build an
-        // instance and the last one wins.
+        // The check sits outside this method's lock. getInstance() calls this while holding the
+        // lock, so only one instance is built.
         if (singleton != null) {
             throw new IllegalStateException("This method should only be called once.");
         }
@@ -113,7 +113,11 @@ public class FokoSession
     public static FokoSession getInstance()
     {
         if (singleton == null) {
-            createInstance();
+            synchronized (lock) {
+                if (singleton == null) {
+                    createInstance();
+                }
+            }
         }
         return singleton;
     }
@@ -143,6 +147,7 @@ public class FokoSession
         // community.
         mCurrentUserCommunityIsAdmin = null;
         mCurrentUserCommunity = null;
+        mCurrentChannelId = null;
 
         // The fields are already replaced when this throws, and nothing is saved, so memory and
         // preferences then disagree until the next save().
@@ -170,7 +175,12 @@ public class FokoSession
             return null;
         }
 
-        Community community = getCurrentUser().getFirstCommunity(FokoApplication.getCR());
+        User user = getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+
+        Community community = user.getFirstCommunity(FokoApplication.getCR());
         if (community != null) {
             setCurrentCommunityId(community.getId());
         }
@@ -218,7 +228,11 @@ public class FokoSession
     {
         // Needs a current community. With no id set this goes through getFirstCommunity(), which
         // returns null when no user is stored.
-        Channel channel = getCurrentCommunity().getDefaultChannel(FokoApplication.getContext());
+        Community community = getCurrentCommunity();
+        if (community == null) {
+            return;
+        }
+        Channel channel = community.getDefaultChannel(FokoApplication.getContext());
         if (channel != null) {
             setCurrentChannelId(channel.getId());
         }
