@@ -113,8 +113,8 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
             handler = new Handler();
         }
         timerValid = true;
-        // Earlier posts are not removed. A second pause re-validates them, so an older timer can
-        // expire sooner than 2000 ms after the latest pause.
+        // Earlier posts are removed, so the timer always expires 2000 ms after the latest pause.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::timerExpired, TIMER_EXPIRATION_MS);
     }
 
