@@ -41,18 +41,18 @@ public class NotificationService extends FirebaseMessagingService {
     private NotificationChannel mNotificationChannel;
     private static final String NOTIFICATION_CHANNEL_NAME = "Foko";
 
-    public static void clearNotifications() {
+    public static synchronized void clearNotifications() {
         mAlertMap.clear();
         if(mNotificationManager != null) mNotificationManager.cancelAll();
     }
 
-    public static void clearPostNotifications(final String postId) {
+    public static synchronized void clearPostNotifications(final String postId) {
         // The tag and id 0 must match what addNotification passes to notify for this post.
         if(mNotificationManager != null) mNotificationManager.cancel("post:"+postId, 0);
         mAlertMap.remove("post:"+postId);
     }
 
-    public static void clearChannelNotifications(final String channelId) {
+    public static synchronized void clearChannelNotifications(final String channelId) {
         if(mNotificationManager != null) mNotificationManager.cancel("channel:"+channelId, 0);
         mAlertMap.remove("channel:"+channelId);
     }
@@ -87,9 +87,10 @@ public class NotificationService extends FirebaseMessagingService {
         String link = data.get(LINK).toString();
 
         DeepLink deepLink = DeepLink.create(link);
-        if(deepLink != null) {
+        if(deepLink != null) synchronized (NotificationService.class) {
+            String notificationId = null;
             try {
-                String notificationId = deepLink.getNotificationId(getContentResolver());
+                notificationId = deepLink.getNotificationId(getContentResolver());
 
                 if(mAlertMap.containsKey(notificationId)) {
                     List<String> list = mAlertMap.get(notificationId);
@@ -102,7 +103,7 @@ public class NotificationService extends FirebaseMessagingService {
                     }
                 } else {
                     // The map is updated before the title lookup and the build. If either throws,
-                    // the alert stays stored without being shown.
+                    // the alert is removed from the map again.
                     List<String> list = new ArrayList<>();
                     list.add(alert);
                     mAlertMap.put(notificationId, list);
@@ -117,6 +118,11 @@ public class NotificationService extends FirebaseMessagingService {
                 notificationManager.notify(notificationId, 0, notification);
             } catch(Exception e) {
                 Log.e(TAG, "requestSyncThenSendNotification", e);
+                List<String> stored = notificationId == null ? null : mAlertMap.get(notificationId);
+                if(stored != null) {
+                    stored.remove(alert);
+                    if(stored.isEmpty()) mAlertMap.remove(notificationId);
+                }
             }
         }
 
