@@ -11,7 +11,7 @@ import java.util.List;
 
 public class UserListData {
 
-    private List<Userlist> userLists;
+    private volatile List<Userlist> userLists;
 
     public UserListData() {
         userLists = new ArrayList<Userlist>();
