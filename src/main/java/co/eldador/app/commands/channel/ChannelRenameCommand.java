@@ -103,14 +103,22 @@ public class ChannelRenameCommand implements Command {
         // The database write and the server request block, so both run off the UI thread.
         asyncExecutor.execute(() -> {
             // Save to database
+            String oldName = mChannel.getName();
             mChannel.setName(value);
             mChannel.update(mContext.getContentResolver());
 
             // Update on server
             ChannelService channelService =
                     RestAPIFactory.create(ChannelService.class);
-            channelService.update(mChannel.getId(),
-                    new ChannelService.ChannelRename(value));
+            try {
+                channelService.update(mChannel.getId(),
+                        new ChannelService.ChannelRename(value));
+            } catch (Exception e) {
+                // Restore the previous name when the server does not accept the change
+                mChannel.setName(oldName);
+                mChannel.update(mContext.getContentResolver());
+                throw e;
+            }
 
             // Send Event
             EventBus.getDefault().post(new ChannelRenamedEvent(mChannel));
