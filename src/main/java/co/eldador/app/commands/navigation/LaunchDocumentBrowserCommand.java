@@ -94,7 +94,8 @@ public class LaunchDocumentBrowserCommand implements Command {
 
     private boolean hasPermissions(Fragment fragment) {
         // Below Android M, permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // From Android Q, the system document browser needs no legacy storage permission.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         } else {
             int result = fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
