@@ -59,15 +59,12 @@ public class CameraHelper {
 
     private static void requestPermissions(final Fragment fragment, final Runnable accepted) {
         final RealRxPermission permissions = RealRxPermission.getInstance(fragment.getContext());
-        // The callback runs only for GRANTED results; denied results are ignored.
+        // The callback runs once, for the first GRANTED result; denied results are ignored.
         permissions
             .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .subscribe(permission -> {
-                // Check if they accepted it and call the runnable.
-                if (permission.state() == Permission.State.GRANTED) {
-                    accepted.run();
-                }
-            });
+            .filter(permission -> permission.state() == Permission.State.GRANTED)
+            .take(1)
+            .subscribe(permission -> accepted.run());
     }
 
     /**

@@ -64,11 +64,9 @@ public class PostBulkDownloadCommand implements Command{
         RealRxPermission.getInstance(mContext)
                 .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(permission -> {
-                        if(permission.state() == Permission.State.GRANTED) {
-                            downloadPhotos();
-                        }
-                });
+                .filter(permission -> permission.state() == Permission.State.GRANTED)
+                .take(1)
+                .subscribe(permission -> downloadPhotos());
     }
 
     private void downloadPhotos(){
