@@ -173,6 +173,25 @@ public class PostActionsTest extends ChannelsTestBase {
 	}
 
 	@Test
+	public void repostWithNoOtherChannelToPostInDoesNothing() throws Exception {
+		serverAs(tokenOf("cara"), "POST", "channels/ch-news/unfollow", "{}");
+		try {
+			newPost("anna", "Fridge cleaning on Monday");
+			Activity feed = openGeneralFeed("cara");
+			RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+			overflow(posts, "Fridge cleaning on Monday", R.id.menu_post_repost);
+			android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertEquals(0, find(dialog.getWindow().getDecorView(), android.widget.Spinner.class).getAdapter().getCount());
+			confirm();
+			assertTrue(!dialog.isShowing());
+			assertTrue(rowTexts(posts).toString(), rowTexts(posts).contains("Fridge cleaning on Monday"));
+		} finally {
+			// the class's other tests repost to Announcements as cara
+			serverAs(tokenOf("cara"), "POST", "channels/ch-news/follow", "{}");
+		}
+	}
+
+	@Test
 	public void bulkDownloadAnAlbum() throws Exception {
 		String anna = tokenOf("anna");
 		String album = serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"container\",\"content\":\"Shelf photos\"}").getAsJsonObject().get("id").getAsString();

@@ -59,6 +59,9 @@ public class PostMoveOrRepostCommand implements Command {
         // Set up the buttons
         builder.setPositiveButton(mIsMove ? R.string.menu_move_post : R.string.menu_post_repost, (dialog, which) -> {
 
+            if (spinner.getSelectedItem() == null) {
+                return;
+            }
             // The selected channel is read when the positive button is pressed, not when the
             // dialog opens.
             MoveOrRepostTask task = new MoveOrRepostTask(
