@@ -62,7 +62,7 @@ public class SpinnerOptionAdapter extends ArrayAdapter<String> {
 
         // The closed spinner shows the first option for position 0, not the header text.
         if (position == 0) {
-            textView.setText(mOptions.get(0));
+            textView.setText(mOptions.isEmpty() ? "" : mOptions.get(0));
         } else {
             textView.setText(mOptions.get(position - 1));
         }
