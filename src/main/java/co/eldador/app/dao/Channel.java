@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.joda.time.DateTime;
@@ -646,7 +647,7 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 		List<Channel> followedChannels = getChannelListWithQuery(new QueryBuilder().eq(ChannelDao.Properties.IsFollowing, 1)
 				.eq(ChannelDao.Properties.CommunityId, communityId), cr);
 		for (Channel channel : followedChannels) {
-			if (!channel.isDMChannel() && (channel.getHasPriorityActivity() || channel.getHasNewActivity())) {
+			if (!channel.isDMChannel() && (Boolean.TRUE.equals(channel.getHasPriorityActivity()) || Boolean.TRUE.equals(channel.getHasNewActivity()))) {
 				return true;
 			}
 		}
@@ -823,7 +824,7 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 	public void follow(final Context context) {
 		setIsFollowing(true);
 		this.update(context.getContentResolver());
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(new Task(null,context) {
 			@Override
 			public Object go() {
@@ -832,6 +833,7 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 				return null;
 			}
 		});
+		executor.shutdown();
 	}
 
 	/**
@@ -974,8 +976,10 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 
 		@Override
 		public int compare(Channel channel, Channel channel2) {
-			if (channel == null || channel2 == null || channel.getName() == null || channel2.getName() == null){
-				return -1;
+			if (channel == null || channel.getName() == null){
+				return (channel2 == null || channel2.getName() == null) ? 0 : -1;
+			} else if (channel2 == null || channel2.getName() == null){
+				return 1;
 			} else {
 				// Names are compared ignoring case.
 				return channel.getName().compareToIgnoreCase(channel2.getName());
