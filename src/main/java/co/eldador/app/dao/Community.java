@@ -786,7 +786,7 @@ public class Community extends EntityWithServerId implements Cloneable, ContentV
     public void updateHasUnreadInboxItems(boolean hasUnreadNotification) {
         // The provider is written only when the flag actually changes, so repeated calls with the
         // same value cost nothing.
-        if (getHasUnreadInboxItems() != hasUnreadNotification) {
+        if (!Boolean.valueOf(hasUnreadNotification).equals(getHasUnreadInboxItems())) {
             setHasUnreadInboxItems(hasUnreadNotification);
             update(FokoApplication.getContext().getContentResolver());
         }
