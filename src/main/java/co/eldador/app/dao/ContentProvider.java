@@ -111,7 +111,7 @@ public class ContentProvider extends android.content.ContentProvider {
     }
 
     private Cursor queryFile(String selection, Object[] selectionArgs) {
-        return cursorFromQuery(getSession().getFileDao().queryRawCreate(selection, selectionArgs[0]));
+        return cursorFromQuery(getSession().getFileDao().queryRawCreate(selection, selectionArgs != null ? selectionArgs : new Object[0]));
     }
 
     private Cursor queryPost(String selection, Object[] selectionArgs) {
