@@ -743,10 +743,10 @@ public class FokoudModelConverter {
 
     try {
       // Any failure is caught and logged, including missing location JSON or lat/lng values that
-      // are not Double. In that case the place is returned without a location instead of failing
+      // are not numbers. In that case the place is returned without a location instead of failing
       // the conversion.
       JSONObject json = new JSONObject(place.getLocationJSON());
-      p.setLocation(new Location((Double) json.get("lat"), (Double) json.get("lng")));
+      p.setLocation(new Location(json.getDouble("lat"), json.getDouble("lng")));
     } catch (Exception e) {
       Logger.e("Issues converting json object", e);
     }
@@ -801,6 +801,7 @@ public class FokoudModelConverter {
     fokoudProject.setStartAt(project.getStartAt());
     fokoudProject.setEndAt(project.getEndAt());
     fokoudProject.setFirstProjectId(project.getFirstProjectId());
+    fokoudProject.setParentProjectId(project.getParentProjectId());
     fokoudProject.setIsEditable(project.getIsEditable() == null ? true : project.getIsEditable());
     // getAsJsonObject and getAsJsonArray throw IllegalStateException if the stored text is not a
     // JSON object or array respectively.

@@ -225,6 +225,10 @@ public class Project extends FokoudEntity implements RestObject {
 		return parentProjectId;
 	}
 
+	public void setParentProjectId(String parentProjectId) {
+		this.parentProjectId = parentProjectId;
+	}
+
 	public List<Task> getTasks() {
 		return tasks;
 	}
