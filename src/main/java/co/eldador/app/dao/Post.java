@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -438,7 +439,9 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
     public void flag(Context context) {
         // Each call starts a new single-thread executor, and the flag request runs off the calling
         // thread.
-        Executors.newSingleThreadExecutor().execute(new Post.FlagTask(getId(), null, context));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Post.FlagTask(getId(), null, context));
+        executor.shutdown();
     }
 
     public void refresh(Context context) {
@@ -482,6 +485,8 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
         pokedAt = freshPost.pokedAt;
         mPostMeta = freshPost.mPostMeta;
         originalPostId = freshPost.originalPostId;
+        pollJSON = freshPost.pollJSON;
+        pollChoicesJSON = freshPost.pollChoicesJSON;
         // The parsed lists and meta follow the fresh instance, so nothing parsed from the older
         // JSON is kept.
         media = freshPost.media;
@@ -1333,7 +1338,7 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
             List<Post> localContainerItemPosts = getContainerItemPosts(localPost.getId(), ctx.getContentResolver());
             for(Post childPost : localContainerItemPosts) {
                 childPost.setParentPostId(result.getId());
-                childPost.setOwnerId(result.getId());
+                childPost.setOwnerPostId(result.getId());
                 childPost.update(ctx.getContentResolver());
             }
             result.setContainerItemsJSON(JSON.toJSONString(localContainerItemPosts, SerializerFeature.WriteDateUseDateFormat));
@@ -1561,7 +1566,9 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
     }
 
     public void updateOnServer(Context context) {
-        Executors.newSingleThreadExecutor().execute(new UpdateTask(this, null, context));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new UpdateTask(this, null, context));
+        executor.shutdown();
     }
 
     public void toggleLike(Context ctx) {
@@ -1626,7 +1633,9 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
         } else {
             task = new DeleteTask(this, notifier, context);
         }
-        Executors.newSingleThreadExecutor().execute(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
     }
 
     public void deleteOnServer(Context ctx) {

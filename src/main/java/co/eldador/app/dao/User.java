@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -620,7 +621,9 @@ public class User extends EntityWithServerId implements Cloneable, ContentValues
             }
         };
         final ImageUploadTask task = new ImageUploadTask(notifier, context, imagePath, FileService.Usage.AVATAR);
-        Executors.newSingleThreadExecutor().execute(task::upload);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task::upload);
+        executor.shutdown();
     }
 
     /**

@@ -126,6 +126,7 @@ import de.greenrobot.event.util.AsyncExecutor;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -442,7 +443,9 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
         {
             // Edits run on a new single-thread executor, and the result comes back through the
             // notifier.
-            Executors.newSingleThreadExecutor().execute(new UpdatePostTask(mShareViewModel, mExistingEditImagePaths, notifier));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new UpdatePostTask(mShareViewModel, mExistingEditImagePaths, notifier));
+            executor.shutdown();
         }
         else
         {

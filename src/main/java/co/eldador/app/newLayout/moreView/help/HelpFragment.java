@@ -220,6 +220,7 @@ public class HelpFragment extends FKFragment implements TextWatcher {
                 });
             }
         }, getActivity()));
+        executorService.shutdown();
     }
 
     @OnClick(R.id.help_faq)
