@@ -41,7 +41,13 @@ public class QueryBuilder {
     }
 
     public QueryBuilder neq(Property property, Object value) {
-        return eq(null, property, value);
+        this.constraints.add(new EqualToValueConstraint(null, property, value) {
+            @Override
+            public void appendWhere(StringBuilder builder) {
+                builder.append(property.columnName).append(" != ?");
+            }
+        });
+        return this;
     }
 
     public QueryBuilder eq(String tableAlias, Property property, Object value) {
