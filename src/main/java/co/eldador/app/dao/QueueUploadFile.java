@@ -36,8 +36,8 @@ public class QueueUploadFile extends EntityWithServerId implements Cloneable, Co
 	
 	/**
 	 * Shared across all queue rows and keyed by the local file id, so cancelUploadFile can reach a
-	 * running task. Entries are added when an upload starts and are removed only by
-	 * cancelUploadFile.
+	 * running task. Entries are added when an upload starts and are removed when it succeeds,
+	 * fails or is cancelled through cancelUploadFile.
 	 */
 	private static final Map<String, FileUploadTask> mUploadTaskMap = new HashMap<String, FileUploadTask>();
 
@@ -348,6 +348,7 @@ public class QueueUploadFile extends EntityWithServerId implements Cloneable, Co
 				// complete before FileUploadedEvent is posted.
 				@Override
 				public void notifySuccess(Object obj) {
+					mUploadTaskMap.remove(file.getId());
 					File newFile = (File) obj;
 					queuedFile.setServerFileId(newFile.getId());
 					queuedFile.setIsComplete(true);
@@ -361,6 +362,7 @@ public class QueueUploadFile extends EntityWithServerId implements Cloneable, Co
 				// BadImageFileException gives BAD_FILE. Anything else stays GENERIC.
 				@Override
 				public void notifyError(Object obj) {
+					mUploadTaskMap.remove(file.getId());
 					FileUploadFailedEvent.ErrorCode errorCode = FileUploadFailedEvent.ErrorCode.GENERIC;
 					Exception e = (Exception) obj;
 					if (e.getCause() instanceof FileNotFoundException) {
@@ -371,7 +373,7 @@ public class QueueUploadFile extends EntityWithServerId implements Cloneable, Co
 					} else if (obj.getClass().getSimpleName().equals(RetrofitError.class.getSimpleName())) {
 						RetrofitError error = (RetrofitError) obj;
 						queuedFile.setErrorMessage(error.getMessage());
-						if (error.getMessage().equals("Canceled")) {
+						if ("Canceled".equals(error.getMessage())) {
 							errorCode =  FileUploadFailedEvent.ErrorCode.CANCELED;
 						}
 					} else {
