@@ -251,6 +251,15 @@ public class LiveTest extends AppTestBase {
 		assertEquals("task-cara", task.getIntent().getStringExtra("taskId"));
 	}
 
+	/** A link to a broadcast the backend doesn't have: the main screen opens and says so. */
+	@Test
+	public void aLinkToAMissingBroadcastOpensTheMainScreenWithAMessage() throws Exception {
+		signedInMain("anna", "anna-pass");
+		Activity main = openLink("eldador://communities/com-demo/broadcasts/bc-gone", co.eldador.app.newLayout.MainActivity.class);
+		assertEquals(co.eldador.app.newLayout.MainActivity.class, main.getClass());
+		assertEquals(main.getString(R.string.error_broadcast_deep_link), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void aNotificationWithAPostLinkOpensThePost() throws Exception {
 		signedInMain("anna", "anna-pass");

@@ -142,8 +142,8 @@ public class BroadcastLink extends DeepLink {
 
     /**
      * Every failure is cast to RetrofitError, so any other Throwable fails the cast. An error
-     * event is posted only for a 422 whose first error key names INVALID_REQUEST_DATA. Every other
-     * failure posts no event of either kind.
+     * event is posted for a 422 whose first error key names INVALID_REQUEST_DATA, and for every
+     * other failure as well.
      */
     private void dataSyncError(Throwable error, Context context) {
         RetrofitError retrofitError = (RetrofitError) error;
@@ -152,13 +152,15 @@ public class BroadcastLink extends DeepLink {
             Map<?, ?> errors = servicesErrorResponse.getErrors();
             if (errors != null && errors.size() > 0) {
                 Iterator<? extends Map.Entry<?, ?>> iterator = errors.entrySet().iterator();
-                // Only the first map entry is examined. A key that is not a constant name makes
-                // valueOf throw IllegalArgumentException.
-                if (FokoTypes.BroadcastMessageErrorType.valueOf((String) iterator.next().getKey()).equals(FokoTypes.BroadcastMessageErrorType.INVALID_REQUEST_DATA)) {
+                // Only the first map entry is examined. A key that is not a constant name does
+                // not match.
+                if (FokoTypes.BroadcastMessageErrorType.INVALID_REQUEST_DATA.name().equals(iterator.next().getKey())) {
                     postEventToEventBus(new DeepLinkBroadcastDataSyncErrorEvent(mDeepLink, new IllegalAccessException(context.getString(R.string.error_broadcast_deep_link))));
+                    return;
                 }
             }
         }
+        postEventToEventBus(new DeepLinkBroadcastDataSyncErrorEvent(mDeepLink, new IllegalAccessException(context.getString(R.string.error_broadcast_deep_link))));
     }
 
     /**
