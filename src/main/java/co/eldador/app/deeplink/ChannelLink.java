@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.core.app.TaskStackBuilder;
 
 import co.eldador.app.FokoApplication;
-import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.dao.Channel;
 import co.eldador.app.events.deeplink.DeepLinkDataSyncCompleteEvent;
@@ -108,7 +107,7 @@ public class ChannelLink extends CommunityLink {
 
     /**
      * A channel is valid when it is known locally and either public or, if private,
-     * listed among the current community's channels the user can access.
+     * listed among this link's community's channels the user can access.
      */
     protected boolean isValidChannel(String channelId, Context context) {
         boolean channelValid = false;
@@ -118,9 +117,9 @@ public class ChannelLink extends CommunityLink {
                 if (!channel.isPrivateChannel()) {
                     channelValid = true;
                 } else {
-                    // Private channels are checked against the server list for the session's
-                    // current community, not this link's community id.
-                    for (co.eldador.app.fokoud.models.Channel retorfitChannel : RestAPIFactory.create(UserService.class).getChannels(FokoSession.getInstance().getCurrentCommunityId())) {
+                    // Private channels are checked against the server list for this link's
+                    // community id.
+                    for (co.eldador.app.fokoud.models.Channel retorfitChannel : RestAPIFactory.create(UserService.class).getChannels(getCommunityId())) {
                         if (retorfitChannel.getId().equals(channelId)) {
                             channelValid = true;
                             break;
