@@ -117,6 +117,9 @@ public abstract class DeepLink {
             pathList.remove(0);
             String[] pathArray = new String[pathList.size()];
             paths = pathList.toArray(pathArray);
+            if (paths.length < 2) {
+                return null;
+            }
         }
         List<String> listPaths = Arrays.asList(paths);
         // Checked before every other form. "broadcasts" at index 2 wins whatever the first two
