@@ -135,10 +135,10 @@ public class PostLink extends ChannelLink {
 
     /**
      * True only when a task post id was given and the project has no needs-changes task for it.
-     * The project must be non-null whenever mTaskPostId is set.
+     * A project that is not stored locally gives false.
      */
     private boolean showPostDetails(Project project) {
-        return mTaskPostId != null && !project.hasNeedChangesTaskWithPostId(mTaskPostId);
+        return mTaskPostId != null && project != null && !project.hasNeedChangesTaskWithPostId(mTaskPostId);
     }
 
     protected Intent getIntent(Activity fromActivity) {
