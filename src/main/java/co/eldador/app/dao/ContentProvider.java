@@ -11,6 +11,8 @@ import co.eldador.app.FokoDataManager;
 
 import de.greenrobot.dao.query.Query;
 
+import java.util.Locale;
+
 public class ContentProvider extends android.content.ContentProvider {
 
     public static final String TAG = "ContentProvider";
@@ -285,7 +287,7 @@ public class ContentProvider extends android.content.ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        String entity = uri.getLastPathSegment().toUpperCase();
+        String entity = uri.getLastPathSegment().toUpperCase(Locale.ROOT);
         boolean deletable = (entity.equals("POST") || entity.equals("FILE") || entity.equals("CHANNEL") || entity.equals("USER_COMMUNITY")
                 || entity.equals("POST_FILE") || entity.equals("PROJECT") || entity.equals("COMMUNITY") || entity.equals("USER_COMMUNITY")
                 || entity.equals("QUEUE_UPLOAD_FILE") || entity.equals("QUEUE_UPLOAD_POST") || entity.equals("PLACE")

@@ -112,7 +112,7 @@ public class Document extends FokoudEntity implements RestObject, Parcelable, Se
      * null and IllegalArgumentException on text that names no constant.
      */
     public void setType(String type) {
-        this.type = DocumentType.valueOf(type.toUpperCase());
+        this.type = DocumentType.valueOf(type.toUpperCase(Locale.ROOT));
     }
 
     public void setDisplayType(String displayType) {
@@ -342,7 +342,7 @@ public class Document extends FokoudEntity implements RestObject, Parcelable, Se
             // Any parse failure is swallowed so an unrecognized displayType falls through to the
             // extension guess.
             try {
-                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase());
+                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
             }
         }
@@ -390,7 +390,7 @@ public class Document extends FokoudEntity implements RestObject, Parcelable, Se
         DocumentType displayTypeForIcon = null;
         if (this.displayType != null) {
             try {
-                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase());
+                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
             }
         }
@@ -437,7 +437,7 @@ public class Document extends FokoudEntity implements RestObject, Parcelable, Se
         DocumentType displayTypeForIcon = null;
         if (this.displayType != null) {
             try {
-                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase());
+                displayTypeForIcon = DocumentType.valueOf(displayType.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
             }
         }
