@@ -69,10 +69,10 @@ public class Hashtag implements RestObject, Parcelable {
             // The captured group holds only its leading '#', because '#' is outside the character
             // class, so the tag is rebuilt unchanged.
             tag = tag.replace("#","");
-            // These are the bounds of the whole match, including any leading whitespace or
-            // punctuation. For "hi #fun" the match is " #fun", giving start 2 and end 7, while the
+            // These are the bounds of the captured hashtag, excluding any leading whitespace or
+            // punctuation. For "hi #fun" the match is " #fun", giving start 3 and end 7, where the
             // '#' itself is at 3.
-            final int start = matcher.start();
+            final int start = matcher.start(1);
             final int end = matcher.end();
             final String hashtag = "#" + tag;
             Hashtag newHashtag =  new Hashtag(hashtag, start, end);
