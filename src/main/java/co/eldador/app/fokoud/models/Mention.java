@@ -125,10 +125,11 @@ public class Mention implements RestObject, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only id, text and indices, and the Parcel constructor reads them back in that
+        // Writes id, text, idType and indices, and the Parcel constructor reads them back in that
         // order.
         dest.writeString(id);
         dest.writeString(text);
+        dest.writeString(idType);
         dest.writeList(indices);
     }
 
@@ -147,6 +148,7 @@ public class Mention implements RestObject, Parcelable {
     public Mention(Parcel in) {
         id = in.readString();
         text = in.readString();
+        idType = in.readString();
         indices = new ArrayList();
         // Integer's class loader is enough to restore the boxed index values.
         in.readList(indices, Integer.class.getClassLoader());
