@@ -180,11 +180,10 @@ public class Task extends FokoudEntity implements RestObject {
     public void removeResultStep(ResultStep rs) {
 
         // Walks backwards so removing index i doesn't shift entries still to check; every match is
-        // removed, not just the first. Each stored step needs a non-null id, or the equals call
-        // throws NullPointerException.
+        // removed, not just the first. A null id matches only the step itself.
         for (int i = getResultSteps().size() - 1; i >= 0; --i) {
 
-            if (getResultSteps().get(i).getId().equals(rs.getId())) {
+            if (getResultSteps().get(i) == rs || rs.getId() != null && rs.getId().equals(getResultSteps().get(i).getId())) {
                 getResultSteps().remove(i);
             }
         }
@@ -325,7 +324,7 @@ public class Task extends FokoudEntity implements RestObject {
     public void removeResultStepLocalIds() {
         for (ResultStep resultStep : getResultSteps()) {
             // Only UUID-shaped ids are cleared, and other ids stay. Cleared steps then hold null
-            // ids, which removeResultStep requires to be non-null.
+            // ids, which removeResultStep matches only by the step itself.
             if (resultStep.isLocalId()) {
                 resultStep.setId(null);
             }
