@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PostWSEvent {
@@ -35,7 +36,8 @@ public class PostWSEvent {
      * action does nothing.
      */
     public static void handleMessage(Gson g, String m, Context context) {
-        Executors.newSingleThreadExecutor().execute(new co.eldador.app.tasks.Task(null, context) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new co.eldador.app.tasks.Task(null, context) {
             @Override
             public Object go() {
                 PostWSEvent message = g.fromJson(m, PostWSEvent.class);
@@ -141,6 +143,7 @@ public class PostWSEvent {
                 return null;
             }
         });
+        executor.shutdown();
     }
 
     public enum Action {
