@@ -174,6 +174,7 @@ public class GeofenceManager {
 			RestAPIFactory.create(GeofenceService.class).toggleGeofenceNotification(geotification);
 		} catch (Exception e) {
 			Logger.e("Geofence notification failed", e);
+			mLastInside = null;
 		}
 	}
 
