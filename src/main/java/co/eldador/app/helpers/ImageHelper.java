@@ -106,6 +106,9 @@ public class ImageHelper {
         if (bitmap != null) {
             bitmap.recycle();
         }
+        if (bSize == 0) {
+            throw new FileNotFoundException("Could not save image to " + destBitmapPath);
+        }
         // This must run after the final save, because each save rewrites the file from scratch and
         // would drop attributes written earlier. EXIF failures are only printed, so the info below
         // is returned either way.
@@ -227,9 +230,10 @@ public class ImageHelper {
             // Opening truncates any existing file, so repeated calls with the same url replace the
             // previous attempt.
             out = new FileOutputStream(url);
-            toSaveBitmap.compress(COMPRESS_FORMAT, quality, out);
-            File file = new File(url);
-            byteSize = file.length();
+            if (toSaveBitmap.compress(COMPRESS_FORMAT, quality, out)) {
+                File file = new File(url);
+                byteSize = file.length();
+            }
         } catch (Exception e) {
             Log.e(TAG, "saveBitmap", e);
         } finally {
