@@ -85,13 +85,14 @@ public class PhoneContactsHelper {
                         String email = emailCur.getString(
                                 emailCur.getColumnIndex(
                                         ContactsContract.CommonDataKinds.Email.DATA));
-                        Log.e("Email", email);
+                        Log.e("Email", String.valueOf(email));
                         contact.setEmailAddress(email);
 
                         // Contacts with no email rows, or only null addresses, never reach the
                         // results.
                         if (email != null) {
                             results.add(contact);
+                            contact = readContact(cur, AVATAR_COLUMN);
                         }
                     }
                     emailCur.close();
@@ -110,5 +111,16 @@ public class PhoneContactsHelper {
         }
 
         return results;
+    }
+
+    private static Contact readContact(Cursor cur, String avatarColumn) {
+        Contact contact = new Contact();
+        contact.setId(cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID)));
+        contact.setDisplayName(cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
+        String avatar = cur.getString(cur.getColumnIndex(avatarColumn));
+        if (avatar != null) {
+            contact.setAvatarImgUri(Uri.parse(avatar));
+        }
+        return contact;
     }
 }
