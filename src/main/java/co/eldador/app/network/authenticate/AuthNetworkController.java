@@ -60,8 +60,9 @@ public class AuthNetworkController {
             Callback<LoginAuthMethodResponse> callback = new Callback<LoginAuthMethodResponse>() {
                 @Override
                 public void success(LoginAuthMethodResponse loginAuthMethodResponse, Response response) {
+                    final AuthMethodsResponseAdapter authMethodsResponseAdapter;
                     try {
-                        AuthMethodsResponseAdapter authMethodsResponseAdapter =
+                        authMethodsResponseAdapter =
                                 new AuthMethodsResponseAdapter(loginAuthMethodResponse.getAuthMethodTypes());
 
                         // Matched case-sensitively. If the header repeats, the last value wins.
@@ -76,13 +77,14 @@ public class AuthNetworkController {
                                 || authMethodsResponseAdapter.getTemporaryLoginToken() == null){
                             throw new IllegalStateException("Service auth methods could not provide necessary details:" + response.toString());
                         }
-                        networkCompletion.onSuccess(authMethodsResponseAdapter);
                     }
                     catch(Exception e){
-                        // This also catches exceptions thrown by a completion running inline
-                        // without an Activity, which would then start the signup path too.
+                        // The completion is called outside this try, so its own exceptions
+                        // do not start the signup path.
                         AuthNetworkController.signupFokoud(installation, userName, networkCompletion);
+                        return;
                     }
+                    networkCompletion.onSuccess(authMethodsResponseAdapter);
                 }
 
                 @Override
