@@ -70,7 +70,12 @@ public class ServicesErrorResponse {
                 // Only one key is used. With several errors, which one comes first depends on the
                 // map's iteration order.
                 String errorTypeCode = errorResponse.getErrors().keySet().iterator().next();
-                FokoTypes.ServicesErrorType errorType = FokoTypes.ServicesErrorType.valueOf(errorTypeCode);
+                FokoTypes.ServicesErrorType errorType;
+                try {
+                    errorType = FokoTypes.ServicesErrorType.valueOf(errorTypeCode);
+                } catch (IllegalArgumentException e) {
+                    return errorTypeCode;
+                }
                 if(context.getResources().getString(errorType.getError())!=null){
                     return context.getResources().getString(errorType.getError());
                 }else 
