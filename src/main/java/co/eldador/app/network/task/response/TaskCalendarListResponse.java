@@ -65,11 +65,12 @@ public class TaskCalendarListResponse implements RestObject {
                 if (ithDate != null && itjDate != null) {
                     return ithDate.compareTo(itjDate);
                 }
+                return ithDate != null ? -1 : (itjDate != null ? 1 : 0);
             }
 
-            // Reached when either task is null or has neither date, and the result is then -1
-            // whichever side that is. Equal dates return 0 from compareTo above.
-            return -1;
+            // Reached when either task is null; null tasks sort after non-null ones.
+            // Equal dates return 0 from compareTo above.
+            return lhs != null ? -1 : (rhs != null ? 1 : 0);
         }
     }
 
