@@ -111,10 +111,11 @@ public class CounterView {
         }
 
         // Existing counter views are reused while their count matches the item count; otherwise
-        // new ones are added.
+        // they are replaced by new ones.
         if (mCounterContainer.getChildCount() == itemSize) {
             updateCounterHighlight(itemPosition, itemSize);
         } else {
+            mCounterContainer.removeAllViews();
             addCountersAndHighlight(itemPosition, itemSize);
         }
     }
@@ -162,7 +163,7 @@ public class CounterView {
             // Reserves room equal to the back icon's height plus the counter start margin.
             int shareIconWidth = (int) (ContextCompat.getDrawable(mContext, R.drawable.ic_nav_back_black).getMinimumHeight()
                     + mContext.getResources().getDimension(R.dimen.solo_image_view_counter_margin_start));
-            int emptySpace = DimensionUtil.pxToDp(mCounterContainer.getWidth()) - (mCounterContainer.getChildCount() * counterWidth);
+            int emptySpace = DimensionUtil.pxToDp(mCounterContainer.getWidth() - (mCounterContainer.getChildCount() * counterWidth));
             // The end margin is the smaller of the free space after the counters and that reserved
             // room.
             counterContainerParams.setMarginEnd(DimensionUtil.dpToPx(Math.min(emptySpace, DimensionUtil.pxToDp(shareIconWidth))));
@@ -216,7 +217,7 @@ public class CounterView {
     }
 
     private int getCounterHeight(int size) {
-        return DimensionUtil.dpToPx((int) (getCounterWidth(size) / 1.725));
+        return (int) (getCounterWidth(size) / 1.725);
     }
 
     public void setCounterMargin(int itemSize, int margin) {
