@@ -89,7 +89,7 @@ public class DispatchActivity extends FokoActionBarActivity implements ActivityC
 
         Boolean shareIntent = handleShareIntent();
 
-        if ( shareIntent != null && shareIntent == false) {
+        if ( shareIntent != null && shareIntent == false && !FokoApplication.isZebraDevice()) {
             dispatch();
         }
 
@@ -210,11 +210,11 @@ public class DispatchActivity extends FokoActionBarActivity implements ActivityC
                                                     getString(R.string.error_reset_password_deeplink_title),
                                                     getString(R.string.error_reset_password_deeplink_message),
                                                     FokoTypes.AuthenticationValidationErrorType.RESET_PASSWORD_DEEPLINK_TOKEN_EXPIRED);
-                                            break;
+                                            return;
                                     }
                                 }
                             }
-
+                            dispatch();
                         }
                     }
             );
@@ -229,7 +229,7 @@ public class DispatchActivity extends FokoActionBarActivity implements ActivityC
         try {
             if (FokoSession.getInstance().isAuthenticated()) {
                 dispatch();
-                return false;
+                return true;
             }
 
             String userHash = StoreUtil.getUserId();
@@ -452,6 +452,8 @@ public class DispatchActivity extends FokoActionBarActivity implements ActivityC
                         if (!handleAutoLoginForZebraDevice()) {
                             dispatch();
                         }
+                    } else {
+                        dispatch();
                     }
                 });
     }
