@@ -45,4 +45,13 @@ public class TabDetails {
             return super.equals(o);
         }
     }
+
+    @Override
+    public int hashCode() {
+        // Matches equals: option and name when both are set, otherwise Object identity.
+        if (mTabOption != null && mTabName != null) {
+            return 31 * mTabOption.hashCode() + mTabName.hashCode();
+        }
+        return super.hashCode();
+    }
 }
