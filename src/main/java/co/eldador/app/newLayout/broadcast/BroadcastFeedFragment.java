@@ -79,8 +79,8 @@ public class BroadcastFeedFragment extends EndlessScrollingFragment {
         // A fresh start builds the controller from the "BroadcastUnreadId" argument. A recreation
         // restores it from the key written in onSaveInstanceState, so both keys must stay
         // identical.
-        if (savedInstanceState == null && getArguments() != null) {
-            String broadcastUnreadId = getArguments().getString("BroadcastUnreadId");
+        if (savedInstanceState == null) {
+            String broadcastUnreadId = getArguments() != null ? getArguments().getString("BroadcastUnreadId") : null;
             mModelController = new BroadcastFeedModelController(broadcastUnreadId);
         } else {
             mModelController = savedInstanceState.getParcelable("MODEL_CONTROLLER");
