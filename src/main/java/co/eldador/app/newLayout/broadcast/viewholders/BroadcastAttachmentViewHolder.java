@@ -135,11 +135,15 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
             mDocRetry.setVisibility(View.GONE);
             mDocSpinner.setVisibility(View.VISIBLE);
         }
+        final BroadcastAttachmentViewModelProtocol requestViewModel = mViewModel;
         BroadcastNetworkController
             .getBroadcastAttachments(mAttachmentIds,
                 new NetworkCompletion<List<Document>>(FokoApplication.getTopActivity()) {
                     @Override
                     public void handleSuccess(List<Document> response) {
+                        if (requestViewModel != mViewModel) {
+                            return;
+                        }
                         mDocSpinner.setVisibility(View.GONE);
                         if (mViewModel.getViewSource() != FokoTypes.ViewSource.BROADCAST_MESSAGE_DETAIL) {
                             // In the feed, documents are sorted by availability before index 0 is
@@ -171,6 +175,9 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
 
                     @Override
                     public void handleError(Throwable throwable) {
+                        if (requestViewModel != mViewModel) {
+                            return;
+                        }
                         // Each call uses one attempt. The first three failures offer retry; later
                         // failures show the permanent error.
                         if (mViewModel.isRetryAllowedOnError()) {
@@ -201,6 +208,8 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
     private void loadAttachment() {
         // With no document nothing is drawn, but the row still becomes clickable.
         if (mBroadcastAttachment != null) {
+            mDocRefreshLayout.setVisibility(View.GONE);
+            mDocRetry.setVisibility(View.GONE);
             // Removes any color filter left on the reused icon view before the type icon is set.
             mBroadcastAttachmentIcon.setColorFilter(null);
             mBroadcastAttachmentIcon.setImageDrawable(
@@ -230,18 +239,18 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
     }
 
     /**
-     * Returns -1 when d1 has no error or either document is null. Returns 1 when only d2 has no
-     * error, and 0 when both have errors.
+     * Returns -1 when only d1 has no error. Returns 1 when only d2 has no error, and 0 when both
+     * or neither have errors. Null documents sort after non-null ones.
      */
     private static class BroadcastDocumentComparatorByAvailability implements Comparator<Document> {
 
         @Override
         public int compare(Document d1, Document d2) {
             if (d1 != null && d2 != null) {
-                if (d1.getError() == null) {
+                if (d1.getError() == null && d2.getError() != null) {
                     return -1;
                 }
-                else if (d2.getError() == null) {
+                else if (d2.getError() == null && d1.getError() != null) {
                     return 1;
                 }
                 else {
@@ -249,7 +258,7 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
                 }
             }
             else {
-                return  -1;
+                return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
             }
         }
     }
