@@ -99,11 +99,14 @@ public class BroadcastImageContainerViewHolder extends BroadcastCardViewHolder {
         setRecyclerMargins();
 
         if (mBroadcastMessage.getBroadcastImages() == null) {
+            final BroadcastMessage requestedMessage = mBroadcastMessage;
             BroadcastNetworkController.getBroadcastImages(viewModel.getImageIds(), new NetworkCompletion<List<File>>(FokoApplication.getTopActivity()) {
                 @Override
                 public void handleSuccess(List<File> broadcastImages) {
-                    mBroadcastMessage.setBroadcastImages(broadcastImages);
-                    loadImages(viewModel, broadcastImages);
+                    requestedMessage.setBroadcastImages(broadcastImages);
+                    if (mBroadcastMessage == requestedMessage) {
+                        loadImages(viewModel, broadcastImages);
+                    }
                 }
 
                 @Override
