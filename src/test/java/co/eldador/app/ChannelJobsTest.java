@@ -207,4 +207,14 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		waitFor(() -> rowsNow(choices).contains("Cara Cole"));
 		assertTrue(rowTexts(choices).toString(), rowTexts(choices).contains("Cara Cole"));
 	}
+
+	/** A submitted task's result shows in its project's channel, headed by the task's name (a clue with no id). */
+	@Test
+	public void submittedTaskResultShowsInTheChannelFeed() throws Exception {
+		serverAs(tokenOf("ben"), "PUT", "tasks/task-ben-count-mon", "{\"status\":\"completed\"}");
+		Activity feed = openGeneralFeed("cara");
+		RecyclerView posts = feed.findViewById(R.id.feed_recycler_view);
+		waitFor(() -> rowsNow(posts).contains("Till total"));
+		assertTrue(rowTexts(posts).toString(), rowTexts(posts).containsAll(java.util.Arrays.asList("Daily till count", "Till total")));
+	}
 }

@@ -82,8 +82,17 @@ public class PostCardContextCluesViewModel implements PostCardContextCluesViewMo
     }
 
     // valueOf is case-sensitive. It throws IllegalArgumentException for an id that is not a
-    // constant name and NullPointerException for a null id.
-    switch (AttachmentType.valueOf(mAttachment.getId()))
+    // constant name and NullPointerException for a null id; such ids are treated as unknown.
+    AttachmentType type;
+    try
+    {
+      type = AttachmentType.valueOf(mAttachment.getId());
+    }
+    catch (IllegalArgumentException | NullPointerException e)
+    {
+      type = AttachmentType.unknown;
+    }
+    switch (type)
     {
       case movedFrom:
         return AttachmentType.movedFrom;
