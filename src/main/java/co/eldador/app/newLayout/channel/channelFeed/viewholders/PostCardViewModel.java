@@ -72,12 +72,6 @@ public class PostCardViewModel
         return;
       }
 
-      // This post id skips the comment mention scan
-      if (mPost.getId().equals("1039475"))
-      {
-        return;
-      }
-
       // Reads the post's comments on the calling thread whenever the post is neither subscribed
       // nor owned.
       List<Post> comments = Post.getCommentPostWithParentPostId(mPost.getId(), FokoApplication.getCR());
