@@ -52,9 +52,10 @@ public class PostImageViewHolder extends RecyclerViewViewHolder {
         // ClassCastException.
         PostImageViewModelProtocol data = (PostImageViewModelProtocol) recyclerViewItem.getData();
         File image = data.getImage();
-        // With no image, the image and card sizing keep whatever an earlier bind left. The
-        // indicators are still refreshed so a recycled holder does not show the last post's state.
+        // With no image, the image is cleared but the card sizing keeps whatever an earlier bind
+        // left. The indicators are still refreshed so a recycled holder does not show the last post's state.
         if (image == null) {
+            mImage.reset(itemView.getWidth(), itemView.getHeight());
             setCommentIndicator(data);
             return;
         }
