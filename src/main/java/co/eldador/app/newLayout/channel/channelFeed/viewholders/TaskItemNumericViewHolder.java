@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.channel.channelFeed.viewholders;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class TaskItemNumericViewHolder extends TaskItemViewHolder {
         // Digits are grouped in threes. The separator characters come from the default locale.
         doubleFormatter.setGroupingUsed(true);
         doubleFormatter.setGroupingSize(3);
-        mTaskNumericText.setText(doubleFormatter.format(Double.parseDouble(taskItem.getTaskItemNumericValue())));
+        String numericValue = taskItem.getTaskItemNumericValue();
+        mTaskNumericText.setText(TextUtils.isEmpty(numericValue) ? "" : doubleFormatter.format(Double.parseDouble(numericValue)));
     }
 }
