@@ -41,6 +41,8 @@ public class ChannelInfoChannelDescriptionViewHolder extends RecyclerViewViewHol
      */
     private static final int DESCRIPTION_LENGTH_LIMIT = 5000;
 
+    private TextWatcher mDescriptionWatcher;
+
     public ChannelInfoChannelDescriptionViewHolder(View itemView) {
 
         super(itemView);
@@ -53,6 +55,8 @@ public class ChannelInfoChannelDescriptionViewHolder extends RecyclerViewViewHol
         // Throws ClassCastException unless the item's data implements
         // ChannelInfoChannelNameViewModelProtocol.
         mViewModel = (ChannelInfoChannelNameViewModelProtocol) item.getData();
+        mChannelDescription.removeTextChangedListener(mDescriptionWatcher);
+        mDescriptionWatcher = null;
         mChannelDescription.setText(mViewModel.getChannelDescription()
                                               .getValue());
         // Disabled on every bind, so a recycled holder starts read-only.
@@ -71,7 +75,7 @@ public class ChannelInfoChannelDescriptionViewHolder extends RecyclerViewViewHol
 
     private void descriptionTextChangedListener() {
 
-        mChannelDescription.addTextChangedListener(new TextWatcher() {
+        mDescriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -104,7 +108,8 @@ public class ChannelInfoChannelDescriptionViewHolder extends RecyclerViewViewHol
                 mViewModel.getChannelDescription()
                           .setValue(s.toString());
             }
-        });
+        };
+        mChannelDescription.addTextChangedListener(mDescriptionWatcher);
     }
 
     @OnClick(R.id.channel_info_channel_description_edit)
