@@ -24,6 +24,7 @@ import de.greenrobot.event.EventBus;
 public class ChannelInfoChannelNameViewHolder extends RecyclerViewViewHolder {
 
     private ChannelInfoChannelNameViewModelProtocol mViewModel;
+    private TextWatcher mNameWatcher;
 
     @BindView(R.id.channel_info_channel_name)
     EditText mChannelName;
@@ -38,6 +39,9 @@ public class ChannelInfoChannelNameViewHolder extends RecyclerViewViewHolder {
 
     @Override
     public void updateViewWithData(RecyclerViewItem item) {
+
+        mChannelName.removeTextChangedListener(mNameWatcher);
+        mNameWatcher = null;
 
         // Throws ClassCastException unless the item's data implements
         // ChannelInfoChannelNameViewModelProtocol, the same type the description row uses.
@@ -58,7 +62,7 @@ public class ChannelInfoChannelNameViewHolder extends RecyclerViewViewHolder {
 
     private void nameChangedListener() {
 
-        mChannelName.addTextChangedListener(new TextWatcher() {
+        mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -77,7 +81,8 @@ public class ChannelInfoChannelNameViewHolder extends RecyclerViewViewHolder {
                 mViewModel.getName()
                           .setValue(s.toString());
             }
-        });
+        };
+        mChannelName.addTextChangedListener(mNameWatcher);
     }
 
     @OnClick(R.id.channel_info_channel_name_edit)
