@@ -149,7 +149,7 @@ public class ChannelListItemFragment extends FKFragment {
   public void onEventMainThread(ChannelSearchCompleteEvent event) {
     LoadingSpinnerHandler.getInstance().hideLoadingSpinner();
 
-    mAdapter.notifyItemRangeChanged(1, mModelController.mItemDataSet.size());
+    mAdapter.notifyDataSetChanged();
   }
 
   public void onEventMainThread(ChannelsDidUpdateEvent event) {
