@@ -26,8 +26,8 @@ public class ChannelListItemDataSet extends RecyclerViewItemDataSet<ChannelListI
   }
 
   /**
-   * Rebuilt from scratch on every call, so rows never pile up across loads. In the shown callers
-   * this runs inside the controller's background task.
+   * Rebuilt from scratch on every call, so rows never pile up across loads. The controller's
+   * background task posts it to the main thread, where the adapter reads the rows.
    */
   void generateItems() {
     mRecyclerViewItems.clear();

@@ -13,6 +13,9 @@ import co.eldador.app.network.broadcast.model.BroadcastBadgeResponse;
 import co.eldador.app.network.user.UserService;
 import co.eldador.app.newLayout.channel.channelList.viewholders.ChannelListHeaderViewModel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
 
@@ -58,8 +61,8 @@ public class ChannelListModelController {
     mIsSearching = false;
     mQueryString = "";
 
-    // Cleared at once; the task later replaces the list reference instead of filling it.
-    mChannelList.clear();
+    // Emptied at once; the task later replaces the list reference instead of filling it.
+    mChannelList = new ArrayList<>();
     if (allowCached) {
       AsyncExecutor.builder().failureEventType(ChannelListItemFragment.ChannelLoadExceptionEvent.class).build().execute(
           () -> {
@@ -110,7 +113,7 @@ public class ChannelListModelController {
     mIsSearching = true;
     mQueryString = queryString;
 
-    mChannelList.clear();
+    mChannelList = new ArrayList<>();
     AsyncExecutor.builder().failureEventType(ChannelListItemFragment.ChannelLoadExceptionEvent.class).build().execute(
         () -> {
           CommunityService communityService = RestAPIFactory.create(CommunityService.class);
@@ -130,7 +133,7 @@ public class ChannelListModelController {
     // Sorting runs before separating, so the active and quiet lists keep the sorted order.
     sortChannels();
     separateChannels();
-    mItemDataSet.generateItems();
+    new Handler(Looper.getMainLooper()).post(() -> mItemDataSet.generateItems());
   }
 
 
