@@ -71,7 +71,7 @@ public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implemen
                 searchPlate.setSelection(searchQuery.length());
             searchPlate.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             Drawable searchIcon = mContext.getResources().getDrawable(R.drawable.ic_search);
-            searchPlate.setCompoundDrawables(searchIcon, null, null, null);
+            searchPlate.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
         }
 
         //replace the default onclick listener of the "x" button with our own.
@@ -100,14 +100,14 @@ public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implemen
 
         // Gaining focus starts a search with the current query.
         mSearchView.setOnQueryTextFocusChangeListener((v, hasFocus) -> {
-            new Handler().post(() -> {
-                if (closeButton != null) {
-                    closeButton.setVisibility(View.VISIBLE);
-                }
-            });
-
-            isSearchFocused = true;
             if (hasFocus) {
+                new Handler().post(() -> {
+                    if (closeButton != null) {
+                        closeButton.setVisibility(View.VISIBLE);
+                    }
+                });
+
+                isSearchFocused = true;
                 EventBus.getDefault().post(new ChannelSearchStartEvent(mSearchView.getQuery().toString()));
             }
         });
