@@ -83,6 +83,9 @@ public class DashboardReviewerTaskOverviewModelController {
 
             @Override
             protected void handleError(Throwable error) {
+                if (load == mLoadCount) {
+                    mIsLoading = false;
+                }
                 EventBus.getDefault().post(new NetworkErrorEvent(error));
             }
         });
