@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import co.eldador.app.FokoLiveData;
 import co.eldador.app.FokoTypes;
@@ -25,6 +26,8 @@ public class DashboardUnreadChannelsViewHolder extends DashboardViewHolder {
 
 	protected final TextView mTitle;
 	protected final TextView mCount;
+	private MutableLiveData<FokoLiveData<DashboardUnreadItemsResponse>> mObservedData;
+	private Observer<FokoLiveData<DashboardUnreadItemsResponse>> mObserver;
 
 	public DashboardUnreadChannelsViewHolder(View itemView) {
 		super(itemView);
@@ -57,7 +60,11 @@ public class DashboardUnreadChannelsViewHolder extends DashboardViewHolder {
 	public void updateViewWithData(RecyclerViewItem recyclerViewItem) {
 		super.updateViewWithData(recyclerViewItem);
 		MutableLiveData<FokoLiveData<DashboardUnreadItemsResponse>> data = (MutableLiveData<FokoLiveData<DashboardUnreadItemsResponse>>) recyclerViewItem.getData();
-		data.observe((LifecycleOwner) itemView.getContext(), liveData -> {
+		if (mObservedData != null && mObserver != null) {
+			mObservedData.removeObserver(mObserver);
+		}
+		mObservedData = data;
+		mObserver = liveData -> {
 			switch (liveData.mState) {
 				case LOADING:
 					showLoading();
@@ -70,6 +77,7 @@ public class DashboardUnreadChannelsViewHolder extends DashboardViewHolder {
 					showErrorLayout(liveData.mError, getErrorType());
 					break;
 			}
-		});
+		};
+		data.observe((LifecycleOwner) itemView.getContext(), mObserver);
 	}
 }

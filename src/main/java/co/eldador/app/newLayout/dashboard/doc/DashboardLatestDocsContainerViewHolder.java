@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import co.eldador.app.FokoLiveData;
 import co.eldador.app.FokoTypes;
@@ -28,6 +29,8 @@ public class DashboardLatestDocsContainerViewHolder extends DashboardViewHolder 
 
 	private final LinearLayout mDocsList;
 	private final TextView mEmptyView;
+	private MutableLiveData<FokoLiveData<List<Document>>> mObservedData;
+	private Observer<FokoLiveData<List<Document>>> mDocsObserver;
 
 	public DashboardLatestDocsContainerViewHolder(View itemView) {
 		super(itemView);
@@ -45,7 +48,11 @@ public class DashboardLatestDocsContainerViewHolder extends DashboardViewHolder 
 	public void updateViewWithData(RecyclerViewItem recyclerViewItem) {
 		super.updateViewWithData(recyclerViewItem);
 		MutableLiveData<FokoLiveData<List<Document>>> data = (MutableLiveData<FokoLiveData<List<Document>>>) recyclerViewItem.getData();
-		data.observe((LifecycleOwner) itemView.getContext(), liveData -> {
+		if (mObservedData != null && mDocsObserver != null) {
+			mObservedData.removeObserver(mDocsObserver);
+		}
+		mObservedData = data;
+		mDocsObserver = liveData -> {
 			switch (liveData.mState) {
 				case LOADING:
 					showLoading();
@@ -58,7 +65,8 @@ public class DashboardLatestDocsContainerViewHolder extends DashboardViewHolder 
 					showErrorLayout(liveData.mError, FokoTypes.DashboardErrorType.DASHBOARD_INFORMATION);
 					break;
 			}
-		});
+		};
+		data.observe((LifecycleOwner) itemView.getContext(), mDocsObserver);
 	}
 
 	private void showDocuments(List<Document> documents) {
