@@ -206,6 +206,7 @@ public class DashboardReviewerTaskUsersDetailFragment extends EndlessScrollingFr
         mTechnicalErrorLayout.setVisibility(View.GONE);
 
         mDashboardReviewerTaskUsersDetailRecyclerView.setVisibility(View.VISIBLE);
+        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     /**
