@@ -33,6 +33,11 @@ public class DashboardReviewerTaskUsersDetailModelController {
      */
     private boolean mIsLoading;
 
+    /**
+     * Bumped on each full load, so responses to requests made before it are ignored.
+     */
+    private int mLoadGeneration;
+
     private boolean mCanLoadMoreNotCompletedData;
     private boolean mCanLoadMoreCompletedData;
 
@@ -70,6 +75,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
     }
 
     public void getDashboardReviewerNotCompleteTaskUsersDetails() {
+        final int generation = mLoadGeneration;
 
         // Empty strings fill the status slots this phase does not query.
         DashboardNetworkController.getDashboardReviewerTaskUserDetails(
@@ -85,18 +91,26 @@ public class DashboardReviewerTaskUsersDetailModelController {
 
                     @Override
                     protected void handleSuccess(List<DashboardReviewerTaskUsersDetailResponse> response) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         generateDashboardReviewerNotCompletedTaskUsersDetails(response);
                         EventBus.getDefault().post(new NetworkSuccessEvent());
                     }
 
                     @Override
                     protected void handleError(Throwable error) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        mIsLoading = false;
                         EventBus.getDefault().post(new NetworkErrorEvent(error));
                     }
                 });
     }
 
     public void getDashboardReviewerCompletedTaskUsersDetails() {
+        final int generation = mLoadGeneration;
 
         DashboardNetworkController.getDashboardReviewerTaskUserDetails(
                 mTaskId,
@@ -111,12 +125,19 @@ public class DashboardReviewerTaskUsersDetailModelController {
 
                     @Override
                     protected void handleSuccess(List<DashboardReviewerTaskUsersDetailResponse> response) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         generateDashboardReviewerCompletedTaskUsersDetails(response);
                         EventBus.getDefault().post(new NetworkSuccessEvent());
                     }
 
                     @Override
                     protected void handleError(Throwable error) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        mIsLoading = false;
                         EventBus.getDefault().post(new NetworkErrorEvent(error));
                     }
                 });
@@ -162,6 +183,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
     public void loadDashboardReviewerTaskUsersDetails() {
         // Blocks paging while the list and skip counts are reset.
         mIsLoading = true;
+        mLoadGeneration++;
 
         mDashboardReviewerTaskUsersDetailResponses.clear();
         mNotCompletedSkipCount = 0;
