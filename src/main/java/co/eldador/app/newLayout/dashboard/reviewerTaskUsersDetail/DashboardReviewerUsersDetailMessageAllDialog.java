@@ -60,6 +60,7 @@ public class DashboardReviewerUsersDetailMessageAllDialog {
                         remindMessage.setBackground(mActivity.getResources().getDrawable(R.drawable.border_rounded_8dp_grey));
                         remindErrorMessage.setVisibility(View.GONE);
                         // The dialog is passed along so the network callback can close it.
+                        sendButton.setEnabled(false);
                         getDashboardRemindAllAssignees(projectId, remindMessage.getText().toString(), dialog);
                     }
                 }
@@ -112,6 +113,8 @@ public class DashboardReviewerUsersDetailMessageAllDialog {
                     // with the text kept.
                     if (result.getStatus() == 200) {
                         dialog.dismiss();
+                    } else {
+                        dialog.findViewById(R.id.remind_assignee_send_button).setEnabled(true);
                     }
                 }
 
