@@ -185,6 +185,7 @@ public class DashboardReviewerUserTasksDetailFragment extends EndlessScrollingFr
 
     private void showData() {
         mLoadingLayout.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
         mDashboardRecyclerView.setVisibility(View.VISIBLE);
         mNetworkErrorLayout.setVisibility(View.GONE);
         mConnectionErrorLayout.setVisibility(View.GONE);
@@ -204,8 +205,8 @@ public class DashboardReviewerUserTasksDetailFragment extends EndlessScrollingFr
     }
 
     /**
-     * This hides the swipe-refresh container itself. showData and showLoading leave that
-     * container's visibility unchanged.
+     * This hides the swipe-refresh container itself. showData makes that container visible
+     * again.
      */
     public void showNetworkErrorLayout(Throwable error) {
         FokoLiveData.ErrorData errorData = new FokoLiveData.ErrorData(error);
