@@ -36,9 +36,10 @@ public class DashboardReviewerUserTasksDetailModelController {
   private boolean mCanLoadMoreData;
   /**
    * Blocks overlapping requests. It is set before a request goes out and cleared in
-   * generateDashboardReviewerUserTaskItems.
+   * generateDashboardReviewerUserTaskItems, or in handleError when the request fails.
    */
   private boolean mIsLoading;
+  private int mLoadCount;
 
   public DashboardReviewerUserTasksDetailDataSet mDataSet;
 
@@ -69,16 +70,24 @@ public class DashboardReviewerUserTasksDetailModelController {
   }
 
   private void getDashboardReviewerUserTasks() {
+    final int load = mLoadCount;
     NetworkCompletion<DashboardReviewerUserTaskResponse> completion =
         new NetworkCompletion<DashboardReviewerUserTaskResponse>((Activity) mContext) {
           @Override
           protected void handleSuccess(DashboardReviewerUserTaskResponse response) {
+            // A later load cleared the results meanwhile: this answer is not for it
+            if (load != mLoadCount) {
+              return;
+            }
             generateDashboardReviewerUserTaskItems(response.getResults());
             EventBus.getDefault().post(new NetworkSuccessEvent());
           }
 
           @Override
           protected void handleError(Throwable throwable) {
+            if (load == mLoadCount) {
+              mIsLoading = false;
+            }
             //send error to event bus.
             EventBus.getDefault().post(new NetworkErrorEvent(throwable));
           }
@@ -114,6 +123,7 @@ public class DashboardReviewerUserTasksDetailModelController {
    */
   public void loadDashboardReviewerUserTasks() {
     mIsLoading = true;
+    mLoadCount++;
     mResults.clear();
     mSkipCount = 0;
     getDashboardReviewerUserTasks();
