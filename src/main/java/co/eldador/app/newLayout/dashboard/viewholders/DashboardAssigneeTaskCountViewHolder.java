@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
@@ -47,6 +48,8 @@ public class DashboardAssigneeTaskCountViewHolder extends DashboardViewHolder {
   ImageView mDashboardOngoingIconComplete;
 
   private Context mContext;
+  private LiveData<FokoLiveData<DashboardAssigneeTaskCountResponse>> mObservedLiveData;
+  private Observer<FokoLiveData<DashboardAssigneeTaskCountResponse>> mObserver;
 
   public DashboardAssigneeTaskCountViewHolder(View itemView) {
     super(itemView);
@@ -90,7 +93,12 @@ public class DashboardAssigneeTaskCountViewHolder extends DashboardViewHolder {
 
     // LiveData sends its latest value once the owner is active, so a holder bound after the data
     // loaded renders it at once.
-    viewModel.getDashboardAssigneeTaskCountResponse().observe((LifecycleOwner) mContext, observer);
+    if (mObservedLiveData != null) {
+      mObservedLiveData.removeObserver(mObserver);
+    }
+    mObserver = observer;
+    mObservedLiveData = viewModel.getDashboardAssigneeTaskCountResponse();
+    mObservedLiveData.observe((LifecycleOwner) mContext, observer);
 
   }
 
