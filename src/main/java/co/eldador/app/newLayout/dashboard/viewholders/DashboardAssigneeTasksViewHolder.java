@@ -26,6 +26,8 @@ public class DashboardAssigneeTasksViewHolder extends DashboardViewHolder {
   @BindView(R.id.dashboard_assignee_recycler_view)
   RecyclerView mAssigneeTasksRecyclerView;
   DashboardAssigneeTasksAdapter mDashboardAssigneeTasksAdapter;
+  private DashboardAssigneeTaskViewModelProtocol mObservedViewModel;
+  private Observer<FokoLiveData<List<DashboardAssigneeTaskResponse>>> mObserver;
 
   public DashboardAssigneeTasksViewHolder(View itemView) {
     super(itemView);
@@ -68,6 +70,11 @@ public class DashboardAssigneeTasksViewHolder extends DashboardViewHolder {
           showErrorLayout(fokoLiveData.mError, FokoTypes.DashboardErrorType.DASHBOARD_ASSIGNEE_TASKS);
       }
     };
+    if (mObservedViewModel != null && mObserver != null) {
+      mObservedViewModel.getAssigneeTaskData().removeObserver(mObserver);
+    }
+    mObservedViewModel = viewModel;
+    mObserver = observer;
     viewModel.getAssigneeTaskData().observe((LifecycleOwner) itemView.getContext(), observer);
   }
 }
