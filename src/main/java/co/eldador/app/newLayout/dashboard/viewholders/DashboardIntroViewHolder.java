@@ -26,6 +26,9 @@ public class DashboardIntroViewHolder extends DashboardViewHolder {
     @BindView(R.id.dashboard_welcome_message)
     TextView mDashboardWelcomeMessage;
 
+    private DashboardIntroModelProtocol mObservedModel;
+    private Observer mDashboardInfoObserver;
+
     public DashboardIntroViewHolder(View itemView) {
         super(itemView);
     }
@@ -40,6 +43,10 @@ public class DashboardIntroViewHolder extends DashboardViewHolder {
         super.updateViewWithData(recyclerViewItem);
         // The item's data must implement DashboardIntroModelProtocol, or this cast throws.
         DashboardIntroModelProtocol dashboardIntroModel = (DashboardIntroModelProtocol) recyclerViewItem.getData();
+
+        if (mObservedModel != null && mDashboardInfoObserver != null) {
+            mObservedModel.getDashboardInformationResponse().removeObserver(mDashboardInfoObserver);
+        }
 
         // get dashboard Intro information
         Observer dashboardInfoObserver = (Observer<FokoLiveData>) dashboardInfoData -> {
@@ -74,5 +81,7 @@ public class DashboardIntroViewHolder extends DashboardViewHolder {
         // The item view's context must be a LifecycleOwner; observation stops when that owner is
         // destroyed.
         dashboardIntroModel.getDashboardInformationResponse().observe((LifecycleOwner) itemView.getContext(), dashboardInfoObserver);
+        mObservedModel = dashboardIntroModel;
+        mDashboardInfoObserver = dashboardInfoObserver;
     }
 }
