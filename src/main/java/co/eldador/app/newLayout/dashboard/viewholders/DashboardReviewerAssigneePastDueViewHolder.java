@@ -30,6 +30,12 @@ public class DashboardReviewerAssigneePastDueViewHolder extends DashboardViewHol
     @BindView(R.id.dashboard_main_layout)
     ConstraintLayout mMainLayout;
 
+    private DashboardReviewerAssigneePastDueViewModelProtocol mBoundModel;
+    private Observer mReviewerTaskObserver;
+    private Observer mDashboardInfoObserver;
+    private boolean mHeightCollapsed;
+    private int mMainLayoutHeight;
+
     public DashboardReviewerAssigneePastDueViewHolder(View itemView) {
         super(itemView);
         // The recycler view is used here, so it must already be bound by the time super returns.
@@ -46,6 +52,11 @@ public class DashboardReviewerAssigneePastDueViewHolder extends DashboardViewHol
     public void updateViewWithData(RecyclerViewItem recyclerViewItem) {
         super.updateViewWithData(recyclerViewItem);
         DashboardReviewerAssigneePastDueViewModelProtocol dashboardReviewerTaskModel = (DashboardReviewerAssigneePastDueViewModelProtocol) recyclerViewItem.getData();
+        if (mBoundModel != null) {
+            mBoundModel.getDashboardReviewerAssigneePastDueResponse().removeObserver(mReviewerTaskObserver);
+            mBoundModel.getDashboardInformationResponse().removeObserver(mDashboardInfoObserver);
+        }
+        mBoundModel = dashboardReviewerTaskModel;
 
         // The adapter is made only on the first bind; later binds keep the data set of the first
         // model.
@@ -73,6 +84,7 @@ public class DashboardReviewerAssigneePastDueViewHolder extends DashboardViewHol
         };
 
         // Both observers attach to the item view's context, which must be a LifecycleOwner.
+        mReviewerTaskObserver = dashboardReviewerTaskObserver;
         dashboardReviewerTaskModel.getDashboardReviewerAssigneePastDueResponse().observe((LifecycleOwner) itemView.getContext(), dashboardReviewerTaskObserver);
 
         // show this section only for active reviewers
@@ -84,11 +96,21 @@ public class DashboardReviewerAssigneePastDueViewHolder extends DashboardViewHol
                     DashboardInformationResponse dashboardInformationResponse = (DashboardInformationResponse)dashboardInfoData.mData;
                     if(dashboardInformationResponse.isActiveReviewer()){
                         mMainLayout.setVisibility(View.VISIBLE);
+                        if (mHeightCollapsed) {
+                            RecyclerView.LayoutParams visibleParams = (RecyclerView.LayoutParams) mMainLayout.getLayoutParams();
+                            visibleParams.height = mMainLayoutHeight;
+                            mHeightCollapsed = false;
+                            mMainLayout.setLayoutParams(visibleParams);
+                        }
                     } else {
                         mMainLayout.setVisibility(View.GONE);
                         // Height is also set to zero so the hidden row takes no height in the
                         // list. The cast requires this layout to be the item's root view.
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mMainLayout.getLayoutParams();
+                        if (!mHeightCollapsed) {
+                            mMainLayoutHeight = layoutParams.height;
+                            mHeightCollapsed = true;
+                        }
                         layoutParams.height = 0;
                         mMainLayout.setLayoutParams(layoutParams);
                     }
@@ -96,6 +118,7 @@ public class DashboardReviewerAssigneePastDueViewHolder extends DashboardViewHol
             }
         };
 
+        mDashboardInfoObserver = dashboardInfoObserver;
         dashboardReviewerTaskModel.getDashboardInformationResponse().observe((LifecycleOwner) itemView.getContext(), dashboardInfoObserver);
     }
 }
