@@ -209,6 +209,25 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		assertNotNull(texts(root(main)).toString(), withText(root(main), "Not Started"));
 	}
 
+	@Test
+	public void job8_dashboardShowsTheReviewerCardsOnceTheUserReviewsATask() throws Exception {
+		signInDirectly("ben", "ben-pass", true);
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tap(tab(root(main), main.getString(R.string.title_home)).view);
+		waitFor(() -> withText(root(main), "Good to see you. Here is what needs you today.") != null);
+		// ben reviews no task yet: no reviewer cards
+		assertTrue(texts(root(main)).toString(), withText(root(main), main.getString(R.string.dashboard_tasks_i_review)) == null);
+		// anna makes him an approver of the opening checklist; a pull on the dashboard shows the cards
+		store().get("projects", "proj-opening").getAsJsonArray("approverIds").add("u-ben");
+		DocsCalendarTest.pullToRefresh(main.findViewById(R.id.dashboard_refresh));
+		android.graphics.Rect shown = new android.graphics.Rect();
+		// the checklist's row on the reviewer's list, and the card with the reviewer's counts
+		waitFor(() -> ReviewJobsTest.all(root(main), R.id.dashboard_task_item_task_due_count).stream().anyMatch(row -> row.getGlobalVisibleRect(shown)));
+		assertTrue(texts(root(main)).toString(), ReviewJobsTest.all(root(main), R.id.dashboard_task_item_task_due_count).stream().anyMatch(row -> row.getGlobalVisibleRect(shown)));
+		android.view.View title = withText(root(main), main.getString(R.string.dashboard_tasks_i_review));
+		assertTrue(texts(root(main)).toString(), title != null && title.getGlobalVisibleRect(shown));
+	}
+
 	/** Sees the app's upload of a file finish. */
 	public static class Uploads {
 		final java.util.concurrent.atomic.AtomicInteger done = new java.util.concurrent.atomic.AtomicInteger();

@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
+
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +55,12 @@ public class DashboardReviewerTaskCountViewHolder extends DashboardViewHolder {
     ImageView mDashboardTaskCompletedThisWeekIconComplete;
 
     private Context mContext;
+
+    private LiveData mReviewerTaskCountLiveData;
+    private Observer mReviewerTaskCountObserver;
+    private LiveData mInformationLiveData;
+    private Observer mInformationObserver;
+    private Integer mMainLayoutHeight;
 
     public DashboardReviewerTaskCountViewHolder(View view) {
         super(view);
@@ -99,7 +108,12 @@ public class DashboardReviewerTaskCountViewHolder extends DashboardViewHolder {
             }
         };
 
-        dashboardReviewerTaskCountData.getDashboardReviewerTaskCountResponse().observe((LifecycleOwner) mContext, reviewerTaskCountObserver);
+        if (mReviewerTaskCountLiveData != null) {
+            mReviewerTaskCountLiveData.removeObserver(mReviewerTaskCountObserver);
+        }
+        mReviewerTaskCountLiveData = dashboardReviewerTaskCountData.getDashboardReviewerTaskCountResponse();
+        mReviewerTaskCountObserver = reviewerTaskCountObserver;
+        mReviewerTaskCountLiveData.observe((LifecycleOwner) mContext, mReviewerTaskCountObserver);
 
         // Decides whether the card appears at all. Only READY is handled, so loading and error
         // leave the visibility as it was.
@@ -109,19 +123,32 @@ public class DashboardReviewerTaskCountViewHolder extends DashboardViewHolder {
                     DashboardInformationResponse informationResponse = liveData.mData;
                     if (informationResponse.isActiveReviewer()) {
                         mMainLayout.setVisibility(View.VISIBLE);
+                        ViewGroup.LayoutParams visibleParams = mMainLayout.getLayoutParams();
+                        if (mMainLayoutHeight != null && visibleParams != null && visibleParams.height == 0) {
+                            visibleParams.height = mMainLayoutHeight;
+                            mMainLayout.setLayoutParams(visibleParams);
+                        }
                     } else {
                         mMainLayout.setVisibility(View.GONE);
                         // Besides GONE, the height is forced to 0 so the row takes no space in the
                         // list. The layout params must be RecyclerView.LayoutParams, or this cast
                         // throws.
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mMainLayout.getLayoutParams();
+                        if (params.height != 0) {
+                            mMainLayoutHeight = params.height;
+                        }
                         params.height = 0;
                         mMainLayout.setLayoutParams(params);
                     }
             }
         };
 
-        dashboardReviewerTaskCountData.getDashboardInformationResponse().observe((LifecycleOwner) mContext, informationObserver);
+        if (mInformationLiveData != null) {
+            mInformationLiveData.removeObserver(mInformationObserver);
+        }
+        mInformationLiveData = dashboardReviewerTaskCountData.getDashboardInformationResponse();
+        mInformationObserver = informationObserver;
+        mInformationLiveData.observe((LifecycleOwner) mContext, mInformationObserver);
     }
 
     /**
