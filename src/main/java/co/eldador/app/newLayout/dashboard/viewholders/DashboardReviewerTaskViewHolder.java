@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,14 @@ public class DashboardReviewerTaskViewHolder extends DashboardViewHolder {
     DashboardReviewerTaskItemAdapter mDashboardReviewerTaskItemAdapter;
 
     DashboardDataSet.Types mDashboardType;
+
+    private LiveData<FokoLiveData<DashboardReviewerTaskResponse>> mTaskResponseLiveData;
+    private Observer<FokoLiveData<DashboardReviewerTaskResponse>> mTaskResponseObserver;
+    private LiveData<FokoLiveData<DashboardInformationResponse>> mInformationResponseLiveData;
+    private Observer<FokoLiveData<DashboardInformationResponse>> mInformationResponseObserver;
+
+    private boolean mMainLayoutCollapsed;
+    private int mMainLayoutHeight;
 
     public DashboardReviewerTaskViewHolder(@NonNull View view) {
         super(view);
@@ -95,6 +104,11 @@ public class DashboardReviewerTaskViewHolder extends DashboardViewHolder {
 
         // The item view's context must be a LifecycleOwner; otherwise this cast throws
         // ClassCastException.
+        if (mTaskResponseLiveData != null) {
+            mTaskResponseLiveData.removeObserver(mTaskResponseObserver);
+        }
+        mTaskResponseLiveData = data.getDashboardReviewerTaskResponse();
+        mTaskResponseObserver = observer;
         data.getDashboardReviewerTaskResponse().observe(
                 (LifecycleOwner) itemView.getContext(), observer);
 
@@ -106,12 +120,23 @@ public class DashboardReviewerTaskViewHolder extends DashboardViewHolder {
                     // hidden and its height set to 0, so the row takes no space.
                     if (fokoLiveData.mData.isActiveReviewer()) {
                         mMainLayout.setVisibility(View.VISIBLE);
+                        if (mMainLayoutCollapsed) {
+                            RecyclerView.LayoutParams activeLayoutParams =
+                                    (RecyclerView.LayoutParams) mMainLayout.getLayoutParams();
+                            activeLayoutParams.height = mMainLayoutHeight;
+                            mMainLayout.setLayoutParams(activeLayoutParams);
+                            mMainLayoutCollapsed = false;
+                        }
                     } else {
                         mMainLayout.setVisibility(View.GONE);
                         // This cast requires mMainLayout to be laid out directly by a
                         // RecyclerView.
                         RecyclerView.LayoutParams layoutParams =
                                 (RecyclerView.LayoutParams) mMainLayout.getLayoutParams();
+                        if (!mMainLayoutCollapsed) {
+                            mMainLayoutHeight = layoutParams.height;
+                            mMainLayoutCollapsed = true;
+                        }
                         layoutParams.height = 0;
                         mMainLayout.setLayoutParams(layoutParams);
                     }
@@ -121,6 +146,11 @@ public class DashboardReviewerTaskViewHolder extends DashboardViewHolder {
             }
         };
 
+        if (mInformationResponseLiveData != null) {
+            mInformationResponseLiveData.removeObserver(mInformationResponseObserver);
+        }
+        mInformationResponseLiveData = data.getDashboardInformationResponse();
+        mInformationResponseObserver = dashboardInformationResponseObserver;
         data.getDashboardInformationResponse().observe(
                 (LifecycleOwner) itemView.getContext(), dashboardInformationResponseObserver);
 
