@@ -69,7 +69,7 @@ public class DashboardReviewerUserTasksDetailListViewHolder extends RecyclerView
         }
 
         // Status must be non-null, since a switch on a null String throws. Any status not listed
-        // leaves the status view styled as the previous bind left it.
+        // clears the status text, icon and background tint.
         switch(data.getStatus()) {
             case "active":
             case "notStarted":
@@ -81,6 +81,9 @@ public class DashboardReviewerUserTasksDetailListViewHolder extends RecyclerView
                         R.color.light_green, R.string.task_in_progress, R.color.dark_green, R.drawable.ic_task_in_progress);
                 break;
             default:
+                mTaskItemStatus.getBackground().clearColorFilter();
+                mTaskItemStatus.setText(null);
+                mTaskItemStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;
         }
     }
