@@ -110,6 +110,7 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
 
 
     private DashboardAnnouncementsPostViewModelProtocol mViewModel;
+    private int mDefaultMarginStart;
 
     public DashboardAnnouncementsPostViewHolder(View itemView) {
         super(itemView);
@@ -120,6 +121,7 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
 
         // The bound view fields are null until this call.
         ButterKnife.bind(this, itemView);
+        mDefaultMarginStart = ((ConstraintLayout.LayoutParams) mChildLayout.getLayoutParams()).getMarginStart();
     }
 
     @Override
@@ -159,6 +161,9 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
         } else {
             mRedBarView.setVisibility(View.GONE);
             mChildLayout.setBackground(itemView.getContext().getDrawable(R.drawable.border_rounded_grey_10));
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) mChildLayout.getLayoutParams();
+            layoutParams.setMarginStart(mDefaultMarginStart);
+            mChildLayout.setLayoutParams(layoutParams);
         }
 
         // extra bottom padding on One UI 1.0, 2.0 and 2.1
@@ -178,6 +183,8 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
 
         if (mViewModel.getOwner() != null) {
             mOwnerName.setText(mViewModel.getOwner().getName());
+        } else {
+            mOwnerName.setText("");
         }
 
         // With no role, the role line stays INVISIBLE and keeps its space, while the name takes
@@ -219,6 +226,9 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
             Linkify.addLinks(mDescription, Linkify.ALL);
             LinkifyUtils.stripUnderlines(mDescription);
             mDescription.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            mDescription.setText("");
+            mDescription.setVisibility(View.GONE);
         }
 
         // The line count is known only after layout, so the check waits for the next pre-draw
