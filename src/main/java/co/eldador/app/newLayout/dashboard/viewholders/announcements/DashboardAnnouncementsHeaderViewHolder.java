@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,6 +31,8 @@ public class DashboardAnnouncementsHeaderViewHolder extends DashboardViewHolder{
     private Channel mChannel;
 
     private String mUnreadBroadcastId ;
+    private LiveData mObservedData;
+    private Observer mObserver;
 
     public DashboardAnnouncementsHeaderViewHolder(View itemView) {
         super(itemView);
@@ -44,8 +48,12 @@ public class DashboardAnnouncementsHeaderViewHolder extends DashboardViewHolder{
         super.updateViewWithData(item);
         DashboardAnnouncementsHeaderViewModelProtocol data = (DashboardAnnouncementsHeaderViewModelProtocol)item.getData();
 
+        if (mObservedData != null) {
+            mObservedData.removeObserver(mObserver);
+        }
         if(FokoSession.getInstance().isBroadcastEnabled()){
-            data.getDashboardBroadcastBadges().observe((LifecycleOwner)itemView.getContext(), (FokoLiveData<BroadcastBadgeResponse> liveData) -> {
+            mObservedData = data.getDashboardBroadcastBadges();
+            mObserver = (Observer<FokoLiveData<BroadcastBadgeResponse>>) (FokoLiveData<BroadcastBadgeResponse> liveData) -> {
                 switch (liveData.mState) {
                     case LOADING:
                         showLoading();
@@ -64,9 +72,10 @@ public class DashboardAnnouncementsHeaderViewHolder extends DashboardViewHolder{
                         showErrorLayout(liveData.mError, FokoTypes.DashboardErrorType.DASHBOARD_ANNOUNCEMENTS);
                         break;
                 }
-            });
+            };
         }else{
-            data.getDashboardAnnouncements().observe((LifecycleOwner)itemView.getContext(), (FokoLiveData<DashboardAnnouncementsResponse> liveData) -> {
+            mObservedData = data.getDashboardAnnouncements();
+            mObserver = (Observer<FokoLiveData<DashboardAnnouncementsResponse>>) (FokoLiveData<DashboardAnnouncementsResponse> liveData) -> {
                 switch (liveData.mState) {
                     case LOADING:
                         showLoading();
@@ -85,8 +94,9 @@ public class DashboardAnnouncementsHeaderViewHolder extends DashboardViewHolder{
                         showErrorLayout(liveData.mError, FokoTypes.DashboardErrorType.DASHBOARD_ANNOUNCEMENTS);
                         break;
                 }
-            });
+            };
         }
+        mObservedData.observe((LifecycleOwner)itemView.getContext(), mObserver);
 
     }
 

@@ -44,6 +44,8 @@ public class DashboardAnnouncementsPostsContainerViewHolder extends DashboardVie
     private final LinearLayoutManager mLayoutManager;
     private final CounterView mCounterView;
     private int mPostsSize;
+    private DashboardAnnouncementsPostsContainerViewModelProtocol mBoundData;
+    private Observer<FokoLiveData> mObserver;
 
     public DashboardAnnouncementsPostsContainerViewHolder(View itemView) {
         super(itemView);
@@ -112,6 +114,11 @@ public class DashboardAnnouncementsPostsContainerViewHolder extends DashboardVie
         };
         // The item view's context is cast to LifecycleOwner. A context that is not a
         // LifecycleOwner throws ClassCastException here.
+        if (mObserver != null) {
+            mBoundData.getDashboardAnnouncementsPostsResponse().removeObserver(mObserver);
+        }
+        mBoundData = data;
+        mObserver = observer;
         data.getDashboardAnnouncementsPostsResponse().observe((LifecycleOwner) itemView.getContext(), observer);
     }
 
