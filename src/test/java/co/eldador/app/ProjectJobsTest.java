@@ -210,6 +210,24 @@ public class ProjectJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
+	public void job7_dashboardOpenedWithNoBroadcastShowsOneSentLater() throws Exception {
+		// the one broadcast is archived, so the dashboard opens with none
+		store().get("broadcasts", "bc-hours").addProperty("archiveDate", "2024-02-01T00:00:00.000Z");
+		signInDirectly("anna", "anna-pass", true);
+		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		tap(tab(root(main), main.getString(R.string.title_home)).view);
+		waitFor(() -> withText(root(main), main.getString(R.string.dashboard_no_announcements)) != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), main.getString(R.string.dashboard_no_announcements)));
+		// one is sent; a pull on the dashboard shows it in place of the empty text
+		backend.insert("broadcasts", "{\"organizationId\":\"org-demo\",\"title\":\"Stock take on Friday\",\"description\":\"All hands.\",\"department\":{\"id\":\"dep-ops\",\"name\":\"Operations\"},"
+				+ "\"priority\":\"NORMAL\",\"audienceIds\":[],\"visibleDate\":\"2024-01-06T08:00:00.000Z\",\"archiveDate\":\"2031-01-01T00:00:00.000Z\",\"attachmentIds\":[],\"imageIds\":[]}");
+		DocsCalendarTest.pullToRefresh(main.findViewById(R.id.dashboard_refresh));
+		waitFor(() -> withText(root(main), "Stock take on Friday") != null);
+		assertNotNull(texts(root(main)).toString(), withText(root(main), "Stock take on Friday"));
+		assertTrue(texts(root(main)).toString(), withText(root(main), main.getString(R.string.dashboard_no_announcements)) == null);
+	}
+
+	@Test
 	public void job8_dashboardShowsTheReviewerCardsOnceTheUserReviewsATask() throws Exception {
 		signInDirectly("ben", "ben-pass", true);
 		Activity main = settle(Robolectric.buildActivity(MainActivity.class).setup().get());

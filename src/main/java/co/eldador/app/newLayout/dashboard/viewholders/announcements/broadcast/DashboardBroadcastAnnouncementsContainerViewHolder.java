@@ -42,6 +42,8 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
     private int mBroadcastMessagesSize;
     private final DashboardBroadcastAnnouncementsContainerAdapter mAdapter = new DashboardBroadcastAnnouncementsContainerAdapter(new ArrayList<>());
     private final CounterView mCounterView;
+    private DashboardBroadcastAnnouncementsContainerViewModelProtocol mObservedViewModel;
+    private Observer<FokoLiveData<BroadcastFeedResponse>> mOnDataReady;
 
     public DashboardBroadcastAnnouncementsContainerViewHolder(View view) {
         super(view);
@@ -74,6 +76,8 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
                     List<DashboardBroadcastAnnouncementsViewModel> messages = _viewModelProtocol.getBroadcastMessages();
 
                     if (messages != null && !messages.isEmpty()) {
+                        mBroadcastEmptyView.setVisibility(View.GONE);
+                        mBroadcastContainerRecyclerView.setVisibility(View.VISIBLE);
                         mAdapter.setData(messages);
                         mBroadcastMessagesSize = messages.size();
                         mCounterView.setItemsSize(mBroadcastMessagesSize);
@@ -91,6 +95,12 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
                     break;
             }
         };
+
+        if (mObservedViewModel != null && mOnDataReady != null) {
+            mObservedViewModel.getDashboardBroadcastAnnouncementsResponse().removeObserver(mOnDataReady);
+        }
+        mObservedViewModel = _viewModelProtocol;
+        mOnDataReady = onDataReady;
 
         _viewModelProtocol.getDashboardBroadcastAnnouncementsResponse()
                 .observe((LifecycleOwner) itemView.getContext(), onDataReady);
