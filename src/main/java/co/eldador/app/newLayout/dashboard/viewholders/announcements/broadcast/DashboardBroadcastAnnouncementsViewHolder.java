@@ -74,10 +74,12 @@ public class DashboardBroadcastAnnouncementsViewHolder
     private BroadcastMessage mBroadcastMessage;
     private Map<String, Document> mAttachedDocuments;
     private Document mBroadcastAttachment;
+    private int mDefaultMarginStart;
 
     public DashboardBroadcastAnnouncementsViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        mDefaultMarginStart = ((ConstraintLayout.LayoutParams) mChildLayout.getLayoutParams()).getMarginStart();
     }
 
     @Override
@@ -109,6 +111,9 @@ public class DashboardBroadcastAnnouncementsViewHolder
         } else {
             mRedBarView.setVisibility(View.GONE);
             mChildLayout.setBackground(itemView.getContext().getDrawable(R.drawable.border_rounded_grey_10));
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)mChildLayout.getLayoutParams();
+            layoutParams.setMarginStart(mDefaultMarginStart);
+            mChildLayout.setLayoutParams(layoutParams);
         }
         // Failing to read the One UI version only skips the extra padding, so the bind still
         // completes. The versions listed here get 3dp of bottom padding.
@@ -133,13 +138,16 @@ public class DashboardBroadcastAnnouncementsViewHolder
     private void renderDescription() {
         if(mViewModel.getBroadcastDescription() != null && mViewModel.getBroadcastDescription().length() > 0) {
             mDescription.setVisibility(View.VISIBLE);
-            // the text is filled in only when the broadcast has no images or has attachments
+            mDescription.setText(mViewModel.getBroadcastDescription());
+            // the line limit and links are applied only when the broadcast has no images or has attachments
             if (mViewModel.isContainImages() == false || mViewModel.isContainAttachments()) {
-                mDescription.setText(mViewModel.getBroadcastDescription());
                 mDescription.setMaxLines(mViewModel.getMaxLines());
                 mDescription.setEllipsize(TextUtils.TruncateAt.END);
                 mDescription.setMovementMethod(LinkMovementMethod.getInstance());
             }
+        } else {
+            mDescription.setText("");
+            mDescription.setVisibility(View.GONE);
         }
         // The listener removes itself on its first call, so it runs once per bind, after layout
         // has given the description its line count. Returning true lets that frame draw.
@@ -188,6 +196,9 @@ public class DashboardBroadcastAnnouncementsViewHolder
     }
 
     public void loadDocuments() {
+        final BroadcastMessage message = mBroadcastMessage;
+        final Map<String, Document> attachedDocuments = mAttachedDocuments;
+        final String attachmentId = mViewModel.getBroadcastAttachmentIds().get(0);
         // All attachment ids are requested, but only one document is kept, stored under the first
         // id.
         BroadcastNetworkController.getBroadcastAttachments(mViewModel.getBroadcastAttachmentIds(), new NetworkCompletion<List<Document>>(FokoApplication.getTopActivity()) {
@@ -196,6 +207,8 @@ public class DashboardBroadcastAnnouncementsViewHolder
                 // whenever the order puts one there. The response must hold at least one document.
                 Collections.sort(response,new BroadcastDocumentComparatorByAvailability());
                 if (response.get(0).getError() != null) {
+                    if (message != mBroadcastMessage)
+                        return;
                     // DOCUMENT_NOT_FOUND gets the "permanent" strings. Any other error code gets
                     // the general ones.
                     if (response.get(0).getError().equals("DOCUMENT_NOT_FOUND")) {
@@ -204,15 +217,19 @@ public class DashboardBroadcastAnnouncementsViewHolder
                         showErrorLayout(R.string.error_loading_document, R.string.error_loading_document_message);
                     }
                 } else {
-                    (mAttachedDocuments).put(mViewModel.getBroadcastAttachmentIds().get(0), response.get(0));
+                    (attachedDocuments).put(attachmentId, response.get(0));
                     // Writing back to the message lets a later bind use the cache. With a single
                     // attachment id, the map now has 1 key for 1 id, so no fetch repeats.
-                    mBroadcastMessage.setAttachments(mAttachedDocuments);
+                    message.setAttachments(attachedDocuments);
+                    if (message != mBroadcastMessage)
+                        return;
                     mBroadcastAttachment = response.get(0);
                     setupAttachmentsView(mBroadcastAttachment);
                 }
             }
             @Override public void handleError(Throwable e) {
+                if (message != mBroadcastMessage)
+                    return;
                 showErrorLayout(R.string.error_loading_document, R.string.error_loading_document_message);
             }
         });
@@ -232,8 +249,6 @@ public class DashboardBroadcastAnnouncementsViewHolder
                 mBroadcastAttachmentIcon.setColorFilter(AndroidUtil.getColor(itemView.getContext(), R.color.gray_lt));
             else
                 mBroadcastAttachmentIcon.setColorFilter(null);
-
-            mBroadcastAttachmentIcon.setColorFilter(null);
 
             mBroadcastAttachmentIcon.setImageDrawable(AndroidUtil.getDrawable(itemView.getContext(), document.getDocumentTypeDrawable()));
             mBroadcastAttachmentName.setText(document.getName());
@@ -268,10 +283,12 @@ public class DashboardBroadcastAnnouncementsViewHolder
         // Fetched images are stored on the message, so rebinding the same message skips the
         // request. On error the image container stays hidden.
         if (mBroadcastMessage.getBroadcastImages() == null) {
+            final BroadcastMessage message = mBroadcastMessage;
             BroadcastNetworkController.getBroadcastImages(mViewModel.getBroadcastImageIds(), new NetworkCompletion<List<File>>(FokoApplication.getTopActivity()) {
                 @Override public void handleSuccess(List<File> response) {
-                    mBroadcastMessage.setBroadcastImages(response);
-                    setupImagesView(response);
+                    message.setBroadcastImages(response);
+                    if (message == mBroadcastMessage)
+                        setupImagesView(response);
                 }
                 @Override public void handleError(Throwable e) {
                 }
@@ -332,10 +349,10 @@ public class DashboardBroadcastAnnouncementsViewHolder
         @Override
         public int compare(Document first, Document second) {
             if (first == null || second == null)
+                return first == second ? 0 : (first == null ? +1 : -1);
+            if (first.getError() == null && second.getError() != null)
                 return -1;
-            if (first.getError() == null)
-                return -1;
-            if (second.getError() == null )
+            if (second.getError() == null && first.getError() != null)
                 return +1;
             return 0;
         }
