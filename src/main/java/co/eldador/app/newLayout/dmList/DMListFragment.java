@@ -125,6 +125,14 @@ public class DMListFragment extends FKFragment {
     }
 
     @Override
+    public void onDetach() {
+        if (searchHandler != null) {
+            searchHandler.removeCallbacks(searchRunnable);
+        }
+        super.onDetach();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -202,7 +210,7 @@ public class DMListFragment extends FKFragment {
         LoadingSpinnerHandler.getInstance().hideLoadingSpinner();
 
         // Update the UI
-        mAdapter.notifyItemRangeChanged(1, mModelController.mItemDataSet.size());
+        mAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(DmsDidUpdateEvent event) {
