@@ -14,6 +14,9 @@ import co.eldador.app.network.user.UserService;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,12 +81,15 @@ public class DMListModelController {
                 .build()
                 .execute(() -> {
                     CommunityService communityService = RestAPIFactory.create(CommunityService.class);
-                    List<co.eldador.app.fokoud.models.Channel> channels = communityService.searchDmsWithQuery(FokoSession.getInstance().getCurrentCommunityId(), mQueryString).getDms();
+                    List<co.eldador.app.fokoud.models.Channel> channels = communityService.searchDmsWithQuery(FokoSession.getInstance().getCurrentCommunityId(), query).getDms();
 
-                    mChannelList = FokoudModelConverter.toDAOChannels(channels);
+                    List<Channel> results = FokoudModelConverter.toDAOChannels(channels);
 
-                    generateDataSetItems();
-                    EventBus.getDefault().post(new DMSearchCompleteEvent(mChannelList, mQueryString));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        mChannelList = results;
+                        generateDataSetItems();
+                        EventBus.getDefault().post(new DMSearchCompleteEvent(mChannelList, query));
+                    });
                 });
 
     }
