@@ -87,7 +87,7 @@ public class DMListHeaderViewHolder extends RecyclerViewViewHolder implements Se
                 searchPlate.setSelection(searchQuery.length());
             searchPlate.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             Drawable searchIcon = mContext.getResources().getDrawable(R.drawable.ic_search);
-            searchPlate.setCompoundDrawables(searchIcon, null, null, null);
+            searchPlate.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
         }
 
         //replace the default onclick listener of the "x" button with our own.
