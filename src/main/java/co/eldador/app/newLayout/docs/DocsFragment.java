@@ -95,12 +95,20 @@ public abstract class DocsFragment extends EndlessScrollingFragment implements S
             mSwipeRefreshLayout.setRefreshing(true);
             mModelController.loadData();
 
-        } else {
+        } else if (mModelController != null) {
             // Later resumes rebuild rows only when the item list is empty.
             if (mModelController.mItemDataSet.mRecyclerViewItems.size() == 0) {
                 mModelController.mItemDataSet.generateItems();
             }
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (searchHandler != null) {
+            searchHandler.removeCallbacks(searchRunnable);
+        }
+        super.onDetach();
     }
 
     @Override
