@@ -9,6 +9,9 @@ import co.eldador.app.fokoud.models.Folder;
 import co.eldador.app.fokoud.models.FolderSearchContent;
 import co.eldador.app.newLayout.docs.events.DocsDataDidUpdateEvent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
 
@@ -34,6 +37,7 @@ public abstract class DocsModelController {
     private final String mFolderId;
     private final boolean mIsPickerMode;
     private boolean mIsLoading = false;
+    int mRequestGeneration = 0;
     private String mSearchText = "";
     private FokoTypes.SortFields mSortField = FokoTypes.SortFields.Date;
     private FokoTypes.SortDirections mSortDirection = FokoTypes.SortDirections.Desc;
@@ -67,23 +71,37 @@ public abstract class DocsModelController {
 
         String sortString = formatSortQueryString();
         FolderService folderRestService = RestAPIFactory.create(FolderService.class);
+        String searchText = mSearchText;
+        int offset = mDocuments.size();
+        int generation = mRequestGeneration;
+        Handler mainHandler = new Handler(Looper.getMainLooper());
 
         AsyncExecutor.builder().build().execute(() -> {
             // The offset is the number of documents already held, so only documents drive paging.
             // Folders from each page are appended.
-            FolderSearchContent folderSearchContent = folderRestService.searchFolderContent(getFolderId(),
-                                                                                            mSearchText,
-                                                                                            REQUEST_LIMIT,
-                                                                                            mDocuments.size(),
-                                                                                            sortString);
-
-            mDocuments.addAll(folderSearchContent.getDocuments());
-            mFolders.addAll(folderSearchContent.getFolders());
-            mCanLoadMore = folderSearchContent.getDocuments().size() >= REQUEST_LIMIT;
-
-            // This runs on the executor's worker thread, so generateItems and the update event run
-            // there too.
-            setIsLoading(false);
+            FolderSearchContent folderSearchContent = null;
+            try {
+                folderSearchContent = folderRestService.searchFolderContent(getFolderId(),
+                                                                            searchText,
+                                                                            REQUEST_LIMIT,
+                                                                            offset,
+                                                                            sortString);
+            } finally {
+                FolderSearchContent result = folderSearchContent;
+                // Results are applied on the main thread, so generateItems and the update event run
+                // there too. Results of a request made before the last reload are dropped.
+                mainHandler.post(() -> {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
+                    if (result != null) {
+                        mDocuments.addAll(result.getDocuments());
+                        mFolders.addAll(result.getFolders());
+                        mCanLoadMore = result.getDocuments().size() >= REQUEST_LIMIT;
+                    }
+                    setIsLoading(false);
+                });
+            }
         });
     }
 
@@ -97,6 +115,8 @@ public abstract class DocsModelController {
      * The lists are cleared before requesting, so the next offset is zero.
      */
     void reloadData() {
+        mRequestGeneration++;
+        mIsLoading = false;
         mCanLoadMore = true;
         mDocuments.clear();
         mFolders.clear();
