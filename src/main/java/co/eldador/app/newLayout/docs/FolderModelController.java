@@ -2,6 +2,8 @@ package co.eldador.app.newLayout.docs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import co.eldador.app.FokoApplication;
 import co.eldador.app.fokoud.FolderService;
@@ -41,21 +43,35 @@ class FolderModelController extends DocsModelController {
 
         String sortString = formatSortQueryString();
         FolderService folderRestService = RestAPIFactory.create(FolderService.class);
+        int offset = mDocuments.size();
+        int generation = mRequestGeneration;
+        Handler mainHandler = new Handler(Looper.getMainLooper());
 
         AsyncExecutor.builder().build().execute(() -> {
             try {
                 FolderListContent content = folderRestService.getFolderContent(getFolderId(),
                                                                                REQUEST_LIMIT,
-                                                                               mDocuments.size(),
+                                                                               offset,
                                                                                sortString);
-                mDocuments.addAll(content.getDocuments());
-                mFolders.addAll(content.getFolders());
-                mCanLoadMore = content.getDocuments().size() >= REQUEST_LIMIT;
+                // A page of a request made before the last reload is dropped.
+                mainHandler.post(() -> {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
+                    mDocuments.addAll(content.getDocuments());
+                    mFolders.addAll(content.getFolders());
+                    mCanLoadMore = content.getDocuments().size() >= REQUEST_LIMIT;
+                    setIsLoading(false);
+                });
             }
             catch (Exception e) {
                 EventBus.getDefault().post(new FolderContentSyncErrorEvent(e));
+                mainHandler.post(() -> {
+                    if (generation == mRequestGeneration) {
+                        setIsLoading(false);
+                    }
+                });
             }
-            setIsLoading(false);
         });
     }
 
