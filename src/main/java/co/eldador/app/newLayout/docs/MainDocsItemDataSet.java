@@ -20,7 +20,7 @@ class MainDocsItemDataSet extends DocsItemDataSet {
         super(controller);
     }
 
-    // The documents' and the folders' loads each call this from their own thread: one at a time, or the rows of both mix.
+    // The documents' and the folders' loads each call this as they end, on the main thread: one at a time, or the rows of both mix.
     @Override
     synchronized void generateItems() {
         mRecyclerViewItems.clear();

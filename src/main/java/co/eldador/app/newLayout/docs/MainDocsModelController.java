@@ -2,10 +2,17 @@ package co.eldador.app.newLayout.docs;
 
 import co.eldador.app.fokoud.FolderService;
 import co.eldador.app.fokoud.RestAPIFactory;
+import co.eldador.app.fokoud.models.Document;
+import co.eldador.app.fokoud.models.Folder;
 import co.eldador.app.newLayout.docs.events.DocsDataDidUpdateEvent;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
+
+import java.util.List;
 
 /**
  * Loads recent documents and child folders with two parallel requests, each with its own loading
@@ -15,6 +22,7 @@ class MainDocsModelController extends DocsModelController {
 
     private boolean mIsDocumentsLoading = false;
     private boolean mIsFoldersLoading = false;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     MainDocsModelController(String folderId, boolean isPickerMode) {
         super(folderId, isPickerMode);
@@ -35,17 +43,35 @@ class MainDocsModelController extends DocsModelController {
         mCanLoadMore = false;
 
         FolderService folderRestService = RestAPIFactory.create(FolderService.class);
+        int generation = mRequestGeneration;
 
         // The two requests finish in no fixed order. Each one regenerates the items when it
-        // completes.
+        // completes. Results are added on the main thread, and those of a request made before the
+        // last reload are dropped.
         AsyncExecutor.builder().build().execute(() -> {
-            mDocuments.addAll(folderRestService.getRecentDocuments(getFolderId()));
-            setIsDocumentsLoading(false);
+            try {
+                List<Document> documents = folderRestService.getRecentDocuments(getFolderId());
+                mMainHandler.post(() -> {
+                    if (generation == mRequestGeneration) {
+                        mDocuments.addAll(documents);
+                    }
+                });
+            } finally {
+                mMainHandler.post(() -> setIsDocumentsLoading(false));
+            }
         });
 
         AsyncExecutor.builder().build().execute(() -> {
-            mFolders.addAll(folderRestService.getChildFolders(getFolderId()));
-            setIsFoldersLoading(false);
+            try {
+                List<Folder> folders = folderRestService.getChildFolders(getFolderId());
+                mMainHandler.post(() -> {
+                    if (generation == mRequestGeneration) {
+                        mFolders.addAll(folders);
+                    }
+                });
+            } finally {
+                mMainHandler.post(() -> setIsFoldersLoading(false));
+            }
         });
     }
 
