@@ -99,6 +99,27 @@ public class ChannelJobsTest extends ChannelsTestBase {
 	}
 
 	@Test
+	public void aNotificationOfADeletedPostLeavesTheOthersOpening() throws Exception {
+		String ben = tokenOf("ben");
+		String cara = tokenOf("cara");
+		String gone = serverAs(ben, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"text\",\"content\":\"Fire drill at noon\"}").getAsJsonObject().get("id").getAsString();
+		String kept = serverAs(ben, "POST", "posts", "{\"channelId\":\"ch-general\",\"type\":\"text\",\"content\":\"Team lunch on Friday\"}").getAsJsonObject().get("id").getAsString();
+		serverAs(cara, "POST", "posts/" + gone + "/comments", "{\"type\":\"text\",\"content\":\"Noted, thanks\"}");
+		serverAs(cara, "POST", "posts/" + kept + "/comments", "{\"type\":\"text\",\"content\":\"Count me in\"}");
+		serverAs(ben, "DELETE", "posts/" + gone, null);
+		Activity main = signInToMain("ben", "ben-pass");
+		openTab(main, "Notifications");
+		RecyclerView inbox = main.findViewById(R.id.recycler_view);
+		waitFor(() -> rowsNow(inbox).containsAll(java.util.Arrays.asList("Noted, thanks", "Count me in")));
+		// the first one's post is gone, so it opens nothing; the other still opens its post
+		clickRow(inbox, "Noted, thanks");
+		settle(main);
+		clickRow(inbox, "Count me in");
+		Activity opened = settle(main);
+		assertTrue(opened.getClass().getName(), opened instanceof co.eldador.app.ui.activities.PostDetailActivity);
+	}
+
+	@Test
 	public void broadcastOpensFromTheChannelListToItsDetail() throws Exception {
 		Activity main = signInToMain("cara", "cara-pass");
 		openTab(main, "Channels");

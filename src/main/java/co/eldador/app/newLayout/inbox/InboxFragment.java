@@ -17,6 +17,7 @@ import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.deeplink.DeepLink;
 import co.eldador.app.events.deeplink.DeepLinkDataSyncCompleteEvent;
+import co.eldador.app.events.deeplink.DeepLinkDataSyncErrorEvent;
 import co.eldador.app.events.inbox.InboxEvent;
 import co.eldador.app.events.inbox.InboxMarkAllAsReadEvent;
 import co.eldador.app.events.inbox.InboxMarkAsReadEvent;
@@ -58,8 +59,8 @@ public class InboxFragment extends EndlessScrollingFragment {
      */
     private boolean mIsLoading = false;
     /**
-     * Set when an item click starts a deep-link sync. Later clicks are ignored until onResume
-     * clears it.
+     * Set when an item click starts a deep-link sync. Later clicks are ignored until onResume or
+     * a failed sync clears it.
      */
     private boolean mIsItemClickProcessing = false;
     private View mEmptyView;
@@ -85,6 +86,7 @@ public class InboxFragment extends EndlessScrollingFragment {
 
         // The offset for the next page is this list's size, so it has to start empty.
         mInboxItems = new ArrayList<>();
+        mIsLoading = false;
         mAdapter = new InboxItemAdapter(new InboxItemDataSet());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -219,11 +221,17 @@ public class InboxFragment extends EndlessScrollingFragment {
 
     public void onEventMainThread(final DeepLinkDataSyncTask.DeepLinkDataSyncExceptionEvent event) {
         hideLoadingIndicator();
+        mIsItemClickProcessing = false;
+    }
+
+    public void onEventMainThread(final DeepLinkDataSyncErrorEvent event) {
+        hideLoadingIndicator();
+        mIsItemClickProcessing = false;
     }
 
     /**
      * Handles one click until onResume. The item is marked read before the sync starts. The
-     * loading indicator is hidden by the sync complete or sync exception event.
+     * loading indicator is hidden by the sync complete, sync error or sync exception event.
      */
     public void onEventMainThread(final InboxItemClickEvent event) {
         if (mIsItemClickProcessing) {
@@ -254,14 +262,19 @@ public class InboxFragment extends EndlessScrollingFragment {
             return;
         }
         mIsLoading = true;
+        final int offset = mInboxItems.size();
         AsyncExecutor.builder().failureEventType(InboxExceptionEvent.class).build().execute(() -> {
+            try {
                 List<InboxItem> inboxItems = RestAPIFactory
                         .create(InboxService.class)
                         .getInbox(FokoSession.getInstance().getCurrentCommunityId(),
                                 20,
-                                mInboxItems.size());
+                                offset);
                 EventBus.getDefault().post(new InboxEvent(inboxItems));
+            } catch (Exception e) {
                 mIsLoading = false;
+                throw e;
+            }
         });
     }
 
