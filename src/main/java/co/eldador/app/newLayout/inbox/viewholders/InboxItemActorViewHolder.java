@@ -57,8 +57,9 @@ public class InboxItemActorViewHolder extends InboxItemViewHolder {
         if (this.mInboxItem.getActors().size() > 1) {
             for (int i = 0; i < this.mInboxItem.getActors().size(); i++) {
 
-                // The last slot that fits shows a "more" bubble with the remaining count
-                if (i == maxAdded - 1) {
+                // The last slot that fits shows a "more" bubble with the remaining count when more
+                // actors remain than slots
+                if (i == maxAdded - 1 && this.mInboxItem.getActors().size() > maxAdded) {
                     CircleImageView avatarMore = new CircleImageView(this.itemView.getContext());
                     LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(viewSize, viewSize);
                     avatarParams.setMarginEnd(padding);
