@@ -121,6 +121,7 @@ public class InboxItemHeaderViewHolder extends InboxItemViewHolder {
      * drawable's own colors. SRC_ATOP tints only the drawn pixels.
      */
     private void updateIconColor() {
+        if (this.mInboxItem.getIconType() == null) return;
         if (this.mInboxItem.hasBeenRead()) {
             this.mIconType.getBackground().setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.grey_40), PorterDuff.Mode.SRC_ATOP);
         } else if (!this.mInboxItem.getIconType().equals("like")) {
