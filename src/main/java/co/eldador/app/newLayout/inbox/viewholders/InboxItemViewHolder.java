@@ -55,7 +55,9 @@ public class InboxItemViewHolder extends RecyclerViewViewHolder implements View.
         for (TokenClickableSpan span : clickableTokens) {
             Token token = span.getToken();
             // Clamp the token range to the bounds of the text
-            text.setSpan(span, Math.max(token.getIndices().get(0), 0), Math.min(token.getIndices().get(1), text.length()), 0);
+            int start = Math.min(Math.max(token.getIndices().get(0), 0), text.length());
+            int end = Math.max(Math.min(token.getIndices().get(1), text.length()), start);
+            text.setSpan(span, start, end, 0);
         }
         return text;
     }
