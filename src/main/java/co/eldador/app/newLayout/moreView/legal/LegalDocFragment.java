@@ -58,9 +58,9 @@ public class LegalDocFragment extends FKFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only on first creation. Without arguments, the URL passed to the
+        // Arguments are read on every creation, including recreation. Without arguments, the URL passed to the
         // constructor is kept.
-        if(savedInstanceState == null && getArguments() != null) {
+        if(getArguments() != null) {
             mUrl = getArguments().getString("LegalDocUrl");
         }
     }
