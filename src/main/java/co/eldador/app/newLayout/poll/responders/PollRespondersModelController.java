@@ -1,5 +1,8 @@
 package co.eldador.app.newLayout.poll.responders;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import co.eldador.app.FokoApplication;
 import co.eldador.app.dao.Post;
 import co.eldador.app.fokoud.PollRespondersService;
@@ -113,10 +116,12 @@ public class PollRespondersModelController {
                     // for.
                     setPollResponderIds(pollChoice.getId(), pollResponderList);
 
-                    pollChoice.setPollResponders(pollResponderList);
-                    pollChoice.setLoaded(true);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        pollChoice.setPollResponders(pollResponderList);
+                        pollChoice.setLoaded(true);
 
-                    generateDataSetItems(pollChoice);
+                        generateDataSetItems(pollChoice);
+                    });
                 }
         );
     }
