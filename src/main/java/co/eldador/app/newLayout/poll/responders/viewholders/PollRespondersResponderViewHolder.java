@@ -68,10 +68,12 @@ public class PollRespondersResponderViewHolder extends RecyclerViewViewHolder {
 
         pollResponderName.setText(pollResponder.getFullName());
 
-        // A null vote date leaves the date text as it was after the previous bind.
+        // A null vote date clears the date text left from the previous bind.
         if (pollRespondersResponderProtocol.getPollResponder().getVotedAt() != null) {
             pollResponderDateResponded.setText(
                     DateUtils.formatDateAsMonthDay(pollRespondersResponderProtocol.getPollResponder().getVotedAt()));
+        } else {
+            pollResponderDateResponded.setText("");
         }
 
         // The avatar loads only when a user record exists; otherwise it is cleared. Glide is tied
