@@ -151,6 +151,7 @@ public class PollChoiceViewHolder extends PostCardViewHolder {
 
                 mPollChoiceDescription.setText(viewModel.getPollChoiceDescription());
                 mPollChoiceDescriptionText.setText(viewModel.getPollChoiceDescription());
+                mPollChoiceDescription.removeTextChangedListener(mPollChoiceDescriptionWatcher);
                 mPollChoiceDescription.addTextChangedListener(mPollChoiceDescriptionWatcher);
 
                 if (viewModel.getPostSource().equals(FokoTypes.ViewSource.POST_CREATE)) {
