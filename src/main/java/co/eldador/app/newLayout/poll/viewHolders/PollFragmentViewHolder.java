@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.poll.viewHolders;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +71,7 @@ public class PollFragmentViewHolder extends RecyclerView.ViewHolder {
             }
 
             // The transaction is begun now, but replace and commit run later on the UI thread via
-            // itemView.post. If either throws, the exception is dropped and the row has no poll
+            // itemView.post. If either throws, the exception is logged and the row has no poll
             // fragment.
             this.itemView.post(new Runnable() {
                 @Override
@@ -80,6 +81,7 @@ public class PollFragmentViewHolder extends RecyclerView.ViewHolder {
                         childFragTransaction.replace(R.id.fragment_poll_container, pollFragment, POLL_FRAGMENT_TAG);
                         childFragTransaction.commit();
                     } catch (Exception e) {
+                        Log.e("PollFragmentViewHolder", "Failed to attach poll fragment", e);
                     }
                 }
             });
