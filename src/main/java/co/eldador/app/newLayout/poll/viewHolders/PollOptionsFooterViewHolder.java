@@ -71,9 +71,11 @@ public class PollOptionsFooterViewHolder extends PostCardViewHolder {
         PostCardViewModel model = (PostCardViewModel) viewItem.getData();
 
         // The change-answer link is shown whenever the post has a choices list, even an empty one.
-        // Nothing in this holder sets it back to hidden.
+        // Otherwise it is hidden.
         if (model.getPost().getPollChoices() != null) {
             mPollChangeAnswerLayout.setVisibility(View.VISIBLE);
+        } else {
+            mPollChangeAnswerLayout.setVisibility(View.GONE);
         }
 
     }
