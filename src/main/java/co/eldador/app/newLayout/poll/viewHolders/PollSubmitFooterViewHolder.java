@@ -55,7 +55,7 @@ public class PollSubmitFooterViewHolder extends PostCardViewHolder {
         PollSubmitFooterViewModel model = (PollSubmitFooterViewModel) viewItem.getData();
 
         // The link appears only in CHANGE_ANSWER or INVALID_SUBMISSION. The post's poll state must
-        // not be null, and nothing here hides the link again for other states.
+        // not be null, and the link is hidden again for other states.
         if (model.getPost().getPollState().equals(FokoTypes.PollState.CHANGE_ANSWER) || model.getPost().getPollState().equals(FokoTypes.PollState.INVALID_SUBMISSION) ) {
             // Create a spannable so the link text can be underlined
             SpannableString viewSS = new SpannableString(itemView.getContext().getResources().getString(R.string.poll_view_details));
@@ -68,6 +68,8 @@ public class PollSubmitFooterViewHolder extends PostCardViewHolder {
 
             // Display view details link
             mPollViewDetailsLayout.setVisibility(View.VISIBLE);
+        } else {
+            mPollViewDetailsLayout.setVisibility(View.GONE);
         }
 
     }
