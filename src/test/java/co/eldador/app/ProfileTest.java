@@ -18,6 +18,9 @@ import co.eldador.app.ui.activities.ProfileActivity;
 import co.eldador.app.ui.fragments.MemberFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -118,6 +121,24 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(saved, saved.contains("\"firstName\":\"Benjamin\"") && saved.contains("\"lastName\":\"Bakewell\"") && saved.contains("Front of store, mornings."));
 		List<String> texts = shown(view, "Front of store, mornings.");
 		assertTrue(texts.toString(), texts.contains("Benjamin Bakewell"));
+	}
+
+	/** More → Profile, laid out; the controller lets the test turn the phone. */
+	static ActivityController<ProfileActivity> ownProfileTurnable(Activity main) throws Exception {
+		Invoker.storeAndExecute(new LaunchProfileViewCommand(main, FokoSession.getInstance().getCurrentUserId(), 0));
+		for (int i = 0; i < 30; i++) idle();
+		return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+	}
+
+	/** Turning the phone on one's own profile shows the profile again. */
+	@Test
+	public void ownProfileSurvivesRotation() throws Exception {
+		ActivityController<ProfileActivity> profile = ownProfileTurnable(signIn("cara", "cara-pass"));
+		shown(waitForFragment(profile.get(), ProfileFragment.class), "Cara Cole");
+		RuntimeEnvironment.setQualifiers("+land");
+		profile.configurationChange().visible();
+		List<String> texts = shown(waitForFragment(profile.get(), ProfileFragment.class), "Cara Cole");
+		assertTrue(texts.toString(), texts.contains("Cara Cole"));
 	}
 
 	/** The edit field whose text is the given value. */

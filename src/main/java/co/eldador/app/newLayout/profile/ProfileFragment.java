@@ -87,9 +87,9 @@ public class ProfileFragment extends FKFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The controller and adapter are created only on a fresh start. They share one item data
+        // The controller and adapter are created whenever this instance has none yet. They share one item data
         // set, so the adapter shows whatever the controller generates.
-        if (savedInstanceState == null) {
+        if (mModelController == null) {
             mModelController = new ProfileModelController(getArguments().getString("userId"), getContext());
             mAdapter = new ProfileAdapter(mModelController.mItemDataSet);
         }

@@ -35,7 +35,7 @@ public class ViewerListFragment extends EndlessScrollingFragment {
 
         // Expects the PostBroadcastId string and ViewersCount int arguments. A missing
         // ViewersCount reads as 0.
-        if (savedInstanceState == null && getArguments() != null) {
+        if (mModelController == null && getArguments() != null) {
 
             mModelController = new ViewerListModelController(getArguments().getString("PostBroadcastId"), getArguments().getInt("ViewersCount"));
             mAdapter = new ViewerListAdapter(mModelController.mItemDataSet);
