@@ -141,6 +141,26 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(texts.toString(), texts.contains("Cara Cole"));
 	}
 
+	/** Turning the phone on the edit screen keeps it, and a change made after the turn is saved. */
+	@Test
+	public void profileEditSurvivesRotation() throws Exception {
+		ActivityController<ProfileActivity> profile = ownProfileTurnable(signIn("anna", "anna-pass"));
+		ProfileFragment view = waitForFragment(profile.get(), ProfileFragment.class);
+		shown(view, "Anna Admin");
+		tap(view.getView().findViewById(R.id.menu_icon));
+		waitForFragment(profile.get(), ProfileEditFragment.class);
+		RuntimeEnvironment.setQualifiers("+land");
+		profile.configurationChange().visible();
+		ProfileEditFragment edit = waitForFragment(profile.get(), ProfileEditFragment.class);
+		RecyclerView rows = edit.getView().findViewById(R.id.profile_recyclerview);
+		waitFor(() -> field(rows, "Anna") != null);
+		field(rows, "Anna").setText("Annabel");
+		tap(edit.getView().findViewById(R.id.button_save));
+		waitFor(() -> get0x("api/v17/users/u-anna").contains("Annabel"));
+		String saved = get("api/v17/users/u-anna");
+		assertTrue(saved, saved.contains("\"firstName\":\"Annabel\""));
+	}
+
 	/** The edit field whose text is the given value. */
 	static EditText field(RecyclerView rows, String value) {
 		View found = find(rows, value);

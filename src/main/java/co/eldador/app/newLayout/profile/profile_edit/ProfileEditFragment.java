@@ -90,11 +90,11 @@ public class ProfileEditFragment extends FKFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only a fresh create builds the controller and adapter. A restore reads back just the
-        // photo capture view model from "photoCaptureVM".
+        // Every create builds the controller and adapter. A restore reads back the photo capture
+        // view model from "photoCaptureVM".
+        mModelController = new ProfileEditModelController(getArguments().getString("userId"), getContext());
+        mAdapter = new ProfileEditAdapter(mModelController.mItemDataSet);
         if (savedInstanceState == null) {
-            mModelController = new ProfileEditModelController(getArguments().getString("userId"), getContext());
-            mAdapter = new ProfileEditAdapter(mModelController.mItemDataSet);
             mPhotoCaptureViewModel = new PhotoCaptureViewModel();
 
         } else {
@@ -102,6 +102,12 @@ public class ProfileEditFragment extends FKFragment {
             // re-creation can still find its file.
             mPhotoCaptureViewModel = savedInstanceState.getParcelable("photoCaptureVM");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoCaptureVM", mPhotoCaptureViewModel);
     }
 
     @Override
@@ -234,13 +240,16 @@ public class ProfileEditFragment extends FKFragment {
                     RetrofitError retrofitError = (RetrofitError) error;
                     ServicesErrorResponse errorResponse = ServicesErrorResponse.buildFromError(retrofitError);
                     if (errorResponse != null && errorResponse.getErrors() != null && errorResponse.getErrors().size() > 0) {
-                        // Only the first error entry is used. Its key must name a
-                        // ProfileSaveErrorType constant, since valueOf throws
-                        // IllegalArgumentException for any other string.
+                        // Only the first error entry is used. A key that names no
+                        // ProfileSaveErrorType constant falls through to the toast.
                         Map.Entry<?, ?> map = (Map.Entry<?, ?>) errorResponse.getErrors().entrySet().iterator().next();
                         String errorMessage = (String) map.getKey();
-                        FokoTypes.ProfileSaveErrorType error400Type = FokoTypes.ProfileSaveErrorType.valueOf(errorMessage);
-                        if (error400Type.equals(FokoTypes.ProfileSaveErrorType.EMAIL_ALREADY_EXISTS)) {
+                        FokoTypes.ProfileSaveErrorType error400Type = null;
+                        try {
+                            error400Type = FokoTypes.ProfileSaveErrorType.valueOf(errorMessage);
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                        if (FokoTypes.ProfileSaveErrorType.EMAIL_ALREADY_EXISTS.equals(error400Type)) {
                             // The email conflict is shown inline. loadData(errorType) rebuilds the
                             // rows without re-reading the user, so the typed edits stay.
                             mModelController.loadData(error400Type);
