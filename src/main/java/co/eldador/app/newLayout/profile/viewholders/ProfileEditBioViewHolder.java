@@ -48,6 +48,7 @@ public class ProfileEditBioViewHolder extends RecyclerViewViewHolder {
         // item's model.
         mViewModelProtocol = (ProfileBioViewModelProtocol) item.getData();
         mTitle.setText(itemView.getContext().getResources().getString(R.string.profile_edit_bio));
+        mBio.removeTextChangedListener(mTextListener);
         mBio.setText(mViewModelProtocol.getBio());
         mBio.setTypeface(Typeface.SANS_SERIF);
         mBio.addTextChangedListener(mTextListener);
