@@ -46,6 +46,7 @@ public class ProfileEditContactInfoViewHolder extends RecyclerViewViewHolder {
         super.updateViewWithData(item);
         mViewModelProtocol = (ProfileEditContactInfoViewModelProtocol) item.getData();
         mTitle.setText(itemView.getContext().getResources().getString(R.string.profile_edit_email));
+        mEmail.removeTextChangedListener(mTextListener);
         mEmail.setText(mViewModelProtocol.getEmail());
         mEmail.setTypeface(Typeface.SANS_SERIF);
         mEmail.addTextChangedListener(mTextListener);
