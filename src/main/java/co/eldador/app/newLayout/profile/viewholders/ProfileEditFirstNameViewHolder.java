@@ -45,6 +45,7 @@ public class ProfileEditFirstNameViewHolder extends RecyclerViewViewHolder {
         mViewModelProtocol = (ProfileEditFirstNameViewModelProtocol) item.getData();
         mTitle.setText(itemView.getContext().getResources().getString(R.string.profile_edit_first_name));
         // Unlike the bio and email rows, no sans-serif typeface is forced here.
+        mFirstName.removeTextChangedListener(mTextListener);
         mFirstName.setText(mViewModelProtocol.getFirstName());
         mFirstName.addTextChangedListener(mTextListener);
     }
