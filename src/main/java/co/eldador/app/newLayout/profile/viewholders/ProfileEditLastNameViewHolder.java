@@ -47,6 +47,7 @@ public class ProfileEditLastNameViewHolder extends RecyclerViewViewHolder {
         mViewModelProtocol = (ProfileEditLastNameViewModelProtocol) item.getData();
         mTitle.setText(itemView.getContext().getResources().getString(R.string.profile_edit_last_name));
         // No typeface override here, matching the first-name row.
+        mLastName.removeTextChangedListener(mTextListener);
         mLastName.setText(mViewModelProtocol.getLastName());
         mLastName.addTextChangedListener(mTextListener);
     }
