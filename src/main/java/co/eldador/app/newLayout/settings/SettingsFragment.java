@@ -200,7 +200,7 @@ public class SettingsFragment extends FKFragment {
 
     public void onEventMainThread(SettingsLocaleSpinnerTouchEvent event) {
         int position = mModelController.getLanguagePreferencesPosition();
-        mSettingsRecyclerView.smoothScrollToPosition(position + 2131361807);
+        mSettingsRecyclerView.smoothScrollToPosition(position);
     }
 
     private void loadSettings(boolean showSpinner) {
