@@ -1,6 +1,7 @@
 package co.eldador.app.newLayout.settings.viewholders;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,6 +37,8 @@ public class SettingsLanguagePreferencesViewHolder extends RecyclerViewViewHolde
      */
     private int mDefaultSelectedLanguagePosition = 0;
 
+    private List<String> mItemISOCodes;
+
     public SettingsLanguagePreferencesViewHolder(View itemView) {
         super(itemView);
     }
@@ -51,6 +54,7 @@ public class SettingsLanguagePreferencesViewHolder extends RecyclerViewViewHolde
                 .getData()).getUserISOCodes();
 
         List<String> spinnerLanguageOptionsList = new ArrayList<>();
+        mItemISOCodes = userISOCodes;
         // If either list is null, nothing is rebound, and the spinner keeps any adapter and
         // listeners from an earlier bind.
         if (userISOCodes == null
@@ -81,9 +85,11 @@ public class SettingsLanguagePreferencesViewHolder extends RecyclerViewViewHolde
     }
 
     private void updateDefaultSelectedLanguagePosition() {
-        List<String> userIsoCodes = FokoSession.getInstance().getUserISOCodes();
-        // The position is the index in the session list plus one, to skip the placeholder, and the
-        // last match wins. Session [en, fr] with session language fr gives 2.
+        List<String> userIsoCodes = new ArrayList<>(FokoSession.getInstance().getUserISOCodes());
+        userIsoCodes.retainAll(mItemISOCodes);
+        // The position is the index in the session list, filtered to the item's codes, plus one,
+        // to skip the placeholder, and the last match wins. Session [en, fr] with session language
+        // fr gives 2.
         for (int i = 0; i < userIsoCodes.size(); i++) {
             if (userIsoCodes.get(i).equals(FokoSession.getInstance().getSessionLanguage())) {
                 mDefaultSelectedLanguagePosition = i + 1;
@@ -126,10 +132,10 @@ public class SettingsLanguagePreferencesViewHolder extends RecyclerViewViewHolde
 
         mSpinner.setOnKeyListener((v, keyCode, event) -> {
             // D-pad center key.
-            if (keyCode == 23) {
+            if (keyCode == 23 && event.getAction() == KeyEvent.ACTION_UP) {
                 EventBus.getDefault().post(new SettingsLocaleSpinnerTouchEvent());
-                // Consuming the key stops the spinner's own handling of it.
-                return true;
+                // Returning false lets the spinner still handle the key.
+                return false;
             } else {
                 return false;
             }
