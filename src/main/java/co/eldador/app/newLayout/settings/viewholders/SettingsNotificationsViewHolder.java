@@ -127,6 +127,11 @@ public class SettingsNotificationsViewHolder extends RecyclerViewViewHolder {
                         (dialogInterface, i) -> {
                             dialogInterface.dismiss();
                             disablePushNotification();
+                            // The switch was not pressed here, so the listener posts nothing.
+                            EventBus.getDefault().post(new SettingsUpdatedEvent(mViewModel.getPushNotification(),
+                                    mViewModel.getEmailNotification(),
+                                    mViewModel.getDailyDigest(),
+                                    mViewModel.getWeeklyNewsLetter()));
                         })
                 .setNegativeButton(itemView.getContext().getString(R.string.change),
                         (dialogInterface, i) -> {
