@@ -65,11 +65,12 @@ public class SoloAlbumViewFragment extends FKFragment {
     super.onCreate(savedInstanceState);
 
     // Arguments are read only on first creation. On restore, the controller comes back from the
-    // bundle and mSelectedPosition stays 0. One of the two branches must fill mModelController, or
+    // bundle and mSelectedPosition is taken from its saved snap position. One of the two branches must fill mModelController, or
     // the adapter line below gets a null controller.
     if (savedInstanceState != null) {
       //Load from saved state
       mModelController = savedInstanceState.getParcelable("MODEL_CONTROLLER");
+      mSelectedPosition = mModelController.getSnapPosition();
     } else if (getArguments() != null) {
       //Load arguments
       mSelectedPosition = getArguments().getInt("SOLO_ALBUM_VIEW_SELECTED_POSITION");
@@ -108,7 +109,10 @@ public class SoloAlbumViewFragment extends FKFragment {
   public void onSaveInstanceState(Bundle outState) {
     // Stores the page the snap helper is currently snapped to, so the restored controller reopens
     // on it.
-    mModelController.setSnapPosition(mLayoutManager.getPosition(mSnapHelper.findSnapView(mLayoutManager)));
+    View snapView = mSnapHelper.findSnapView(mLayoutManager);
+    if (snapView != null) {
+      mModelController.setSnapPosition(mLayoutManager.getPosition(snapView));
+    }
 
     outState.putParcelable("MODEL_CONTROLLER", mModelController);
     super.onSaveInstanceState(outState);
