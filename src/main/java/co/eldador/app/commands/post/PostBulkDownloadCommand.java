@@ -44,13 +44,12 @@ public class PostBulkDownloadCommand implements Command{
     }
 
     /**
-     * True only on API 23+ when both read and write storage permissions are missing. If either one
-     * is granted, no request is made.
+     * True only on API 23+ when the read or the write storage permission is missing.
      */
     private boolean requiresStoragePermissions(){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
+                (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED)){
 
             return true;
         }

@@ -46,26 +46,27 @@ public class ImageDownloadCommand implements Command {
   }
 
   private boolean requiresStoragePermissions() {
-    // Permission is requested only on API 23 and up, and only when both read and write are denied.
-    // If either is granted, the download starts directly.
+    // Permission is requested only on API 23 and up, and only when read or write is denied.
+    // If both are granted, the download starts directly.
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            && ActivityCompat.checkSelfPermission(
+            && (ActivityCompat.checkSelfPermission(
                     mContext, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-            && ActivityCompat.checkSelfPermission(
+            || ActivityCompat.checkSelfPermission(
                     mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED;
+                    != PackageManager.PERMISSION_GRANTED);
   }
 
   private void requestStoragePermissions() {
-    // requestEach emits one result per permission, so each granted permission starts its own
-    // download.
+    // requestEach emits one result per permission; the download starts once, only when all are
+    // granted.
     RealRxPermission.getInstance(mContext)
             .requestEach(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .all(permission -> permission.state() == Permission.State.GRANTED)
             .subscribe(
-                    permission -> {
-              if (permission.state() == Permission.State.GRANTED) {
+                    granted -> {
+              if (granted) {
                 downloadPhotos();
               }
             });
