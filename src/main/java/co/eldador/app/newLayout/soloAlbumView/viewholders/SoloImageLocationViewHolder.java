@@ -35,15 +35,19 @@ public class SoloImageLocationViewHolder extends RecyclerViewViewHolder {
         super.updateViewWithData(recyclerViewItem);
         SoloImageLocationViewModelProtocol viewModel = (SoloImageLocationViewModelProtocol)recyclerViewItem.getData();
         if (viewModel != null) {
-            // Null or empty place names leave the text view in whatever state it already has.
+            // Null or empty place names hide the text view.
             if (viewModel.getPlaceName() != null && !viewModel.getPlaceName().isEmpty()) {
                 mLocation.setVisibility(View.VISIBLE);
                 mLocation.setText(viewModel.getPlaceName());
+            } else {
+                mLocation.setVisibility(View.GONE);
             }
 
             // The note icon is only shown when there is description text for it to open.
             if (viewModel.getDescription() != null && !viewModel.getDescription().isEmpty()) {
                 mNote.setVisibility(View.VISIBLE);
+            } else {
+                mNote.setVisibility(View.GONE);
             }
         }
     }
