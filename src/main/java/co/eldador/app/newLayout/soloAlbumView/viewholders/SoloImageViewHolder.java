@@ -61,9 +61,10 @@ public class SoloImageViewHolder extends RecyclerViewViewHolder {
     public void updateViewWithData(RecyclerViewItem recyclerViewItem) {
         super.updateViewWithData(recyclerViewItem);
         mViewModel = (SoloImageViewModelProtocol)recyclerViewItem.getData();
-        if (mViewModel != null) {
-            loadPhotoView();
+        if (mViewModel == null) {
+            return;
         }
+        loadPhotoView();
 
         // The solo flag also sets the top activity's orientation: any user-allowed rotation in
         // solo view, sensor portrait otherwise.
@@ -112,10 +113,9 @@ public class SoloImageViewHolder extends RecyclerViewViewHolder {
                     .placeholder(R.drawable.ic_loading_image_placeholder)
                     .error(R.drawable.error_image_placeholder).apply(requestOptions).listener(glideListener);
 
+            requestBuilder = requestBuilder.error(manager.asBitmap().load(mViewModel.getThumbnailPhotoUrl()));
             requestBuilder.into(mSoloImageView);
         }
-
-        requestBuilder.error(manager.asBitmap().load(mViewModel.getThumbnailPhotoUrl()));
 
         mPhotoBackground.setBackgroundColor(mViewModel.getAdjustedDominantColor());
 
@@ -181,10 +181,11 @@ public class SoloImageViewHolder extends RecyclerViewViewHolder {
      * Example: 540x640 photo on 1080x1920 gives max(2, 3) = 3.
      */
     private void setMaxScale() {
-        float maxScaleForWidth = DimensionUtil.getDisplayWidth(itemView.getContext()) / mViewModel.getPhotoWidth();
-        float maxScaleForHeight = DimensionUtil.getDisplayHeight(itemView.getContext()) / mViewModel.getPhotoHeight();
-        if (mViewModel.getPhotoWidth() < DimensionUtil.getDisplayWidth(itemView.getContext())
+        if (mViewModel.getPhotoWidth() != 0 && mViewModel.getPhotoHeight() != 0
+                && mViewModel.getPhotoWidth() < DimensionUtil.getDisplayWidth(itemView.getContext())
                 && mViewModel.getPhotoHeight() < DimensionUtil.getDisplayHeight(itemView.getContext())) {
+            float maxScaleForWidth = DimensionUtil.getDisplayWidth(itemView.getContext()) / mViewModel.getPhotoWidth();
+            float maxScaleForHeight = DimensionUtil.getDisplayHeight(itemView.getContext()) / mViewModel.getPhotoHeight();
             mMaxScale = Math.max(maxScaleForWidth, maxScaleForHeight);
         }
 
