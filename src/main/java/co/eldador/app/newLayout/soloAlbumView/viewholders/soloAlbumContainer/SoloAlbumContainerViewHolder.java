@@ -25,6 +25,10 @@ public class SoloAlbumContainerViewHolder
      */
     SoloAlbumContainerAdapter mAdapter;
 
+    private SoloAlbumContainerViewModelProtocol mObservedViewModel;
+
+    private Observer<Boolean> mScrollObserver;
+
     @BindView(R.id.soloImageRecyclerView)
     RecyclerView mRecyclerView;
 
@@ -70,8 +74,14 @@ public class SoloAlbumContainerViewHolder
             }
         };
 
-        // The item view's context must be a LifecycleOwner. Each bind registers another observer
-        // on the same LiveData.
+        if (mObservedViewModel != null) {
+            mObservedViewModel.getIsScrollToNoteRequested().removeObserver(mScrollObserver);
+        }
+        mObservedViewModel = soloAlbumContainerViewModel;
+        mScrollObserver = onSuccessObserver;
+
+        // The item view's context must be a LifecycleOwner. Each bind replaces the observer
+        // registered by the previous bind.
         soloAlbumContainerViewModel.getIsScrollToNoteRequested().observe((LifecycleOwner) this.itemView.getContext(), onSuccessObserver);
     }
 
