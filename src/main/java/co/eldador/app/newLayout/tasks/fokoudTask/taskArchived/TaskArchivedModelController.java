@@ -28,11 +28,13 @@ public class TaskArchivedModelController {
     private boolean mCanLoadArchivedTasks;
     private int mCompletedTaskSkipCount = 0;
     private int mArchivedTaskSkipCount = 0;
+    private int mRequestGeneration = 0;
 
     /**
      * A full reload clears the items and resets both offsets.
      */
     void loadCompletedTasks() {
+        mRequestGeneration++;
         mTaskItems.clear();
         mCompletedTaskSkipCount = 0;
         mArchivedTaskSkipCount = 0;
@@ -46,18 +48,27 @@ public class TaskArchivedModelController {
 
     private void getCompletedTasksList() {
         mIsLoading = true;
+        final int generation = mRequestGeneration;
         // The offset is the count of completed tasks received so far: after two pages of 20 it is
         // 40.
         TaskNetworkController.getTasks(FokoSession.getInstance().getCurrentCommunityId(), "completed", 20, mCompletedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
+                if (generation != mRequestGeneration) return;
                 calculateCompletedTask(taskItems);
             }
 
             @Override
             public void handleError(Throwable exception) {
-                // A failed completed request falls through to archived tasks instead of reporting
-                // an error.
+                if (generation != mRequestGeneration) return;
+                if (mCompletedTaskSkipCount > 0) {
+                    mIsLoading = false;
+                    EventBus.getDefault().post(new TaskLoadExceptionEvent(exception));
+                    return;
+                }
+                // A failed first completed request falls through to archived tasks instead of
+                // reporting an error.
+                mCanLoadCompletedTasks = false;
                 loadArchivedTasks();
             }
         });
@@ -65,16 +76,18 @@ public class TaskArchivedModelController {
 
     private void getArchivedTasksList() {
         mIsLoading = true;
+        final int generation = mRequestGeneration;
         TaskNetworkController.getArchivedTasks(FokoSession.getInstance().getCurrentCommunityId(), 20, mArchivedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
+                if (generation != mRequestGeneration) return;
                 calculateArchivedTask(taskItems);
             }
 
             @Override
             public void handleError(Throwable exception) {
-                // This is the only place an error is reported; mIsLoading stays true, so page
-                // requests are ignored until the next full reload.
+                if (generation != mRequestGeneration) return;
+                mIsLoading = false;
                 EventBus.getDefault().post(new TaskLoadExceptionEvent(exception));
             }
         });
