@@ -31,6 +31,9 @@ public class TaskAssignedModelController {
     // Pagination data
     private int mSkipCount;
 
+    // Incremented on each refresh so responses to earlier requests are dropped
+    private int mLoadGeneration;
+
     private List<TaskItem> mTaskItems;
 
     // Datasets
@@ -52,6 +55,8 @@ public class TaskAssignedModelController {
         // Paging restarts at offset 0, so the next result starts a fresh list.
         mSkipCount = 0;
 
+        mLoadGeneration++;
+
         // Load tasks
         getAssignedTasks();
     }
@@ -67,16 +72,24 @@ public class TaskAssignedModelController {
     private void getAssignedTasks() {
         // Blocks requestNextPage while this request is running.
         mIsLoading = true;
+        final int generation = mLoadGeneration;
 
         TaskNetworkController.getTasks(FokoSession.getInstance().getCurrentCommunityId(),
                 "assigned", PAGE_SIZE, mSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 generateDataSetItems(taskItems);
             }
 
             @Override
             public void handleError(Throwable exception) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
+                mIsLoading = false;
                 EventBus.getDefault().post(new TaskLoadExceptionEvent(exception));
             }
         });
