@@ -28,6 +28,7 @@ import java.util.Date;
 public class TaskCalendarFragment extends FKFragment {
     private TaskCalendarModelController mModelController;
     private TaskCalendarAdapter mAdapter;
+    private int mShownItemCount;
 
     @BindView(R.id.task_calendar_recycler_view) TaskCalendarRecyclerView mRecyclerView;
 
@@ -65,6 +66,7 @@ public class TaskCalendarFragment extends FKFragment {
         // Loading starts only after the adapter is attached, so the later events update a list
         // that is already bound.
         mModelController.loadCalendar();
+        mShownItemCount = mAdapter.getItemCount();
     }
 
     private void loadItems(@NonNull Date date) {
@@ -94,18 +96,19 @@ public class TaskCalendarFragment extends FKFragment {
     }
 
     public void onEventMainThread(TaskLoadCompleteEvent event) {
-        int previousSize = mAdapter.getItemCount();
+        int previousSize = mShownItemCount;
         mRecyclerView.getRecycledViewPool().clear();
         int currentSize = mAdapter.getItemCount();
+        mShownItemCount = currentSize;
         int minSize = Math.min(previousSize, currentSize);
 
         // Starts at 1, so the calendar row at position 0 is not rebound.
         mAdapter.notifyItemRangeChanged(1, minSize - 1);
 
         if (previousSize > currentSize) {
-            mAdapter.notifyItemRangeRemoved(minSize, previousSize - 1);
+            mAdapter.notifyItemRangeRemoved(minSize, previousSize - minSize);
         } else if (previousSize < currentSize) {
-            mAdapter.notifyItemRangeInserted(minSize, currentSize - 1);
+            mAdapter.notifyItemRangeInserted(minSize, currentSize - minSize);
         }
     }
 
