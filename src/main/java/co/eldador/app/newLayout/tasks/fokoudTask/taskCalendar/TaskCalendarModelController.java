@@ -141,7 +141,7 @@ public class TaskCalendarModelController {
     /**
      * Returns an empty list for a null date. Dates compare by day only. With a due date, a task
      * matches from its start day to its due day: start 3rd, due 5th shows on the 3rd, 4th and 5th.
-     * Joda's comparator reads a null start as the current time. With only a start date, it matches
+     * A missing start date matches every day up to the due day. With only a start date, it matches
      * from that day on. With only an end date, it matches up to that day. Tasks with no dates
      * never match.
      */
@@ -154,9 +154,8 @@ public class TaskCalendarModelController {
                 Date endDate = tasksItem.getEndAt();
                 Date dueDate = tasksItem.getDueAt();
                 if (dueDate != null) {
-                    // The due date is shifted to the device time zone, while the start date is
-                    // compared as stored.
-                    if (dateCompare.compare(selectedDate, DateUtils.getDateOnDeviceTimeZone(dueDate)) <= 0 && dateCompare.compare(selectedDate, startDate) >= 0) {
+                    // The due and start dates are both shifted to the device time zone.
+                    if (dateCompare.compare(selectedDate, DateUtils.getDateOnDeviceTimeZone(dueDate)) <= 0 && (startDate == null || dateCompare.compare(selectedDate, DateUtils.getDateOnDeviceTimeZone(startDate)) >= 0)) {
                         allTaskEventList.add(tasksItem);
                     }
                 } else if (startDate != null) {
