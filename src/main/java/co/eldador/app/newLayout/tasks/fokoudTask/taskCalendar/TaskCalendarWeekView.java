@@ -74,7 +74,7 @@ public class TaskCalendarWeekView extends WeekView {
 
         String num = String.valueOf(calendar.getDay());
         // Today uses the normal paint here, not the selected paint as in the month view.
-        Paint paint = calendar.isCurrentDay() ? mCurMonthTextPaint : (isDayInMajorityMonth(calendar) ? mCurMonthTextPaint : mNonCurrentMonthPaint);
+        Paint paint = isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurMonthTextPaint : (isDayInMajorityMonth(calendar) ? mCurMonthTextPaint : mNonCurrentMonthPaint);
         canvas.drawText(num, (float)cx, baselineY, paint);
     }
 
