@@ -1,5 +1,7 @@
 package co.eldador.app.newLayout.tasks.fokoudTask.taskCalendar.viewholders;
 
+import co.eldador.app.utilities.DateUtils;
+
 import java.util.Date;
 
 public class TaskCalendarSelectedDateAndTodayViewModel extends TaskCalendarBaseViewModel implements TaskCalendarSelectedDateAndTodayViewModelProtocol {
@@ -11,8 +13,9 @@ public class TaskCalendarSelectedDateAndTodayViewModel extends TaskCalendarBaseV
     @Override
     public boolean isTodaySelected() {
 
-        // Compares only month name and day, so the same day in another year also counts as today.
-        return getSelectedDate() == null || (getFormattedDate(getSelectedDate())).equals(getFormattedDate(getTodayDate()));
+        // Compares month name, day and year.
+        return getSelectedDate() == null || ((getFormattedDate(getSelectedDate())).equals(getFormattedDate(getTodayDate()))
+                && DateUtils.getYear(getSelectedDate()) == DateUtils.getYear(getTodayDate()));
     }
 
 }
