@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,6 +65,12 @@ public class TaskCalendarViewHolder extends RecyclerViewViewHolder implements Ca
     TextView mWeekBar;
 
     private TaskCalendarViewModelProtocol mViewModelProtocol;
+    private LiveData<Boolean> mTodayClickedData;
+    private final Observer<Boolean> mTodayClickedObserver = isTodayClicked -> {
+        if (isTodayClicked) {
+            mCalendarView.scrollToCurrent();
+        }
+    };
 
     public TaskCalendarViewHolder(View itemView) {
         super(itemView);
@@ -167,11 +175,14 @@ public class TaskCalendarViewHolder extends RecyclerViewViewHolder implements Ca
         });
 
         // The item view's context must be a LifecycleOwner, or this cast throws.
-        mViewModelProtocol.isTodayClicked().observe((LifecycleOwner) itemView.getContext(), isTodayClicked -> {
-            if (isTodayClicked) {
-                mCalendarView.scrollToCurrent();
+        LiveData<Boolean> todayClicked = mViewModelProtocol.isTodayClicked();
+        if (todayClicked != mTodayClickedData) {
+            if (mTodayClickedData != null) {
+                mTodayClickedData.removeObserver(mTodayClickedObserver);
             }
-        });
+            mTodayClickedData = todayClicked;
+            todayClicked.observe((LifecycleOwner) itemView.getContext(), mTodayClickedObserver);
+        }
 
         mCalendarView.setOnCalendarSelectListener(this);
 
