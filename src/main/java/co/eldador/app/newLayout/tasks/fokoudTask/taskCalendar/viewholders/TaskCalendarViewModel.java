@@ -88,8 +88,8 @@ public class TaskCalendarViewModel extends TaskCalendarBaseViewModel implements 
 
         final Date endDate = getEndDate(year, month);
 
-        // On failure handleError only logs, so no CalendarEventsSyncCompletedEvent follows this
-        // loading event.
+        // On failure handleError logs and posts a CalendarEventsSyncCompletedEvent with empty
+        // project id lists, so this loading event is always followed by a completion event.
         EventBus.getDefault().post(new TaskCalendarLoadingEvent());
 
         TaskNetworkController.getCalendarTaskEvents(FokoSession.getInstance().getCurrentCommunityId(), startDate, endDate, new NetworkCompletion<List<TaskCalendarEventsResponse>>(FokoApplication.getTopActivity()) {
@@ -104,6 +104,7 @@ public class TaskCalendarViewModel extends TaskCalendarBaseViewModel implements 
             @Override
             public void handleError(Throwable throwable) {
                 Log.e(getClass().getName(), "Unable to fetch task calendar events", throwable);
+                EventBus.getDefault().post(new CalendarEventsSyncCompletedEvent(new ArrayList<String>(), new ArrayList<String>(), mIsMonthChanged));
             }
         });
     }
