@@ -23,9 +23,11 @@ public class TaskReviewModelController {
     private int mSkipCount;
     private boolean mCanLoadMoreData;
     private List<TaskItem> mTaskItems = new ArrayList<>();
+    private int mRequestGeneration;
 
     void loadReviewTasks(){
         // A full reload clears the loaded tasks and resets the offset to 0.
+        mRequestGeneration++;
         mTaskItems.clear();
         mSkipCount = 0;
         getReviewTasks();
@@ -37,8 +39,9 @@ public class TaskReviewModelController {
 
     private void getReviewTasks(){
         // While this flag is set, requestNextPage will not start another request; it is cleared
-        // when a page arrives.
+        // when a page arrives or the request fails.
         mIsLoading = true;
+        final int generation = mRequestGeneration;
 
         TaskNetworkController.getTasks(FokoSession.getInstance().getCurrentCommunityId(), "reviewing", PAGE_SIZE, mSkipCount, new NetworkCompletion<List<TaskItem>>()
         {
@@ -46,11 +49,18 @@ public class TaskReviewModelController {
             @Override
             public void handleSuccess(List<TaskItem> taskItems)
             {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 generateDataSetItems(taskItems);
             }
 
             @Override
             public void handleError(Throwable error) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
+                mIsLoading = false;
                 EventBus.getDefault().post(new TaskLoadExceptionEvent(error));
             }
         });
