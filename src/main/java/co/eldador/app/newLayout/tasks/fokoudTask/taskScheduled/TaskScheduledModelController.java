@@ -27,12 +27,14 @@ public class TaskScheduledModelController {
     private int mSkipCount = 0;
     private boolean mCanLoadMoreData;
     private boolean mIsLoading;
+    private int mRequestGeneration;
 
     /**
      * A full reload drops the loaded items and the offset, so the request starts at the first
      * page.
      */
     void loadScheduledTasks() {
+        mRequestGeneration++;
         mTaskItems.clear();
         mSkipCount = 0;
 
@@ -45,17 +47,25 @@ public class TaskScheduledModelController {
 
     private void getScheduledTasks() {
         mIsLoading = true;
+        final int generation = mRequestGeneration;
 
         // mSkipCount is the number of items already loaded, and it serves as the offset of the
         // next page.
         TaskNetworkController.getScheduledTasks(TASK_PAGE_SIZE, mSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
                 generateDataSetItems(taskItems);
             }
 
             @Override
             public void handleError(Throwable error) {
+                if (generation != mRequestGeneration) {
+                    return;
+                }
+                mIsLoading = false;
                 TaskLoadExceptionEvent event = new TaskLoadExceptionEvent(error);
                 EventBus.getDefault().post(event);
             }
