@@ -16,7 +16,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
@@ -148,9 +147,9 @@ public class ServicesTaskAssignmentFragment extends EndlessScrollingFragment {
         if (mScheduleDetails != null && mScheduleDetails.isEnforceDueDate() && DateUtils.isPast(mScheduleDetails.getDueDate())) {
             updateSubmitButton(false);
         } else {
-            // The context is cast to LifecycleOwner, so the host must be one, and the observer
-            // follows the activity's lifecycle rather than this fragment's view.
-            mModelController.isAllTaskItemCompleted().observe((LifecycleOwner) mContext, this::updateSubmitButton);
+            // The observer follows this fragment's view lifecycle, so it is removed when the view
+            // is destroyed.
+            mModelController.isAllTaskItemCompleted().observe(getViewLifecycleOwner(), this::updateSubmitButton);
         }
 
         setSubmitButtonVisibility();
@@ -251,7 +250,7 @@ public class ServicesTaskAssignmentFragment extends EndlessScrollingFragment {
         if (errorMessage != null) {
             // Server errors (status 500 and up) get only a short toast. An archived task gets a
             // dialog that leaves the screen. Any other error opens a copyable error dialog.
-            if (error.getResponse().getStatus() >= 500) {
+            if (error.getResponse() != null && error.getResponse().getStatus() >= 500) {
                 ToastUtil.showToast(errorMessage, Toast.LENGTH_SHORT);
             } else if (isArchivedTask(errorMessage)) {
                 showArchivedTaskErrorDialog(errorMessage);
