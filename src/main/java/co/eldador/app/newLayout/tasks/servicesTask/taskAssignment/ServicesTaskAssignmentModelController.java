@@ -82,8 +82,8 @@ public class ServicesTaskAssignmentModelController {
     }
 
     public void requestNextPage() {
-        // mIsLoading is reset only after a successful page. After an error it stays true and
-        // further paging is blocked.
+        // mIsLoading is reset after a successful page and after an error, so paging can
+        // resume once a failed request has finished.
         if (mCanLoadMoreData && !mIsLoading) {
             loadNextPage();
         }
@@ -110,6 +110,7 @@ public class ServicesTaskAssignmentModelController {
 
                     @Override
                     public void handleError(Throwable error) {
+                        mIsLoading = false;
                         EventBus.getDefault().post(new NetworkErrorEvent(error));
                     }
                 });
