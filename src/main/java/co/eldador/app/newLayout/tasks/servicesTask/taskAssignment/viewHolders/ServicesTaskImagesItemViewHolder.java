@@ -42,6 +42,8 @@ public class ServicesTaskImagesItemViewHolder extends RecyclerViewViewHolder {
 
     private final Context mContext;
     private ServicesTaskImagesItemViewModelProtocol mViewModel;
+    private ServicesTaskImagesItemViewModelProtocol mObservedViewModel;
+    private Observer<FokoLiveData<List<File>>> mImageObserver;
 
     public ServicesTaskImagesItemViewHolder(View itemView) {
         super(itemView);
@@ -52,6 +54,7 @@ public class ServicesTaskImagesItemViewHolder extends RecyclerViewViewHolder {
     public void updateViewWithData(RecyclerViewItem data) {
         super.updateViewWithData(data);
 
+        removeImageObserver();
         mViewModel = (ServicesTaskImagesItemViewModelProtocol) data.getData();
 
         // Tints the note icon grey_70 on every bind.
@@ -100,10 +103,11 @@ public class ServicesTaskImagesItemViewHolder extends RecyclerViewViewHolder {
     }
 
     /**
-     * The item view's context must be a LifecycleOwner, or the cast throws. Every call adds
-     * another observer to the same LiveData.
+     * The item view's context must be a LifecycleOwner, or the cast throws. Each call replaces
+     * the observer added by the previous call.
      */
     public void updateImageView() {
+        removeImageObserver();
         Observer<FokoLiveData<List<File>>> imageObserver = data -> {
 
             // Only READY shows the broken-image placeholder. Other states leave the image view as
@@ -121,6 +125,16 @@ public class ServicesTaskImagesItemViewHolder extends RecyclerViewViewHolder {
         };
 
         mViewModel.getImages().observe((LifecycleOwner) itemView.getContext(), imageObserver);
+        mObservedViewModel = mViewModel;
+        mImageObserver = imageObserver;
+    }
+
+    private void removeImageObserver() {
+        if (mObservedViewModel != null && mImageObserver != null) {
+            mObservedViewModel.getImages().removeObserver(mImageObserver);
+        }
+        mObservedViewModel = null;
+        mImageObserver = null;
     }
 
     /**
