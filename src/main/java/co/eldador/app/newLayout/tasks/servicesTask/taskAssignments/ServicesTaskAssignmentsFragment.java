@@ -76,7 +76,7 @@ public class ServicesTaskAssignmentsFragment extends FKFragment {
             mViewerType = (FokoTypes.ServicesTaskViewerType)getArguments().getSerializable("TaskViewerType");
         }
 
-        if (savedInstanceState == null) {
+        if (mModelController == null) {
             mModelController = new ServicesTaskAssignmentsModelController(mContext, mTaskId, mTaskTitle, mStartDate, mViewerType);
             mAdapter = new ServicesTaskAssignmentsAdapter(mModelController.getItemDataSet());
         }
