@@ -46,10 +46,11 @@ public class ServicesTaskAssignmentViewHolder extends RecyclerViewViewHolder {
         mTaskId = mViewModelProtocol.getTaskId();
         mTaskTitle = mViewModelProtocol.getTaskTitle();
         mAssignmentId = mViewModelProtocol.getAssignmentId();
-        // Workflow assignments show the place as the title and leave mPlace untouched. Other
+        // Workflow assignments show the place as the title and clear mPlace. Other
         // assignments show the fixed title plus the place.
         if(mViewModelProtocol.isWorkflowTask()) {
             mTitle.setText(mViewModelProtocol.getPlace());
+            mPlace.setText("");
         } else {
             mTitle.setText(mViewModelProtocol.getTitle());
             mPlace.setText(mViewModelProtocol.getPlace());
