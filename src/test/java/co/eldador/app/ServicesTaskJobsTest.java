@@ -188,6 +188,16 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
+	public void rule_theCompletionDetailsComeBackWhenTheScreenTurns() throws Exception {
+		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");
+		openCompletion(screen.get(), "Weekly safety audit", "Main Street store");
+		screen.recreate();
+		MainActivity turned = screen.get();
+		waitFor(() -> withText(root(turned), "Walk the store and check the safety points.") != null);
+		assertNotNull(texts(root(turned)).toString(), withText(root(turned), "Walk the store and check the safety points."));
+	}
+
+	@Test
 	public void rule_anItemSavedAfterTheTaskIsArchivedSaysSoAndReturnsToTheList() throws Exception {
 		MainActivity main = servicesTasks("ben");
 		openCompletion(main, "Weekly safety audit", "Main Street store");

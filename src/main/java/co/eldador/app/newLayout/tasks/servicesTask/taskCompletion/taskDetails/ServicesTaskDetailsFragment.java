@@ -94,9 +94,9 @@ public class ServicesTaskDetailsFragment extends FKFragment {
             mViewerType = (FokoTypes.ServicesTaskViewerType) getArguments().getSerializable("TaskViewerType");
         }
 
-        // Controller and adapter are created only on a fresh start. init() and loadData() use
-        // both.
-        if (savedInstanceState == null) {
+        // Controller and adapter are created whenever this instance has none yet. init() and
+        // loadData() use both.
+        if (this.mModelController == null) {
             this.mModelController = new ServicesTaskDetailsModelController(mTaskId);
             this.mAdapter = new ServicesTaskDetailsAdapter(this.mModelController.mItemDataSet);
         }
@@ -186,6 +186,9 @@ public class ServicesTaskDetailsFragment extends FKFragment {
     public void onGetStartedClicked() {
         // Hands the loaded schedule, the ids and the viewer type to the assignment screen. The
         // cast requires the host context to be a FragmentActivity.
+        if (this.mModelController.getTaskResponse() == null) {
+            return;
+        }
         ServicesTaskScheduleDetails scheduleDetails = this.mModelController.getTaskResponse().getSchedule();
         LaunchServicesTaskAssignmentCommand command = new LaunchServicesTaskAssignmentCommand((FragmentActivity) this.mContext, mTaskId, mTaskTitle, mAssignmentId, scheduleDetails, mViewerType);
         Invoker.storeAndExecute(command);
