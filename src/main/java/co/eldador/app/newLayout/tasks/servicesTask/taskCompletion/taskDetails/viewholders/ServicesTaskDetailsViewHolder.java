@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import co.eldador.app.R;
-import co.eldador.app.helpers.DimensionUtil;
 import co.eldador.app.newLayout.tasks.servicesTask.taskCompletion.taskDetails.ServicesTaskDetailsDataSet;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
 import co.eldador.app.ui.viewholders.RecyclerViewViewHolder;
@@ -47,11 +46,11 @@ public abstract class ServicesTaskDetailsViewHolder extends RecyclerViewViewHold
         if(getViewType() == ServicesTaskDetailsDataSet.Types.Images) {
             marginLayoutParams.leftMargin = NO_MARGIN;
         } else {
-            marginLayoutParams.leftMargin = DimensionUtil.pxToDp((int) itemView.getContext().getResources().getDimension(R.dimen.services_task_padding_horizontal));
+            marginLayoutParams.leftMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.services_task_padding_horizontal);
         }
 
-        marginLayoutParams.rightMargin = DimensionUtil.pxToDp((int) itemView.getContext().getResources().getDimension(R.dimen.services_task_padding_horizontal));
-        marginLayoutParams.topMargin = DimensionUtil.pxToDp((int) itemView.getContext().getResources().getDimension(R.dimen.services_task_padding_top));
+        marginLayoutParams.rightMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.services_task_padding_horizontal);
+        marginLayoutParams.topMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.services_task_padding_top);
         // Editing the params object alone does not request a new layout; setting it back does.
         mMainLayout.setLayoutParams(marginLayoutParams);
         // The red bar is always hidden on this screen.
