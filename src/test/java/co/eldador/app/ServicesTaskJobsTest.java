@@ -187,6 +187,28 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		assertEquals("a reviewer does not submit", View.GONE, submit(main).getVisibility());
 	}
 
+	/** As servicesTasks, keeping the screen's controller, so that the test can turn the screen. */
+	static org.robolectric.android.controller.ActivityController<MainActivity> servicesTasksScreen(String user) throws Exception {
+		signInDirectly(user, user + "-pass", true);
+		org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = (MainActivity) settle(screen.get());
+		tapTab(main, main.getString(R.string.title_home));
+		for (int i = 0; i < 10; i++) idle();
+		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
+		return screen;
+	}
+
+	@Test
+	public void rule_theAssignedListComesBackWhenTheScreenTurns() throws Exception {
+		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");
+		waitFor(() -> withText(root(screen.get()), "Morning walk-through") != null);
+		// the screen turns: the activity and its fragments are made anew from their saved state
+		screen.recreate();
+		MainActivity turned = screen.get();
+		waitFor(() -> withText(root(turned), "Morning walk-through") != null);
+		assertNotNull(texts(root(turned)).toString(), withText(root(turned), "Morning walk-through"));
+	}
+
 	@Test
 	public void rule_theCompletionDetailsComeBackWhenTheScreenTurns() throws Exception {
 		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");

@@ -35,6 +35,8 @@ public class ServicesTaskListFragment extends EndlessScrollingFragment {
     @BindView(R.id.services_task_list)
     RecyclerView mRecyclerView;
 
+    private static final String KEY_TASK_LIST_TYPE = "task_list_type";
+
     private TaskListType mTaskListType;
 
     private ServicesTaskListAdapter mTaskListAdapter;
@@ -54,6 +56,9 @@ public class ServicesTaskListFragment extends EndlessScrollingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (mTaskListType == null && savedInstanceState != null)
+            mTaskListType = (TaskListType) savedInstanceState.getSerializable(KEY_TASK_LIST_TYPE);
 
         // A new TaskListType constant needs a case here, or the controller stays null and
         // getDataSet below fails.
@@ -91,6 +96,12 @@ public class ServicesTaskListFragment extends EndlessScrollingFragment {
         super.onResume();
         // Reloads on every resume, so returning to the tab refreshes its list.
         loadData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_TASK_LIST_TYPE, mTaskListType);
     }
 
     private void init() {
