@@ -27,19 +27,28 @@ public abstract class ServicesTaskListModelControllerProtocol {
     private boolean mIsLoading;
     private FokoTypes.TaskRole mTaskRole;
     private int mSkipCount;
+    private int mLoadGeneration;
 
     protected void loadTasks() {
         mIsLoading = true;
+        final int generation = mLoadGeneration;
         // Page size of 20 tasks per request
         ServicesTaskNetworkController.getTaskList(getTaskRole(), 20, mSkipCount,
                 getDataSet().getTaskListType(), new NetworkCompletion<ServicesTaskListResponse>() {
                     @Override
                     protected void handleSuccess(ServicesTaskListResponse body) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         generateDataSetItems(body.getTasks());
                     }
 
                     @Override
                     protected void handleError(Throwable t) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        mIsLoading = false;
                         EventBus.getDefault().post(new NetworkErrorEvent(t));
                     }
                 });
@@ -54,6 +63,7 @@ public abstract class ServicesTaskListModelControllerProtocol {
     }
 
     public void loadTaskList() {
+        mLoadGeneration++;
         mTaskItems.clear();
         mSkipCount = 0;
         loadTasks();
