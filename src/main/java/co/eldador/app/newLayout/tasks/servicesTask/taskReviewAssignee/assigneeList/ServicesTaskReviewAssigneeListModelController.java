@@ -31,6 +31,7 @@ public class ServicesTaskReviewAssigneeListModelController {
     private LinkedHashMap<String, List<ServicesTaskReviewAssigneeResponse>> mAssigneesMap;
 
     private int mSkipCount;
+    private int mLoadGeneration;
     private boolean mIsLoading;
     private boolean mCanLoadMoreData;
 
@@ -53,6 +54,7 @@ public class ServicesTaskReviewAssigneeListModelController {
 
         mAssigneeList.clear();
         mSkipCount = 0;
+        mLoadGeneration++;
 
         getTaskReviewAssignees();
     }
@@ -65,17 +67,24 @@ public class ServicesTaskReviewAssigneeListModelController {
     public void getTaskReviewAssignees() {
 
         mIsLoading = true;
+        final int generation = mLoadGeneration;
 
         // The page size 20 must match the full-page check in generateDataSetItems.
         ServicesTaskNetworkController.getTaskReviewAssignees(mTaskId, mTaskStatus, 20, mSkipCount, new NetworkCompletion<ServicesTaskReviewAssigneeListResponse>() {
             @Override
             public void handleSuccess(ServicesTaskReviewAssigneeListResponse servicesTaskReviewAssigneeListResponse) {
 
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 generateDataSetItems(servicesTaskReviewAssigneeListResponse.getAssignees());
             }
 
             @Override
             public void handleError(Throwable e) {
+                if (generation == mLoadGeneration) {
+                    mIsLoading = false;
+                }
                 EventBus.getDefault().post(new NetworkErrorEvent(e));
             }
         });
