@@ -39,10 +39,11 @@ public class ServicesTaskReviewAssigneeItemViewHolder extends ServicesTaskReview
             mTaskReviewAssigneePlace.setVisibility(View.VISIBLE);
             mTaskReviewAssigneePlace.setText(viewModelProtocol.getAssigneePlaceName());
             // This call also stores the view model that the row click reads. The other branch
-            // never does.
+            // clears it, so a user's heading row opens nothing.
             generateCompletionDateLayout(viewModelProtocol);
         } else {
             mTaskReviewAssigneePlace.setVisibility(View.GONE);
+            mViewModelProtocol = null;
             mTaskReviewCompletionDate.setVisibility(View.GONE);
         }
     }

@@ -25,7 +25,7 @@ public class ServicesTaskReviewAssigneeViewHolder extends RecyclerViewViewHolder
     TextView mTaskReviewAssigneeMessageDate;
 
     private final Context mContext;
-    private ServicesTaskReviewAssigneeViewModelProtocol mViewModelProtocol;
+    ServicesTaskReviewAssigneeViewModelProtocol mViewModelProtocol;
 
     public ServicesTaskReviewAssigneeViewHolder(View itemView) {
         super(itemView);
