@@ -95,6 +95,7 @@ public class BroadcastFeedModelController implements Parcelable {
 
             @Override
             public void handleError(Throwable throwable) {
+                setIsLoading(false);
                 EventBus.getDefault().post(new NetworkErrorEvent(throwable));
             }
         });
@@ -112,6 +113,7 @@ public class BroadcastFeedModelController implements Parcelable {
 
             @Override
             public void handleError(Throwable throwable) {
+                setIsLoading(false);
                 EventBus.getDefault().post(new NetworkErrorEvent(throwable));
             }
         });

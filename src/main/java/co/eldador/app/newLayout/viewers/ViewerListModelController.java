@@ -37,6 +37,7 @@ public class ViewerListModelController {
 
     private boolean mCanLoadMoreData;
     private boolean mIsLoading;
+    private int mServerPageSize;
 
     public ViewerListModelController(String objectId, int viewersCount) {
         mObjectId = objectId;
@@ -51,6 +52,8 @@ public class ViewerListModelController {
         // Set before the request so requestNextPage cannot start a parallel load.
         mIsLoading = true;
         mViewerList.clear();
+        mSkipCount = 0;
+        mTotalViewersCount = 0;
         loadViewersData();
     }
 
@@ -60,11 +63,12 @@ public class ViewerListModelController {
     }
 
     private void loadViewersData() {
-        // The offset is mSkipCount, the number of viewers appended so far.
+        // The offset is mSkipCount, the number of viewers the server has returned so far.
         ViewersNetworkController.getBroadcastMessageViewers(FokoSession.getInstance().getCurrentCommunity().getServicesId(), mObjectId, mSkipCount, new NetworkCompletion<BroadcastMessageViewerResponse>() {
             @Override
             public void handleSuccess(final BroadcastMessageViewerResponse result) {
                 ArrayList<String> viewerIDList = new ArrayList<>();
+                mServerPageSize = result.getViewers().size();
 
                 for (BroadcastMessageViewer viewer : result.getViewers()) {
                     viewerIDList.add(viewer.getId());
@@ -121,6 +125,7 @@ public class ViewerListModelController {
 
             @Override
             public void handleError(Throwable e) {
+                mIsLoading = false;
                 EventBus.getDefault().post(new NetworkErrorEvent(e));
             }
         });
@@ -134,13 +139,13 @@ public class ViewerListModelController {
     }
 
     private void generateViewerItems(List<BroadcastMessageViewer> viewerList) {
-        // Counts use the list passed in, which after matching can be smaller than the server page.
-        // For example, 20 returned and 18 matched advances the skip count by 18 and sets
-        // mCanLoadMoreData to false.
+        // The total uses the list passed in, which after matching can be smaller than the server page.
+        // Paging and the skip count use the server page size. For example, 20 returned and 18
+        // matched advances the skip count by 20 and keeps mCanLoadMoreData true.
         mTotalViewersCount = mTotalViewersCount + viewerList.size();
         // A page of 20 or more means more may follow. Fewer ends paging.
-        mCanLoadMoreData = viewerList.size() >= 20;
-        mSkipCount = mSkipCount + viewerList.size();
+        mCanLoadMoreData = mServerPageSize >= 20;
+        mSkipCount = mSkipCount + mServerPageSize;
         mIsLoading = false;
 
         mViewerList.addAll(viewerList);
