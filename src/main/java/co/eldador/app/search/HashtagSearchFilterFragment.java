@@ -75,9 +75,9 @@ public class HashtagSearchFilterFragment extends BaseFragment implements Hashtag
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        // The adapter starts from the controller's tags. Later toggles pass mSelectedTags to it
-        // explicitly.
-        mAdapter = new HashtagSearchAdapter(this, mModelController.getTags());
+        // The adapter starts from the selection, which newInstance takes from the controller's
+        // tags. Later toggles pass mSelectedTags to it explicitly.
+        mAdapter = new HashtagSearchAdapter(this, mSelectedTags);
         mRecyclerView.setAdapter(mAdapter);
 
         setHasOptionsMenu(true);

@@ -136,8 +136,8 @@ public class LocationSearchFilterFragment extends LocationSearchFragment impleme
 
     @Override
     protected void setupLocationAdapter() {
-        // The adapter starts from the controller's place ids. Later toggles pass mSelectedPlaces
-        // explicitly.
-        mLocationSearchAdapter = new LocationSearchAdapter(this, mModelController.getPlaceIds());
+        // The adapter starts from the selection, which newInstance takes from the controller's
+        // place ids. Later toggles pass mSelectedPlaces explicitly.
+        mLocationSearchAdapter = new LocationSearchAdapter(this, mSelectedPlaces);
     }
 }

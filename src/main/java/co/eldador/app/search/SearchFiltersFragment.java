@@ -78,6 +78,12 @@ public class SearchFiltersFragment extends BaseFragment {
         mFiltersRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new SearchFiltersAdapter();
         mFiltersRecyclerView.setAdapter(mAdapter);
+        // A fragment the system re-creates has no controller: it takes its search screen's, or a
+        // new one.
+        if (mModelController == null) {
+            mModelController = getActivity() instanceof SearchActivity
+                    ? ((SearchActivity) getActivity()).mModelController : new SearchModelController();
+        }
         // getItemCount reads the controller, so it must be set before the list first lays out.
         mAdapter.setSearchModelController(mModelController);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -125,6 +125,13 @@ public class SearchFragment extends EndlessScrollingFragment
 
         ButterKnife.bind(this, v);
 
+        // A fragment the system re-creates has no controller: it takes its search screen's, or a
+        // new one.
+        if (mModelController == null) {
+            mModelController = getActivity() instanceof SearchActivity
+                    ? ((SearchActivity) getActivity()).mModelController : new SearchModelController();
+        }
+
         // mContext must be set before updateFilterButtonText and the branding calls below use it.
         mContext = getContext();
         BrandingHelper.setViewBackground(mContext, mSearchContainer, R.drawable.wfs_gradient_nav_bar);
