@@ -202,6 +202,41 @@ public class SearchTest extends ChannelsTestBase {
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Pallet at the front desk"));
 	}
 
+	@Test
+	public void aTagFilterStillNarrowsTheResultsAfterTheScreenTurns() throws Exception {
+		String anna = tokenOf("anna");
+		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Crate to the back door #stock\"}");
+		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Crate at the front desk\"}");
+		Activity search = openSearch("ben");
+		search(search, "crate");
+		assertEquals("2 results", count(search));
+		openFilter(search, R.string.hashtag_filter_header, HashtagSearchFilterFragment.class);
+		search = turn(search);
+		RecyclerView tags = find(waitForFragment(search, HashtagSearchFilterFragment.class).getView(), RecyclerView.class);
+		waitFor(() -> rowsNow(tags).contains("stock"));
+		tap(row(tags, "stock").findViewById(R.id.hashtag_item));
+		addAndLeaveFilters(search, "stock");
+		search(search, "crate");
+		assertEquals("1 result", count(search));
+		RecyclerView results = search.findViewById(R.id.recycler_view);
+		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Crate to the back door #stock"));
+	}
+
+	/** Turns the device: Android makes the screen again from its saved state. */
+	private static Activity turn(Activity screen) throws Exception {
+		java.lang.reflect.Field field = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+		field.setAccessible(true);
+		org.robolectric.android.controller.ActivityController<?> controller = (org.robolectric.android.controller.ActivityController<?>) field.get(shadowOf(screen));
+		android.content.res.Configuration turned = new android.content.res.Configuration(screen.getResources().getConfiguration());
+		turned.orientation = turned.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+				? android.content.res.Configuration.ORIENTATION_PORTRAIT : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		// the screen made again is not shown by itself here
+		controller.visible();
+		idle();
+		return controller.get();
+	}
+
 	/** Taps Filters, then the header of a filter; returns that filter's list once it shows. */
 	private static RecyclerView openFilter(Activity search, int header, Class<? extends androidx.fragment.app.Fragment> type) throws Exception {
 		tap(search.findViewById(R.id.search_filter_button));

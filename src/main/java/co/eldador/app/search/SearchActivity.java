@@ -48,10 +48,12 @@ public class SearchActivity extends FokoActionBarActivity implements SearchView.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The fragment is added only on first creation. After recreation, the container holds the
         // fragment the framework restored.
-        searchFragment = SearchFragment.newInstance(getIntent().getStringExtra("filter"), mModelController);
         if (savedInstanceState == null) {
+            searchFragment = SearchFragment.newInstance(getIntent().getStringExtra("filter"), mModelController);
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, searchFragment)
                     .commit();
+        } else {
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 
