@@ -124,9 +124,11 @@ public class SearchFiltersFragment extends BaseFragment {
                 Log.i("Filters Fragment", "Clicked clear all");
                 mAdapter.resetTimeSelection();
                 mAdapter.clearFilters();
-                this.getParentFragmentManager().popBackStackImmediate();
-                ((AppCompatActivity) getActivity()).getSupportActionBar()
-                        .setDisplayHomeAsUpEnabled(false);
+                if (id != android.R.id.home) {
+                    this.getParentFragmentManager().popBackStackImmediate();
+                    ((AppCompatActivity) getActivity()).getSupportActionBar()
+                            .setDisplayHomeAsUpEnabled(false);
+                }
                 return true;
         }
         return false;
@@ -539,23 +541,22 @@ public class SearchFiltersFragment extends BaseFragment {
         private void setCustomDate() {
             // A previous custom range with a start date is reused. Otherwise the pickers start
             // from the last seven days, from now minus 7 days to now.
-            if (!mModelController.getDateIsCustom() || mModelController.getStartDate() == null) {
-                mModelController.setEndDate(DateUtils.getDateInUTC(new DateTime().toDate()));
-                mModelController.setStartDate(DateUtils.getDateInUTC((new DateTime()
+            Date start = mModelController.getStartDate();
+            Date end = mModelController.getEndDate();
+            if (!mModelController.getDateIsCustom() || start == null) {
+                end = DateUtils.getDateInUTC(new DateTime().toDate());
+                start = DateUtils.getDateInUTC((new DateTime()
                         .minusDays(7))
-                        .toDate()));
+                        .toDate());
             }
             Date startDate =
-                    DateUtils.getDateOnDeviceTimeZone(mModelController.getStartDate());
+                    DateUtils.getDateOnDeviceTimeZone(start);
             // Both dialogs open at once. The start-date picker, shown last, lies on top and is
             // answered first.
-            showDatePicker(DateUtils.getDateOnDeviceTimeZone(
-                    mModelController.getEndDate()),
+            showDatePicker(DateUtils.getDateOnDeviceTimeZone(end),
                     endDateListener, R.string.end_date);
             showDatePicker(startDate, startDateListener, R.string.starting_date);
-            // Set as soon as the pickers open. The selected filter moves to custom only once an
-            // end date is set.
-            mModelController.setDateIsCustom(true);
+            // The custom flag and the selected filter move to custom only once an end date is set.
         }
 
         /**
@@ -580,6 +581,7 @@ public class SearchFiltersFragment extends BaseFragment {
                         mCalendar.set(year, monthOfYear, dayOfMonth);
                         mModelController.setEndDate(DateUtils
                                 .getDateInUTC(mCalendar.getTime()));
+                        mModelController.setDateIsCustom(true);
                         // Only the end picker refreshes the time rows and selects custom, since it
                         // is the dialog answered second.
                         setTimeSelection(TIME_ITEM_CUSTOM);
@@ -591,10 +593,12 @@ public class SearchFiltersFragment extends BaseFragment {
          */
         private void showDatePicker(Date startDate, DatePickerDialog.OnDateSetListener listener,
                                     int startingDate) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(startDate);
             DatePickerDialog datePickerDialog = new FokoDatePickerDialog(getActivity(), listener,
-                    mCalendar.get(Calendar.YEAR),
-                    mCalendar.get(Calendar.MONTH),
-                    mCalendar.get(Calendar.DAY_OF_MONTH),
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH),
                     startingDate);
             datePickerDialog.show();
         }
