@@ -155,6 +155,17 @@ public class SearchFragment extends EndlessScrollingFragment
 
         mScrollView.setOnTouchListener(this);
 
+        mSearchType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                SearchFragment.this.onItemSelected(parent, view, position, id);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
         updateFilterButtonText();
 
         mSearchResultsRecyclerView.addOnItemTouchListener(
@@ -492,20 +503,20 @@ public class SearchFragment extends EndlessScrollingFragment
     }
 
     /**
-     * There is nothing to download with no results. The indicator is shown before the confirmation
-     * dialog. The request runs off the main thread, and its exception is posted as
+     * There is nothing to download with no results. The indicator is shown once the confirmation
+     * dialog is accepted. The request runs off the main thread, and its exception is posted as
      * BulkDownloadExceptionEvent.
      */
     private void onBulkDownloadClick() {
         if (mSearchAdapter.getItemCount() == 0) {
             return;
         }
-        showLoadingIndicator();
-
         MenuHelper.BuildConfirmationDialog(getActivity(),
                 R.string.bulk_download_title,
                 R.string.bulk_download_search_description,
-                (dialog, id) -> AsyncExecutor.builder()
+                (dialog, id) -> {
+                    showLoadingIndicator();
+                    AsyncExecutor.builder()
                         .failureEventType(BulkDownloadEvent.BulkDownloadExceptionEvent.class)
                         .build()
                         .execute(() -> {
@@ -516,7 +527,8 @@ public class SearchFragment extends EndlessScrollingFragment
                     EventBus.getDefault()
                             .post(new BulkDownloadEvent(
                                     searchService.searchBulkDownload(getSearchRequest())));
-                                }));
+                                });
+                });
     }
 
     /**
