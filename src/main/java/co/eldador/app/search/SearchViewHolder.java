@@ -112,6 +112,8 @@ public class SearchViewHolder extends RecyclerView.ViewHolder implements View.On
       mTagPost.setText(ssb);
     } else if (search.getMatchedContent() != null) {
       mTagPost.setText(Html.fromHtml(highLightIndices(search.getMatchedContent(), search.getHighlightIndices())));
+    } else {
+      mTagPost.setText("");
     }
 
     mTimeSince.setText(setTimeField(search.getCreatedAt()));
