@@ -65,7 +65,7 @@ public class UserSearchFilterFragment extends MemberFragment {
 
     mSearchView.setType(FokoTypes.FilterSearchType.USERS);
 
-    if (mModelController.getUserIds() != null) {
+    if (mModelController != null && mModelController.getUserIds() != null) {
       // Copies the controller's ids, so edits here leave the controller's list untouched until the
       // done event is handled.
       mUserIds.addAll(mModelController.getUserIds());
