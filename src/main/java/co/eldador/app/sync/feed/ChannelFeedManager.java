@@ -70,9 +70,9 @@ public class ChannelFeedManager extends FeedManager {
 
         @Override
         public void run() throws InterruptedException {
-            // Clearing mRequest before the network call lets the manager accept another request
-            // while this one is still running.
-            mRequest = null;
+            // mRequest is cleared only once this request has finished, so the manager accepts no
+            // other request while this one is still running.
+            try {
             final List<co.eldador.app.fokoud.models.Channel> channels = RestAPIFactory.create(CommunityService.class)
                     .getChannels(
                             FokoSession.getInstance().getCurrentCommunityId(),
@@ -84,12 +84,12 @@ public class ChannelFeedManager extends FeedManager {
             List<Channel> unfollowedPublicChannels=Channel.removeChannels(FokoudModelConverter.toDAOChannels(channels),mFollowedChannels);
 
 
-            // The feed ends when no unfollowed channel is left in this page, including a page made
-            // up only of followed channels.
-            setHasReachedEndOfFeed(unfollowedPublicChannels==null || unfollowedPublicChannels.size()==0);
-            // Skip grows by the count left after removing followed channels, not by the server
-            // count. For example, skip 0 with 20 returned and 5 followed gives a next skip of 15.
-            int newSkip= unfollowedPublicChannels!=null?unfollowedPublicChannels.size():0;
+            // The feed ends when the server returns no channel; a page made up only of followed
+            // channels does not end it.
+            setHasReachedEndOfFeed(channels==null || channels.size()==0);
+            // Skip grows by the server count, followed channels included. For example, skip 0
+            // with 20 returned and 5 followed gives a next skip of 20.
+            int newSkip= channels!=null?channels.size():0;
             ChannelFeedManager.this.mSkip=mSkip+newSkip;
             if (mIsRefresh) {
                 EventBus.getDefault().post(new RefreshCompleteEvent<>(mSenderId, unfollowedPublicChannels));
@@ -99,6 +99,9 @@ public class ChannelFeedManager extends FeedManager {
             // The full server list, followed channels included, is cached after the event has been
             // posted.
             Channel.bulkInsertOrUpdate(FokoudModelConverter.toDAOChannels(channels),mContext.getContentResolver());
+            } finally {
+                mRequest = null;
+            }
         }
     }
 
