@@ -55,6 +55,7 @@ public class CommentFeedManager extends FeedManager<Post> {
         return new GetFeedTask(mSenderId, mContext, isRefresh) {
             @Override
             public void run() throws Exception {
+                try {
                 PostService postService = RestAPIFactory.create(PostService.class);
                 final List<co.eldador.app.fokoud.models.Post> fokoPosts;
                 Integer pageSize = 20;
@@ -75,9 +76,11 @@ public class CommentFeedManager extends FeedManager<Post> {
                     EventBus.getDefault().post(new NextPageCompleteEvent<>(mSenderId, posts));
                 }
 
-                // Cleared only after the event is posted, so no other request starts while this
-                // one runs.
+                } finally {
+                // Cleared after the event is posted, or when the request fails, so no other
+                // request starts while this one runs.
                 mRequest = null;
+                }
             }
         };
     }

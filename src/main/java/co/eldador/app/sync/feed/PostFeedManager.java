@@ -163,6 +163,7 @@ public class PostFeedManager extends FeedManager {
 
         @Override
         public void run() throws Exception {
+            try {
 
             FeedPostsResponse feedPostsResponse ;
             if (mIsRefresh) {
@@ -212,8 +213,11 @@ public class PostFeedManager extends FeedManager {
                 EventBus.getDefault().post(new NextPageCompleteEvent<>(mSenderId, posts));
             }
 
-            // Cleared last, so no other request starts while this one runs.
+            } finally {
+            // Cleared last, also when the request fails, so no other request starts while this
+            // one runs.
             mRequest = null;
+            }
         }
 
 

@@ -92,6 +92,7 @@ public class UserFeedManager extends FeedManager {
         @Override
         public void run() throws InterruptedException {
             Logger.i("rangeRequest", "UserGetFeedTask.run");
+            try {
             // Holds both DM channels and users when searching for a new DM
             List daoList;
             if (mIsNewDm){
@@ -143,8 +144,10 @@ public class UserFeedManager extends FeedManager {
                 // The page event is posted before the users are written to the local store.
                 User.insertOrUpdate(restUserGetResponses, mContext);
             }
-            // Reached only when none of the calls above threw.
+            } finally {
+            // Cleared also when a call above throws, so later requests still start.
             mRequest = null;
+            }
         }
     }
 }
