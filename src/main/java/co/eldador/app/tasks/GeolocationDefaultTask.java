@@ -3,6 +3,7 @@ package co.eldador.app.tasks;
 import android.app.Activity;
 import android.location.Location;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.webkit.URLUtil;
 
 import co.eldador.app.FokoSession;
@@ -73,8 +74,10 @@ public class GeolocationDefaultTask implements AsyncExecutor.RunnableEx {
         for (String filePath : mFilePaths) {
             ExifInterface exif = null;
             // get exif metadata from image, if it exists
-            if (URLUtil.isFileUrl(filePath)) {
-                exif = new ExifInterface(filePath);
+            String exifPath = URLUtil.isFileUrl(filePath) ? Uri.parse(filePath).getPath()
+                    : (filePath != null && Uri.parse(filePath).getScheme() == null ? filePath : null);
+            if (exifPath != null) {
+                exif = new ExifInterface(exifPath);
             }
 
             // find location data from metadata, set it if it exists
@@ -109,7 +112,7 @@ public class GeolocationDefaultTask implements AsyncExecutor.RunnableEx {
             resultPlaces = findPlaces(Double.parseDouble(coords[0]), Double.parseDouble(coords[1]));
 
             // if there were results, assign places to their image paths
-            if (resultPlaces.getFokoPlaces().size() > 0) {
+            if (resultPlaces != null && resultPlaces.getFokoPlaces() != null && resultPlaces.getFokoPlaces().size() > 0) {
                 // Every image at this coordinate gets the first place returned.
                 for (String filePath : coordinatePathMap.get(k)) {
                     pathPlaceMap.put(filePath, resultPlaces.getFokoPlaces().get(0));
@@ -141,7 +144,7 @@ public class GeolocationDefaultTask implements AsyncExecutor.RunnableEx {
                 resultPlaces = findPlaces(latitude, longitude);
 
                 // if there were results, assign places to their image paths
-                if (resultPlaces.getFokoPlaces().size() > 0) {
+                if (resultPlaces != null && resultPlaces.getFokoPlaces() != null && resultPlaces.getFokoPlaces().size() > 0) {
 
                     for (String filePath : nullPaths) {
                         pathPlaceMap.put(filePath, resultPlaces.getFokoPlaces().get(0));
