@@ -28,7 +28,7 @@ public abstract class Task implements Runnable {
     public Task(Notifier n, Context c) {
         notifier = n;
         context = c;
-        resolver = c.getContentResolver();
+        resolver = c != null ? c.getContentResolver() : null;
     }
 
     protected void checkedRun() {
