@@ -134,6 +134,7 @@ public class FokoActionBarActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismiss();
         super.onDestroy();
     }
 
