@@ -42,6 +42,9 @@ public class InviteContactActivity extends FokoActionBarActivity implements
         // fresh start. If permission has to be requested, loading waits for the result callback.
         if (savedInstanceState == null && mayRequestContacts()) {
             loadInviteContactsFragment();
+        } else if (savedInstanceState != null) {
+            mFragment = (InviteContactFragment) getFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
         }
     }
 
