@@ -32,11 +32,14 @@ public class LocationSearchActivity extends FokoActionBarActivity{
         }
 
         // The fragment is created and added only on a fresh start, so recreation does not add it
-        // twice. mFragment is assigned only on this path.
+        // twice. On recreation mFragment is looked up from the container.
         if (savedInstanceState == null) {
             mFragment = LocationSearchFragment.newInstance(getIntent().getStringExtra("filePath"),
                     getIntent().getStringExtra("placeId"));
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment).commit();
+        } else {
+            mFragment = (LocationSearchFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
         }
     }
 
