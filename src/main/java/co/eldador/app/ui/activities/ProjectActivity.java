@@ -251,7 +251,7 @@ public class ProjectActivity extends FokoActionBarActivity {
     @SuppressWarnings("unused")
     public void onEventMainThread(ProjectSyncTask.ProjectSyncedEvent event) {
         // Make sure the sync event does not take place when not in project view.
-        if (!(event.getContext() instanceof ProjectActivity)) {
+        if (event.getContext() != this || mState == State.DM_VIEW) {
             return;
         }
 
