@@ -89,6 +89,13 @@ public class RegistrationActivity extends FokoActionBarActivity {
             // After recreation, the view model comes from the bundle and the fragments are
             // restored by the FragmentManager.
             mViewModel = savedInstanceState.getParcelable(VIEW_MODEL);
+
+            // Branding was still loading when the previous instance went away: request it again.
+            if (getSupportFragmentManager().findFragmentById(R.id.registration_fragment_container) == null
+                    && NetworkController.hasActiveConnection()) {
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+                BrandingSettingsData.requestBrandingSettings();
+            }
         }
 
         // The soft keyboard overlays the layout without resizing or panning it.
