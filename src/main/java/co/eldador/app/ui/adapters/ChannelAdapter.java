@@ -96,7 +96,7 @@ public class ChannelAdapter extends EndlessScrollingAdapter {
     private List<Channel> filterDuplicates(List<Channel> newPageList) {
         List<Channel> filtered = new ArrayList<>();
 
-        if (mList.size() == 0) return filtered;
+        if (mList.size() == 0 && newPageList != null) return new ArrayList<>(newPageList);
         if (newPageList == null) return filtered;
         if (newPageList.size() == 0) return filtered;
 
