@@ -52,8 +52,9 @@ public class DocumentsAdapter extends ArrayAdapter<Document> {
             holder.updateModel(d, getContext());
         }
 
-        // A recycled holder can end up under several keys, and each put replaces the earlier
+        // A recycled holder is first removed from its earlier key, and each put replaces the earlier
         // holder for that id.
+        mDocumentMap.values().remove(holder);
         mDocumentMap.put(d.getFileId(), holder);
 
         return convertView;
