@@ -193,26 +193,14 @@ public class AccountTest extends AppTestBase {
 		Fragment doc = waitForFragment(main, LegalDocFragment.class);
 		WebView web = doc.getView().findViewById(R.id.terms_conditions_text);
 		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
-	}
-
-	@Test
-	public void legalTermsStayShownWhenTheScreenTurns() throws Exception {
-		Activity main = signIn("anna", "anna-pass");
-		Fragment legal = open(main, R.id.more_view_legal, LegalFragment.class);
-		waitFor(() -> find(legal.getView(), "Terms and Conditions") != null);
-		View row = find(legal.getView(), "Terms and Conditions");
-		while (!row.hasOnClickListeners()) row = (View) row.getParent();
-		tap(row);
-		waitForFragment(main, LegalDocFragment.class);
 		// turning the phone builds the screen anew from the state it saved
 		main.recreate();
 		idle();
 		Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
 				.getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
 				.filter(a -> a instanceof co.eldador.app.newLayout.MainActivity && a != main).findFirst().get();
-		Fragment doc = waitForFragment(turned, LegalDocFragment.class);
-		WebView web = doc.getView().findViewById(R.id.terms_conditions_text);
-		assertEquals("https://terms.demo.example/", shadowOf(web).getLastLoadedUrl());
+		WebView shown = waitForFragment(turned, LegalDocFragment.class).getView().findViewById(R.id.terms_conditions_text);
+		assertEquals("https://terms.demo.example/", shadowOf(shown).getLastLoadedUrl());
 	}
 
 	@Test

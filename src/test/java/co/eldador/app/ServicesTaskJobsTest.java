@@ -36,12 +36,7 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 
 	/** Signs in and opens the services tasks screen (its Assigned tab). */
 	static MainActivity servicesTasks(String user) throws Exception {
-		signInDirectly(user, user + "-pass", true);
-		MainActivity main = (MainActivity) settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		tapTab(main, main.getString(R.string.title_home));
-		for (int i = 0; i < 10; i++) idle();
-		new co.eldador.app.commands.navigation.LaunchServicesTaskCommand(main).execute();
-		return main;
+		return servicesTasksScreen(user).get();
 	}
 
 	/** From the Assigned tab: the task's assignments, the assignment at the place, its completion screen. */
