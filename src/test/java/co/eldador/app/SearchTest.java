@@ -160,7 +160,10 @@ public class SearchTest extends ChannelsTestBase {
 		Activity search = openSearch("ben");
 		search(search, "parcel");
 		assertEquals("2 results", count(search));
-		RecyclerView tags = openFilter(search, R.string.hashtag_filter_header, HashtagSearchFilterFragment.class);
+		openFilter(search, R.string.hashtag_filter_header, HashtagSearchFilterFragment.class);
+		// the screen turns while the filter is open: the filter comes back, and what it adds still narrows the search
+		search = turn(search);
+		RecyclerView tags = find(waitForFragment(search, HashtagSearchFilterFragment.class).getView(), RecyclerView.class);
 		waitFor(() -> rowsNow(tags).contains("welcome"));
 		typeInFilter(search, "sto");
 		waitFor(() -> rowsNow(tags).contains("stock") && !rowsNow(tags).contains("welcome"));
@@ -200,26 +203,6 @@ public class SearchTest extends ChannelsTestBase {
 		assertEquals("1 result", count(search));
 		RecyclerView results = search.findViewById(R.id.recycler_view);
 		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Pallet at the front desk"));
-	}
-
-	@Test
-	public void aTagFilterStillNarrowsTheResultsAfterTheScreenTurns() throws Exception {
-		String anna = tokenOf("anna");
-		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Crate to the back door #stock\"}");
-		serverAs(anna, "POST", "posts", "{\"channelId\":\"ch-general\",\"content\":\"Crate at the front desk\"}");
-		Activity search = openSearch("ben");
-		search(search, "crate");
-		assertEquals("2 results", count(search));
-		openFilter(search, R.string.hashtag_filter_header, HashtagSearchFilterFragment.class);
-		search = turn(search);
-		RecyclerView tags = find(waitForFragment(search, HashtagSearchFilterFragment.class).getView(), RecyclerView.class);
-		waitFor(() -> rowsNow(tags).contains("stock"));
-		tap(row(tags, "stock").findViewById(R.id.hashtag_item));
-		addAndLeaveFilters(search, "stock");
-		search(search, "crate");
-		assertEquals("1 result", count(search));
-		RecyclerView results = search.findViewById(R.id.recycler_view);
-		assertTrue(rowTexts(results).toString(), rowTexts(results).contains("Crate to the back door #stock"));
 	}
 
 	/** Turns the device: Android makes the screen again from its saved state. */

@@ -194,7 +194,7 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
-	public void rule_theAssignedListComesBackWhenTheScreenTurns() throws Exception {
+	public void rule_theAssignedListAndTheCompletionDetailsComeBackWhenTheScreenTurns() throws Exception {
 		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");
 		waitFor(() -> withText(root(screen.get()), "Morning walk-through") != null);
 		// the screen turns: the activity and its fragments are made anew from their saved state
@@ -202,16 +202,11 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 		MainActivity turned = screen.get();
 		waitFor(() -> withText(root(turned), "Morning walk-through") != null);
 		assertNotNull(texts(root(turned)).toString(), withText(root(turned), "Morning walk-through"));
-	}
-
-	@Test
-	public void rule_theCompletionDetailsComeBackWhenTheScreenTurns() throws Exception {
-		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");
-		openCompletion(screen.get(), "Weekly safety audit", "Main Street store");
+		openCompletion(turned, "Weekly safety audit", "Main Street store");
 		screen.recreate();
-		MainActivity turned = screen.get();
-		waitFor(() -> withText(root(turned), "Walk the store and check the safety points.") != null);
-		assertNotNull(texts(root(turned)).toString(), withText(root(turned), "Walk the store and check the safety points."));
+		MainActivity again = screen.get();
+		waitFor(() -> withText(root(again), "Walk the store and check the safety points.") != null);
+		assertNotNull(texts(root(again)).toString(), withText(root(again), "Walk the store and check the safety points."));
 	}
 
 	@Test
