@@ -213,9 +213,9 @@ public class CommentFeedItemDataSet extends FeedItemDataSet {
                                 posts.add(new PostRecyclerViewItem(post, new TaskItemActionBarViewModel(item, task, FokoTypes.ViewSource.POST_DETAILS), FeedItemDataSet.Types.TaskItemActionBar));
                             }
                         }
-                        // The last item closes with a post divider, earlier items with a task
+                        // The last run closes with a post divider, earlier runs with a task
                         // divider.
-                        if (i == postItems.size() - 1){
+                        if (isLastStepRun(postItems, i)){
                             posts.add(new PostDataModel(post, FeedItemDataSet.Types.DividerPost));
                         } else {
                             posts.add(new PostDataModel(post, FeedItemDataSet.Types.TaskItemDivider));
@@ -295,7 +295,7 @@ public class CommentFeedItemDataSet extends FeedItemDataSet {
             posts.add(new PostDataModel(post, FeedItemDataSet.Types.DividerScreenPadding));
             posts.add(new PostDataModel(post, FeedItemDataSet.Types.ProjectCompletedActionBar));
         } else {
-            co.eldador.app.dao.Project project = co.eldador.app.dao.Project.getProjectWithId(post.getProjectId(), context.getContentResolver());
+            co.eldador.app.dao.Project project = context == null ? null : co.eldador.app.dao.Project.getProjectWithId(post.getProjectId(), context.getContentResolver());
             Task task = null;
             if (post.getTaskId() != null && project != null) {
                 task = project.getAssignedTaskWithId(post.getTaskId());
@@ -479,6 +479,17 @@ public class CommentFeedItemDataSet extends FeedItemDataSet {
             }
         }
         return false;
+    }
+
+    private boolean isLastStepRun(List<Post> postItems, int index) {
+        String stepId = postItems.get(index).getPostMeta().getStepId();
+        for (int k = index + 1; k < postItems.size(); k++) {
+            String otherStepId = postItems.get(k).getPostMeta().getStepId();
+            if (stepId == null ? otherStepId != null : !stepId.equals(otherStepId)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private boolean isContainerPost(Post post) {
