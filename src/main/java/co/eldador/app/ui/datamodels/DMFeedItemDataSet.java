@@ -57,9 +57,10 @@ public class DMFeedItemDataSet extends FeedItemDataSet {
                     Calendar postCal = Calendar.getInstance();
                     postCal.setTime(post.getPokedAt());
 
-                    // Only the day of month is compared, in the default time zone. The divider row
+                    // The calendar day is compared, in the default time zone. The divider row
                     // follows the post's own rows.
-                    if (prevPostCal.get(Calendar.DAY_OF_MONTH) != (postCal.get(Calendar.DAY_OF_MONTH))) {
+                    if (prevPostCal.get(Calendar.YEAR) != postCal.get(Calendar.YEAR)
+                            || prevPostCal.get(Calendar.DAY_OF_YEAR) != postCal.get(Calendar.DAY_OF_YEAR)) {
                         mRecyclerViewItems.add(new DateDataModel(post.getPokedAt(),
                                 Types.DateDivider));
                     }
@@ -135,10 +136,14 @@ public class DMFeedItemDataSet extends FeedItemDataSet {
                 // readers are already gone from the pool, so nothing is added twice.
                 mRecyclerViewItems.add(i, new ReadReceiptDataModel(post.getId(),
                         postReaderUsers, Types.ReadReceipts));
+                // A receipt for the description row's own post hides its sent indicator.
+                if (i < sentIndicatorPosition) {
+                    sentIndicatorPosition = post == getPostFromRecyclerViewItems(sentIndicatorPosition + 1) ? -1 : sentIndicatorPosition + 1;
+                }
             } else {
                 // The sent indicator is shown only on the row at the position found before the
-                // loop, only for the current user's own post, and only when no receipt row was
-                // added.
+                // loop, kept in step with receipt rows inserted ahead of it, only for the current
+                // user's own post, and only when no receipt row was added.
                 if (i == sentIndicatorPosition && post.isOwner()) {
                     model.setSentIndicatorVisible(true);
                 }
