@@ -40,8 +40,8 @@ public class MyOrganizationModelController extends RecyclerViewItemDataSet<MyOrg
     private class  CommunityComparatorByName implements Comparator<Community> {
         @Override
         public int compare(Community left, Community right) {
-            // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha".
-            int result = left.getName().compareTo(right.getName());
+            // compareToIgnoreCase ignores letter case, so "alpha" sorts before "Zeta".
+            int result = left.getName().compareToIgnoreCase(right.getName());
 
             return result == 0 ? left.getName().compareTo(right.getName()) : result;
         }
