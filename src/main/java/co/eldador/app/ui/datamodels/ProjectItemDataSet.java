@@ -170,7 +170,9 @@ public class ProjectItemDataSet extends RecyclerViewItemDataSet<ProjectItemDataS
 
                 items.add(new AssigneeDataModel(tasks, tasks.get(ii), post, Types.AssigneeInfo));
 
-                items.addAll(generatePostItems(post, tasks.get(ii)));
+                if (post != null) {
+                    items.addAll(generatePostItems(post, tasks.get(ii)));
+                }
 
             } else {
                 items.add(new AssigneeDataModel(tasks, tasks.get(ii), null, Types.AssigneeInfo));
@@ -275,7 +277,7 @@ public class ProjectItemDataSet extends RecyclerViewItemDataSet<ProjectItemDataS
             // updateStepViewIndex moves that index.
             Task.ResultStep resultStep = task.getResultStepsByProjectStepId(step.getId()).get(getProjectStepViewIndex(task, step.getId()));
 
-            if (albumPost.isAlbumPost()) {
+            if (albumPost != null && albumPost.isAlbumPost()) {
                 List<Post> posts = Post.getContainerItemPosts(albumPost.getId(), FokoApplication.getContext().getContentResolver());
                 for (Post post : posts) {
 
