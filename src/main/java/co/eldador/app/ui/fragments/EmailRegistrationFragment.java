@@ -134,9 +134,9 @@ public class EmailRegistrationFragment extends BaseSignupFragment {
         // one in effect while the fragment is resumed.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        // Initial state depends only on whether the field already has text. Later the checkbox
-        // gates it.
-        submitButton.setEnabled(emailEdt.getText().length() > 0);
+        // Initial state requires the terms box to be checked and the field to have text. Later
+        // the checkbox gates it.
+        submitButton.setEnabled(mTermsCheckbox.isChecked() && emailEdt.getText().length() > 0);
 
         emailEdt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -338,7 +338,7 @@ public class EmailRegistrationFragment extends BaseSignupFragment {
                                                     mess.getError().getDetails().getUserId() != null){
                                                 hideKeyboard();//hide soft keyboard
                                                 // Trigger Registration workflow again with new parameters
-                                                FokoSession.getInstance().onSignup(mess.getError().getDetails().getUserId() , emailEdt.getText().toString(), mess.getError().getDetails().getSSOUrl());
+                                                FokoSession.getInstance().onSignup(mess.getError().getDetails().getUserId() , email, mess.getError().getDetails().getSSOUrl());
                                                 getRegistrationActivity().navigateAfterSignup(null , Arrays.asList(NetworkConstants.OnboardingType.EXISTING_USER_NO_MAGIC_LINK));
                                                 return;
                                             }
