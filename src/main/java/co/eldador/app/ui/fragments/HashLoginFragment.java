@@ -165,6 +165,15 @@ public class HashLoginFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // Registered until destroyed, so a login that ends while the screen is paused is still
+        // handled.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(FokoAuthException exception) {
         finish();
     }
