@@ -52,6 +52,7 @@ public class InviteContactFragment extends ListFragment implements SearchView.On
     private OnContactsInteractionListener mListener;
     private ContactAdapter mAdapter;
     private final Map<String, Contact> mSelectedContacts = new LinkedHashMap<>();
+    private String mCurrentKeyword;
 
     public static InviteContactFragment newInstance() {
         return new InviteContactFragment();
@@ -62,9 +63,15 @@ public class InviteContactFragment extends ListFragment implements SearchView.On
      */
     public static class ContactsLoadedEvent {
         private final List<Contact> mContacts;
+        private final String mKeyword;
 
-        public ContactsLoadedEvent(List<Contact> contacts) {
+        public ContactsLoadedEvent(List<Contact> contacts, String keyword) {
             mContacts = contacts;
+            mKeyword = keyword;
+        }
+
+        public String getKeyword() {
+            return mKeyword;
         }
 
         public List<Contact> getContacts() {
@@ -109,11 +116,16 @@ public class InviteContactFragment extends ListFragment implements SearchView.On
 
     private void loadContacts(String keyword) {
         Context context = getActivity().getApplicationContext();
+        mCurrentKeyword = keyword;
         AsyncExecutor.create().execute(() ->
-                EventBus.getDefault().post(new ContactsLoadedEvent(PhoneContactsHelper.getMatchingContacts(context, keyword))));
+                EventBus.getDefault().post(new ContactsLoadedEvent(PhoneContactsHelper.getMatchingContacts(context, keyword), keyword)));
     }
 
     public void onEventMainThread(ContactsLoadedEvent event) {
+        // Only the load for the text now in the box is shown.
+        if (!event.getKeyword().equals(mCurrentKeyword)) {
+            return;
+        }
         mAdapter.clear();
         mAdapter.addAll(event.getContacts());
         updateCheckedRows();
