@@ -231,6 +231,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
      */
     public void onEventMainThread(GeolocationDefaultTask.GeolocationDefaultTaskCompleteEvent event) {
         mLatLngBounds = event.getLatLngBounds();
+        mLocationRecyclerView.setVisibility(View.VISIBLE);
 
         if (event.placesIsEmpty()) {
             mEmptyResultLayout.setVisibility(View.VISIBLE);
