@@ -286,6 +286,8 @@ public class MainFragment extends FKFragment {
             // Search hides the title. Its text is still set below.
             if (tab.mTabName.equals(mContext.getResources().getString(R.string.search))) {
                 mActionbarTitle.setVisibility(View.GONE);
+            } else {
+                mActionbarTitle.setVisibility(View.VISIBLE);
             }
             mActionbarTitle.setText(tab.mTabName);
             // Recorded before the transaction, so selectSavedStateTab and the More dialog
@@ -306,6 +308,9 @@ public class MainFragment extends FKFragment {
     private void showForcedUpgrade() {
         UpgradeDialogFragment fragment = new UpgradeDialogFragment();
         String title = getResources().getString(R.string.upgrade_app_title);
+        if (getActivity().getFragmentManager().findFragmentByTag(title) != null) {
+            return;
+        }
         // Not cancelable, so back and outside taps cannot dismiss the upgrade prompt. The title
         // doubles as the fragment tag.
         fragment.setCancelable(false);
