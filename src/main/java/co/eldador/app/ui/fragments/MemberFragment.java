@@ -336,6 +336,10 @@ public class MemberFragment extends EndlessScrollingFragment implements SearchVi
     public void onEventMainThread(UserSearchCompleteEvent userSearchCompleteEvent) {
         Logger.i("ServerSideSearchManager", "UserSearchCompleteEvent");
         hideLoadingIndicator();
+        // Results arriving after the search box was cleared are stale. Searches that do not go
+        // through the search manager (new direct message) are always shown.
+        if (mServerSideSearchManager != null && (mServerSideSearchManager.getSearchText() == null || mServerSideSearchManager.getSearchText().length() == 0))
+            return;
         // Search results replace the whole list rather than being appended.
         mMemberAdapter.setUserList(userSearchCompleteEvent.getResults());
     }
@@ -354,9 +358,14 @@ public class MemberFragment extends EndlessScrollingFragment implements SearchVi
     }
 
     public void onEventMainThread(FeedManager.NextPageCompleteEvent nextPageCompleteEvent) {
+        if (!mFeedManager.isEventSender(nextPageCompleteEvent.getSenderId()))
+            return;
+
         Logger.i("MemberFragment", "NextPageCompleteEvent");
         getAdapter().hidePageLoadingIndicator();
         mScrollListener.resetLoadingState();
+        if (mServerSideSearchManager != null && mServerSideSearchManager.getSearchText() != null && mServerSideSearchManager.getSearchText().length() > 0)
+            return;
         // Appended after the rows already shown.
         mMemberAdapter.addNewPage(nextPageCompleteEvent.getResults());
     }

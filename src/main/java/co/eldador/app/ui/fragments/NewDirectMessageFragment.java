@@ -40,6 +40,7 @@ public class NewDirectMessageFragment extends MemberFragment {
 
     private AutocompleteSearchView mSearchView;
     private final List<String> mUserIds = new ArrayList<>();
+    private String mSearchText = "";
 
     public static MemberFragment newInstance() {
         MemberFragment fragment = new NewDirectMessageFragment();
@@ -129,7 +130,18 @@ public class NewDirectMessageFragment extends MemberFragment {
         getActivity().invalidateOptionsMenu();
     }
 
+    @Override
+    public void onEventMainThread(UserSearchCompleteEvent userSearchCompleteEvent) {
+        // Results arriving after the search box was cleared are stale.
+        if (mSearchText.isEmpty()) {
+            hideLoadingIndicator();
+            return;
+        }
+        super.onEventMainThread(userSearchCompleteEvent);
+    }
+
     public void onEventMainThread(AutocompleteSearchEvent searchEvent) {
+        mSearchText = searchEvent.getSearch();
         // An empty query returns to the refreshed member feed instead of searching.
         if(searchEvent.getSearch().isEmpty()) {
             mFeedManager.requestRefresh();
