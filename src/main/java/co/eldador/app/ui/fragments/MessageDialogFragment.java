@@ -21,7 +21,16 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("messageId", messageId);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            messageId = savedInstanceState.getInt("messageId", messageId);
+        }
         // Use the Builder class for convenient dialog construction
         Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
