@@ -68,10 +68,11 @@ public class NewDirectMessageFragment extends MemberFragment {
         MenuItem select = menu.add(getString(R.string.start_dm));
         select.setOnMenuItemClickListener(item -> {
 
-            // The current user is added to the selection so an existing DM is matched on the full
-            // participant set.
-            mUserIds.add(FokoSession.getInstance().getCurrentUserId());
-            String[] userIds = mUserIds.toArray(new String[0]);
+            // The current user is added to a copy of the selection so an existing DM is matched on
+            // the full participant set.
+            List<String> participantIds = new ArrayList<>(mUserIds);
+            participantIds.add(FokoSession.getInstance().getCurrentUserId());
+            String[] userIds = participantIds.toArray(new String[0]);
             Channel dm = Channel.getDirectMessageWithUserIds(FokoSession.getInstance().getCurrentCommunityId(),
                     userIds, getActivity().getContentResolver());
 
@@ -79,7 +80,7 @@ public class NewDirectMessageFragment extends MemberFragment {
             // back as CompletedEvent or ExceptionEvent.
             if(dm == null) {
                 AsyncExecutor.builder().failureEventType(NewDirectMessageTask.ExceptionEvent.class).build().
-                        execute(new NewDirectMessageTask(mUserIds));
+                        execute(new NewDirectMessageTask(participantIds));
             } else {
                 finish(dm);
             }
