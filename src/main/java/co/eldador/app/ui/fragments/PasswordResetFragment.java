@@ -147,8 +147,8 @@ public class PasswordResetFragment extends BaseSignupFragment implements Passwor
   }
 
   /**
-   * Shows a message only for a 409 that carries at least one error key. Any other status shows
-   * nothing. Known keys map to localized strings, and any other key is shown as its raw text.
+   * Shows the keyed message for a 409 that carries at least one error key. Any other failure shows
+   * a generic message. Known keys map to localized strings, and any other key is shown as its raw text.
    */
   private void passwordResetFailed(RetrofitError retroFitError) {
     ServicesErrorResponse errorResponse = ServicesErrorResponse.buildFromError(retroFitError);
@@ -172,6 +172,8 @@ public class PasswordResetFragment extends BaseSignupFragment implements Passwor
       if (error != null) {
         showErrorMessage(error);
       }
+    } else {
+      showErrorMessage(getString(R.string.error_password_change));
     }
   }
 
