@@ -196,6 +196,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         }
         else {
             mPostViewModel = savedInstanceState.getParcelable("viewModel");
+            mPostId = savedInstanceState.getString("currentPostId");
         }
         // The photo capture view model must be restored in onCreate, before the view exists.
         onChatBoxCreate(savedInstanceState);
@@ -263,6 +264,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         onChatBoxSaveInstanceState(savedInstanceState);
 
         savedInstanceState.putParcelable("viewModel", mPostViewModel);
+        savedInstanceState.putString("currentPostId", mPostId);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -407,6 +409,8 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
     ///////////////////////////////////////////////////////////////////////////////////////////////
 
     private void setupFeedScroller() {
+        if (mScrollListener != null)
+            mFeedRecyclerView.removeOnScrollListener(mScrollListener);
         // Only scrolling is used, to update the typing divider. Further pages are requested
         // through FeedLoadMoreClickEvent, not through scroll thresholds.
         mScrollListener = new EndlessRecyclerOnScrollListener(mFeedRecyclerView, mFeedAdapter) {
@@ -579,7 +583,8 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
             return;
 
         hideLoadingIndicator();
-        mScrollListener.resetLoadingState();
+        if (mScrollListener != null)
+            mScrollListener.resetLoadingState();
         List<Post> results = event.getResults();
         // A result whose size is not exactly 20 is taken as the end of the feed. For example, 7
         // results hides the load-more button, while 20 keeps it. A null result leaves the end
@@ -602,7 +607,8 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         if (!getFeedManager().isEventSender(event.getSenderId()))
             return;
 
-        mScrollListener.resetLoadingState();
+        if (mScrollListener != null)
+            mScrollListener.resetLoadingState();
         mFeedAdapter.hidePageLoadingIndicator();
         List<Post> results = event.getResults();
         // An empty or null page removes the button but does not mark the end of the feed.
@@ -624,7 +630,8 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
     public void onEventMainThread(FeedManager.FeedExceptionEvent event) {
         mFeedAdapter.hidePageLoadingIndicator();
         hideLoadingIndicator();
-        mScrollListener.resetLoadingState();
+        if (mScrollListener != null)
+            mScrollListener.resetLoadingState();
     }
 
     public void onEventMainThread(FeedManager.EndOfFeedEvent event) {
