@@ -362,7 +362,7 @@ public class PostDetailImageFragment extends BaseFragment {
         // is only looked up when the task is found.
         if (post.getProjectId() != null) {
             mProject = Project.getProjectWithId(post.getProjectId(), getContext().getContentResolver());
-            mTask = mProject.getAssignedTaskWithId(post.getTaskId());
+            mTask = (mProject != null) ? mProject.getAssignedTaskWithId(post.getTaskId()) : null;
             mResultStep = null;
             if (mTask != null) {
                 mResultStep = mTask.getResultStep(post.getPostMeta().getResultStepId());
@@ -399,6 +399,11 @@ public class PostDetailImageFragment extends BaseFragment {
             return false;
         });
         photoViewAttacher.setOnDoubleTapListener(new PhotoDoubleTapListener(photoViewAttacher));
+        final PhotoViewAttacher attacher = photoViewAttacher;
+        bkgImg.setOnTouchListener((v, event) -> {
+            swipeListener.onTouch(v, event);
+            return attacher.onTouch(v, event);
+        });
     }
 
     private void toggleChrome() {
@@ -494,21 +499,16 @@ public class PostDetailImageFragment extends BaseFragment {
 
     public void onEventMainThread(PostDetailImageNotFoundErrorEvent event) {
         // Each failure of the large-image load spends one retry. The count is raised before the
-        // refetch starts, so the pause below uses the interval for that attempt: the first failure
+        // refetch is scheduled, so the delay below uses the interval for that attempt: the first failure
         // makes the count 1 and waits 1000 ms, the third makes it 3 and waits 3000 ms. A fourth
         // failure lands in the else branch.
         if (mRetryCount < RETRY_INTERVALS.length) {
             ToastUtil.showToast(mContext.getString(R.string.error_image_load_retry), Toast.LENGTH_LONG);
             mRetryCount += 1;
-            retryPostImageLoad();
 
-            try {
-                // The index is count minus one because the count was already incremented, so it
-                // always falls in 0..2.
-                Thread.sleep(RETRY_INTERVALS[mRetryCount - 1]);
-            } catch (InterruptedException e) {
-                Logger.i(TAG, "Thread sleep exception");
-            }
+            // The index is count minus one because the count was already incremented, so it
+            // always falls in 0..2.
+            bkgImg.postDelayed(this::retryPostImageLoad, RETRY_INTERVALS[mRetryCount - 1]);
         } else {
             ToastUtil.showToast(mContext.getString(R.string.error_image_load_failed), Toast.LENGTH_LONG);
             // Resetting here gives a later failure, such as one after the user swipes to another
@@ -620,9 +620,9 @@ public class PostDetailImageFragment extends BaseFragment {
                                     java.io.File saveDir = getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                                     java.io.File saveFile = new java.io.File(saveDir, filename);
 
-                                    FileOutputStream out = new FileOutputStream(saveFile);
-
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    try (FileOutputStream out = new FileOutputStream(saveFile)) {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    }
 
                                     addImageToGallery(saveFile.getAbsolutePath(), PostDetailImageFragment.this.getActivity());
                                 } catch (Exception e) {
@@ -780,7 +780,7 @@ public class PostDetailImageFragment extends BaseFragment {
                     getActivity().finish();
                 } else if (post.isContainerItemPost()) {
                     Post parentImagePost = Post.getPostWithId(post.getParentPostId(), getActivity().getContentResolver());
-                    if (parentImagePost.isCommentPost()) {
+                    if (parentImagePost != null && parentImagePost.isCommentPost()) {
                         returnToCommentsFragment(resultCode, data);
                     } else {
                         onCommentClick(false);
@@ -831,8 +831,8 @@ public class PostDetailImageFragment extends BaseFragment {
             mResultStepStatusSeparator.setVisibility(View.VISIBLE);
             mDisapproveButton.setVisibility(View.VISIBLE);
 
-            btnLike.setImageResource((mResultStep.isApproved()) ? R.drawable.ic_action_approved : R.drawable.ic_action_approve);
-            mDisapproveButton.setImageResource((mResultStep.isDisapproved()) ? R.drawable.ic_action_disapproved : R.drawable.ic_action_disapprove);
+            btnLike.setImageResource((mResultStep != null && mResultStep.isApproved()) ? R.drawable.ic_action_approved : R.drawable.ic_action_approve);
+            mDisapproveButton.setImageResource((mResultStep != null && mResultStep.isDisapproved()) ? R.drawable.ic_action_disapproved : R.drawable.ic_action_disapprove);
         } else {
             mResultStepStatusSeparator.setVisibility(View.GONE);
             mDisapproveButton.setVisibility(View.GONE);
@@ -959,7 +959,8 @@ public class PostDetailImageFragment extends BaseFragment {
         if (post.isDMPost() || post.isCommentPost()) {
             return false;
         } else if (post.isContainerItemPost()) {
-            return !mPostViewModel.getParentPost(getActivity()).isCommentPost();
+            Post parentPost = mPostViewModel.getParentPost(getActivity());
+            return parentPost == null || !parentPost.isCommentPost();
         }
 
         return true;
