@@ -493,7 +493,7 @@ public class ProjectFragment extends BaseFragment {
      * Targets the result step of the last step event.
      */
     private void addStepImage(String imageResult) {
-        addStepImage(imageResult, mEvent.getResultStep());
+        addStepImage(imageResult, mEvent == null ? null : mEvent.getResultStep());
     }
 
     /**
@@ -800,7 +800,7 @@ public class ProjectFragment extends BaseFragment {
             mRecyclerView.setBackgroundColor(AndroidUtil.getColor(getContext(), R.color.primary));
             mSubmitButton.setVisibility(isRequiredStepsCompleted() ? View.VISIBLE : View.GONE);
         }
-        mSubmitButton.setVisibility(isRequiredStepsCompleted() ? View.VISIBLE : View.GONE);
+        if (!collapseView) mSubmitButton.setVisibility(isRequiredStepsCompleted() ? View.VISIBLE : View.GONE);
     }
 
     /**
