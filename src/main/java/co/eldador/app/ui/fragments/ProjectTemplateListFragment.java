@@ -128,6 +128,9 @@ public class ProjectTemplateListFragment extends EndlessScrollingFragment {
     }
 
     public void onEventMainThread(FeedManager.NextPageCompleteEvent event) {
+        if (!mFeedManager.isEventSender(event.getSenderId()))
+            return;
+
         getAdapter().hidePageLoadingIndicator();
         mScrollListener.resetLoadingState();
         mAdapter.addNewPage(event.getResults());
