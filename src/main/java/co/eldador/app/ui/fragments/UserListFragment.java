@@ -127,8 +127,11 @@ public class UserListFragment extends EndlessScrollingFragment {
     }
 
     public void onEventMainThread(UserListEvent userListEvent) {
-        // A short page means the end was reached, so loading stays blocked
-        if (userListEvent.getUsers().size() == REQUEST_LIMIT) {
+        // A short page means the end was reached, so loading stays blocked. The digital-signature
+        // and receipt lists come whole in one page, so they stay blocked at any size.
+        if (userListEvent.getUsers().size() == REQUEST_LIMIT
+                && mUserListType != USER_LIST_TYPE_DIGITAL_SIGNATURE
+                && mUserListType != USER_LIST_TYPE_RECEIPT) {
             mIsLoading = false;
         }
 
