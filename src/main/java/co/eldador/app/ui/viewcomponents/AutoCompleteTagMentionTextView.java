@@ -45,6 +45,7 @@ import com.bumptech.glide.RequestManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -150,13 +151,16 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 	public ArrayList<Mention> getMentions() {
 		String body = getText().toString();
 		ArrayList<Mention> parsed_mentions = new ArrayList<>();
+		ArrayList<Mention> remaining = new ArrayList<>(mMentionsList);
 
 		int mark_index = body.indexOf("@");
 
 		while (mark_index != -1) {
-			for (int i = 0; i < mMentionsList.size(); i++) {
+			int best_index = -1;
+			int best_size = 0;
+			for (int i = 0; i < remaining.size(); i++) {
 
-				Mention mention = mMentionsList.get(i);
+				Mention mention = remaining.get(i);
 				String keyword = "@" + mention.getText();
 				int keysize = keyword.length();
 				// Searching from mark_index and comparing positions means only a match starting at
@@ -164,16 +168,21 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 				// gives indices [3, 7].
 				int keyindex = body.indexOf(keyword, mark_index);
 
-				if (keyindex == mark_index) {
-					List<Integer> indices = new ArrayList<>();
-					indices.add(keyindex);
-					indices.add(keyindex + keysize);
-					mention.setIndices(indices);
-					parsed_mentions.add(mention);
-					// Only the first matching mention in list order is taken for this '@'.
-					break;
+				if (keyindex == mark_index && keysize > best_size) {
+					// The longest matching mention is taken for this '@', and each remembered
+					// mention is used once.
+					best_index = i;
+					best_size = keysize;
 				}
 
+			}
+			if (best_index != -1) {
+				Mention mention = remaining.remove(best_index);
+				List<Integer> indices = new ArrayList<>();
+				indices.add(mark_index);
+				indices.add(mark_index + best_size);
+				mention.setIndices(indices);
+				parsed_mentions.add(mention);
 			}
 			// Advancing by one means an '@' inside a matched name is scanned as well.
 			mark_index = body.indexOf("@", mark_index + 1);
@@ -317,6 +326,19 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 		setAdapter(null);
 	}
 
+	private static String highlightMatches(String text, String param) {
+		Matcher matcher = Pattern.compile(Pattern.quote(param), Pattern.CASE_INSENSITIVE).matcher(text);
+		StringBuilder sb = new StringBuilder();
+		int last = 0;
+		while (matcher.find()) {
+			sb.append(TextUtils.htmlEncode(text.substring(last, matcher.start())));
+			sb.append("<b>").append(TextUtils.htmlEncode(matcher.group())).append("</b>");
+			last = matcher.end();
+		}
+		sb.append(TextUtils.htmlEncode(text.substring(last)));
+		return sb.toString();
+	}
+
 	public void disableMentions() {
 		// A later '@' token then sets a null adapter, so no member dropdown appears.
 		mMentionsAdapter = null;
@@ -381,12 +403,11 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 			TextView name = (TextView) view.findViewById(R.id.fullname);
 			TextView email = (TextView) view.findViewById(R.id.email);
 			// mSearchText is set by performFiltering. Quoting makes regex characters in the query
-			// literal, and "(?i)" with $0 bolds matches in their original case. Example: "@an"
-			// turns "Ann" into "<b>An</b>n".
+			// literal, matches are bolded case-insensitively in their original case, and the rest
+			// is escaped. Example: "@an" turns "Ann" into "<b>An</b>n".
 			String param = mSearchText.replace("@", "");
 			String fullName = user.getName() == null ? "" : user.getName();
-			String searchabletext = fullName.replaceAll("(?i)" + Pattern.quote(param),
-					"<b>" + "$0" + "</b>");
+			String searchabletext = highlightMatches(fullName, param);
 
 			name.setText(Html.fromHtml(searchabletext));
 			// Userlists show a list icon and a member count instead of an avatar and email.
@@ -401,7 +422,7 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 				if (user instanceof co.eldador.app.fokoud.models.User) {
 					final co.eldador.app.fokoud.models.User fokoUd = (co.eldador.app.fokoud.models.User) user;
 					String emailText = fokoUd.getFirstEmail() == null ? "" : fokoUd.getFirstEmail();
-					emailText = emailText.replaceAll("(?i)" + Pattern.quote(param), "<b>" + "$0" + "</b>");
+					emailText = highlightMatches(emailText, param);
 					email.setText(Html.fromHtml(emailText));
 					imgUrl = fokoUd.getAvatarURL();
 				} else if (user instanceof Bot) {
