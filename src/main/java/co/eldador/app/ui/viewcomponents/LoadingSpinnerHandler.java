@@ -83,9 +83,17 @@ public class LoadingSpinnerHandler {
     }
 
     public void showLoadingSpinner (Activity activity) {
-        // A second call is ignored until hideLoadingSpinner has cleared the overlay.
+        // A second call from the same activity is ignored until hideLoadingSpinner has cleared the
+        // overlay.
         if (mLayout != null) {
-            return;
+            if (mLayout.getContext() == activity) {
+                return;
+            }
+            // The overlay belongs to another activity instance, so drop it and build a new one.
+            if (mLayout.getParent() != null) {
+                ((ViewGroup) mLayout.getParent()).removeView(mLayout);
+            }
+            mLayout = null;
         }
 
         mLayout = new FrameLayout(activity);
