@@ -64,6 +64,8 @@ public class ApproveAllStepsBarViewHolder
     public void onApproveAllClicked() {
         // Approving over an existing disapproval needs confirmation, and cancel leaves the steps
         // unchanged. With no disapproved step, the command runs immediately.
+        if (mTask == null)
+            return;
         if (mTask.hasDisapprovedStep()) {
             AlertDialog.Builder approveBuilder = new AlertDialog.Builder(itemView.getContext());
             approveBuilder.setMessage(itemView.getResources()
@@ -89,6 +91,8 @@ public class ApproveAllStepsBarViewHolder
     @OnClick(R.id.disapprove)
     public void onDisapproveAllClicked() {
         // Mirrors approve-all: confirmation is asked only when some step is already approved.
+        if (mTask == null)
+            return;
         if (mTask.hasApprovedStep()) {
             AlertDialog.Builder approveBuilder = new AlertDialog.Builder(itemView.getContext());
             approveBuilder.setMessage(itemView.getResources()
