@@ -112,7 +112,7 @@ public class DocumentEditViewHolder extends DocumentViewHolder {
             url = url.substring(0,url.lastIndexOf("."));
         }
 
-        File file = new File(url);
+        File file = new File(url != null ? url : "");
         long length = file.length();
 
         if (length > 1000000) {
