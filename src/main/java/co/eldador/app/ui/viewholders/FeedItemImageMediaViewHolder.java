@@ -63,6 +63,9 @@ public class FeedItemImageMediaViewHolder extends RecyclerViewViewHolder {
     @Override
     public void updateViewWithData(RecyclerViewItem item) {
         Post post = null;
+        mTask = null;
+        mProjectStep = null;
+        mResultStep = null;
         if (item instanceof PostDataModel) {
             post = (Post) item.getData();
         } else if(item instanceof ProjectResultStepDataModel){
