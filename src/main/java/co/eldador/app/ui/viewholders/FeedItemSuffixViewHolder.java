@@ -80,7 +80,7 @@ public class FeedItemSuffixViewHolder extends RecyclerViewViewHolder implements 
             if(mAttachment.getImageId().equals("coloredSquare")) {
                 mImage.setBackground(AndroidUtil.getDrawable(itemView.getContext(), R.drawable.round_corners));
                 // The cast needs round_corners to inflate as a shape drawable.
-                GradientDrawable drawable = (GradientDrawable) mImage.getBackground();
+                GradientDrawable drawable = (GradientDrawable) mImage.getBackground().mutate();
                 // Stroke and fill both use the attachment colour. getColor must be a string
                 // Color.parseColor accepts, such as "#RRGGBB", or it throws.
                 drawable.setStroke(itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_stroke), Color.parseColor(mAttachment.getColor()));
