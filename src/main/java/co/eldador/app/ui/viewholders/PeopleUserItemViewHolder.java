@@ -118,10 +118,11 @@ public class PeopleUserItemViewHolder extends RecyclerViewViewHolder implements 
 
             // Set the avatar of DM
             if (channel.getDmUserInfos().size() == 1) {
-                User user = User.getUserWithId(channel.getDmUserInfos().get(0).getId(), itemView.getContext().getContentResolver());
-                mIsSelected = dataModel.getSelectedUserIds() != null && dataModel.getSelectedUserIds().contains(user.getId());
-                avatarImg.init(user.getId(), mRequestManager);
-                roleTxt.setText(user.getRole() != null ? user.getRole() : "");
+                String dmUserId = channel.getDmUserInfos().get(0).getId();
+                User user = User.getUserWithId(dmUserId, itemView.getContext().getContentResolver());
+                mIsSelected = dataModel.getSelectedUserIds() != null && dataModel.getSelectedUserIds().contains(dmUserId);
+                avatarImg.init(dmUserId, mRequestManager);
+                roleTxt.setText(user != null && user.getRole() != null ? user.getRole() : "");
             } else {
                 avatarImg.init(String.valueOf(channel.getUserCount()));
                 // Selected only when every member except the current user is in the selected ids.
