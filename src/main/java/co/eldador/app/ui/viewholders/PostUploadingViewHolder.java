@@ -39,6 +39,29 @@ public class PostUploadingViewHolder extends PostUploadViewHolder
     public PostUploadingViewHolder(final View itemView)
     {
         super(itemView);
+
+        // The animation runs only while the item is attached to the window, and resumes on reattach.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(final View v)
+            {
+                if(mHandler != null && mIsRunning.compareAndSet(false, true))
+                {
+                    mHandler.post(mUpdateLoadingTextTask);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(final View v)
+            {
+                if(mHandler != null)
+                {
+                    mHandler.removeCallbacks(mUpdateLoadingTextTask);
+                }
+                mIsRunning.set(false);
+            }
+        });
     }
 
 
