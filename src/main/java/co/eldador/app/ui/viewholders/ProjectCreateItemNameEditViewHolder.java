@@ -93,6 +93,10 @@ public class ProjectCreateItemNameEditViewHolder extends RecyclerViewViewHolder
         mProject = ((ProjectDataModel) item).getProject();
 
         mName.setText(mProject.getName());
+        mTextErrorMessage.setText(itemView.getContext()
+                                          .getResources()
+                                          .getString(R.string.error_text_limit, 60));
+        mTextErrorLayout.setVisibility(mName.getText().length() >= 60 ? View.VISIBLE : View.GONE);
         mName.addTextChangedListener(mTextListener);
     }
 
