@@ -75,6 +75,7 @@ public class ProjectItemAssigneeViewHolder extends RecyclerViewViewHolder {
             mAvatar.init(mTask.getInvitation().getEmail());
             mAvatar.setVisibility(View.VISIBLE);
 
+            mDate.setVisibility(View.GONE);
             mActionText.setVisibility(View.GONE);
             mChevronImage.setVisibility(View.GONE);
 
@@ -254,6 +255,9 @@ public class ProjectItemAssigneeViewHolder extends RecyclerViewViewHolder {
     @OnLongClick(R.id.project_item_owner_info_date)
     public boolean onDateClick() {
         Post post = Post.getPostWithId(mTask.getPostId(), itemView.getContext().getContentResolver());
+        if (post == null) {
+            return false;
+        }
 
         new SimpleTooltip.Builder(itemView.getContext())
                 .anchorView(mDate)
