@@ -250,6 +250,9 @@ public class ProjectItemCompletedAssigneeViewHolder extends RecyclerViewViewHold
     @OnLongClick(R.id.project_item_assignee_date)
     public boolean onDateClick() {
         Post post = Post.getPostWithId(mTask.getPostId(), itemView.getContext().getContentResolver());
+        if (post == null) {
+            return true;
+        }
 
         new SimpleTooltip.Builder(itemView.getContext())
                 .anchorView(mDate)
