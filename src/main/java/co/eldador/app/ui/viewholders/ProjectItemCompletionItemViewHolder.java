@@ -89,13 +89,13 @@ public class ProjectItemCompletionItemViewHolder extends RecyclerViewViewHolder 
 
         // The square's background must be a GradientDrawable. Its stroke is removed so only the
         // fill color shows.
-        GradientDrawable squareDrawable = (GradientDrawable) mSquare.getBackground();
+        GradientDrawable squareDrawable = (GradientDrawable) mSquare.getBackground().mutate();
         squareDrawable.setStroke(0, 0);
         squareDrawable.setColor(ContextCompat.getColor(itemView.getContext(), color));
 
         // The float cast keeps the division from truncating: 3 of 8 tasks gives 37.5 rather than
         // 0.
-        final float percentage = ((float) total / statusDetails.getTotalTasks()) * 100;
+        final float percentage = statusDetails.getTotalTasks() == 0 ? 0f : ((float) total / statusDetails.getTotalTasks()) * 100;
 
         // %.1f uses the default locale, so the decimal separator may be a comma.
         mStats.setText(itemView.getResources().getString(R.string.completion_stats, String.format("%.1f",percentage), total));
