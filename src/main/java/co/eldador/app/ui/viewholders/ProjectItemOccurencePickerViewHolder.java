@@ -45,14 +45,15 @@ public class ProjectItemOccurencePickerViewHolder extends RecyclerViewViewHolder
         // The request runs off the main thread. A thrown exception is posted as
         // GenericTask.ExceptionEvent and the result as ProjectOccurencesLoadedEvent, so
         // subscribers handle both outcomes.
+        final Project project = mProject;
         AsyncExecutor.builder()
                 .failureEventType(GenericTask.ExceptionEvent.class)
                 .build()
                 .execute(() -> {
                     final ProjectService projectService = RestAPIFactory.create(ProjectService.class);
-                    // mProject is read when the task runs, so a rebind before then changes which
-                    // project is queried.
-                    List<co.eldador.app.fokoud.models.Project> occurrences = projectService.getOccurrences(mProject.getId());
+                    // The project is captured at tap time, so a rebind before the task runs does not
+                    // change which project is queried.
+                    List<co.eldador.app.fokoud.models.Project> occurrences = projectService.getOccurrences(project.getId());
 
                     EventBus.getDefault().post(new ProjectOccurencesLoadedEvent(occurrences));
                 });
