@@ -37,9 +37,9 @@ public class ProjectItemStepDescriptionViewHolder extends RecyclerViewViewHolder
         Project.ProjectStep projectStep = item.getProjectStep();
         Task.ResultStep resultStep = item.getResultStep();
 
-        // The layout background must be a GradientDrawable or this cast throws. Its color is
-        // changed on this drawable directly.
-        GradientDrawable drawable = (GradientDrawable)mLayout.getBackground();
+        // The layout background must be a GradientDrawable or this cast throws. It is mutated, so
+        // its color changes on this row only.
+        GradientDrawable drawable = (GradientDrawable)mLayout.getBackground().mutate();
         // The icon is hidden again on every bind, so a recycled holder does not keep the previous
         // item's state.
         mApprovalIcon.setVisibility(View.GONE);
@@ -50,10 +50,12 @@ public class ProjectItemStepDescriptionViewHolder extends RecyclerViewViewHolder
             drawable.setColor(AndroidUtil.getColor(itemView.getContext(), R.color.green));
             mCardDescription.setTextColor(AndroidUtil.getColor(itemView.getContext(), R.color.primary));
             mApprovalIcon.setBackgroundResource(R.drawable.ic_action_approve);
+            mApprovalIcon.setVisibility(View.VISIBLE);
         } else if (resultStep != null && resultStep.isDisapproved()) {
             drawable.setColor(AndroidUtil.getColor(itemView.getContext(), R.color.dark_red));
             mCardDescription.setTextColor(AndroidUtil.getColor(itemView.getContext(), R.color.primary));
             mApprovalIcon.setBackgroundResource(R.drawable.ic_action_disapprove);
+            mApprovalIcon.setVisibility(View.VISIBLE);
         } else {
             drawable.setColor(AndroidUtil.getColor(itemView.getContext(), R.color.off_white));
             mCardDescription.setTextColor(AndroidUtil.getColor(itemView.getContext(), R.color.black));
