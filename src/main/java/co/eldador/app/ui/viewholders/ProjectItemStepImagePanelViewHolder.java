@@ -65,17 +65,15 @@ public class ProjectItemStepImagePanelViewHolder extends RecyclerViewViewHolder 
             R.id.project_item_card_type_image,
             R.id.project_item_card_type_text})
     public boolean onLongClick(View view) {
-        // Approved result steps accept no new image. This path differs from a tap only by setting
-        // setTestUploadFail(true) on the event.
+        // Approved result steps accept no new image. This path posts the same event as a tap.
         if (!mResultStep.isApproved()) {
             // Send an event to Add a step image
             StepImageAddClickedEvent ev = new StepImageAddClickedEvent(mTask, mResultStep, mStep);
-            ev.setTestUploadFail(true);
+            ev.setTestUploadFail(false);
             EventBus.getDefault().post(ev);
         }
-        // Returning false leaves the long press unconsumed, so Android also delivers a click on
-        // release and onImagePanelClick posts a second event.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 
     @OnClick({R.id.project_item_card_type_layout,
