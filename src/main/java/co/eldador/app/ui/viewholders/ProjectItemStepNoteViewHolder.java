@@ -53,9 +53,10 @@ public class ProjectItemStepNoteViewHolder extends RecyclerViewViewHolder {
         // Holders are recycled, so focusability and colour are reset on every bind before the
         // approval check can change them.
         mNote.setFocusable(true);
+        mNote.setFocusableInTouchMode(true);
         // Assumes the note background is a GradientDrawable; any other drawable type throws
         // ClassCastException.
-        GradientDrawable background = (GradientDrawable) mNote.getBackground();
+        GradientDrawable background = (GradientDrawable) mNote.getBackground().mutate();
         background.setColor(AndroidUtil.getColor(itemView.getContext(), R.color.primary));
 
         //Set note to empty if there is no result step
@@ -90,6 +91,9 @@ public class ProjectItemStepNoteViewHolder extends RecyclerViewViewHolder {
         public void afterTextChanged(Editable s) {
             // Runs after every change to the text. All three fields are read from the current
             // text, so they stay consistent with each other.
+            if (mResultStep == null) {
+                return;
+            }
             mResultStep.setContent(s.toString());
             mResultStep.setHashtags(mNote.getHashtags());
             mResultStep.setMentions(mNote.getMentions());
