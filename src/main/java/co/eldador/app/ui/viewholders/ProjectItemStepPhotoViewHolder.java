@@ -159,6 +159,7 @@ public class ProjectItemStepPhotoViewHolder extends RecyclerViewViewHolder imple
             // A null step, missing file id or missing file clears the photo and hides progress and
             // retry. The return skips the approval check below.
             mPhoto.reset();
+            mFilePath = null;
             setUi(Status.DONE);
 
             Logger.e("Developer error.", e);
