@@ -55,7 +55,7 @@ public class ProjectItemStepSurveyAnswerViewHolder extends RecyclerViewViewHolde
             mBox.setBackground(AndroidUtil.getDrawable(itemView.getContext(), R.drawable.circle_black));
         }
         // Both box drawables must be GradientDrawables, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) mBox.getBackground();
+        GradientDrawable drawable = (GradientDrawable) mBox.getBackground().mutate();
         // Color.parseColor throws IllegalArgumentException on a malformed color string.
         drawable.setStroke(itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_stroke), Color.parseColor(mProjectStepChoice.getColor()));
 
