@@ -80,6 +80,7 @@ public class ProjectItemStepTextPanelViewHolder extends RecyclerViewViewHolder {
         // Reset on every bind, because a recycled holder may have been made non-focusable for an
         // approved step.
         mText.setFocusable(true);
+        mText.setFocusableInTouchMode(true);
 
         //setting background if step is approved
         if (mResultStep.isApproved()) {
@@ -90,6 +91,8 @@ public class ProjectItemStepTextPanelViewHolder extends RecyclerViewViewHolder {
         else
             mText.setBackgroundResource(R.drawable.round_corners_bottom);
 
+        mTextErrorLayout.setVisibility(View.GONE);
+        mNoteErrorLayout.setVisibility(View.GONE);
         mText.setText(mResultStep.getValue());
         mNote.setText(mResultStep.getContent());
 
