@@ -68,6 +68,10 @@ public class ProjectItemTabBarViewHolder extends RecyclerViewViewHolder {
         }
       }
 
+      if (mTabListener != null) {
+        mTabLayout.removeOnTabSelectedListener(mTabListener);
+      }
+
       mTabListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
