@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import co.eldador.app.FokoDataManager;
+import co.eldador.app.dao.FokoudModelConverter;
 import co.eldador.app.dao.Place;
 import co.eldador.app.fokoud.models.Hashtag;
 import co.eldador.app.fokoud.models.Mention;
@@ -63,7 +64,7 @@ public class PostDescription
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // Write order must match the Parcel constructor: image path, text, hashtags, mentions,
-        // then place id.
+        // place id, previous image path, then poll.
         dest.writeString(mImagePath);
         dest.writeString(mPostText);
         dest.writeTypedList(mPostHashTags);
@@ -75,6 +76,8 @@ public class PostDescription
         } else {
             dest.writeString(null);
         }
+        dest.writeString(mPreviousImagePath);
+        dest.writeString(FokoudModelConverter.toDAOPollJson(mPoll));
     }
 
     protected PostDescription(final Parcel in) {
@@ -91,6 +94,8 @@ public class PostDescription
                                                          .getContext()
                                                          .getContentResolver());
         }
+        mPreviousImagePath = in.readString();
+        mPoll = FokoudModelConverter.toFokoudPolls(in.readString());
     }
 
     public Place getPlace() {
