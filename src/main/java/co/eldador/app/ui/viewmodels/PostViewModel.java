@@ -54,8 +54,8 @@ public class PostViewModel extends BaseViewModel implements Parcelable {
     private String archiveStatus;
 
     /**
-     * Read order must match writeToParcel exactly: two flags, eight strings, then the large,
-     * medium and small image URLs.
+     * Read order must match writeToParcel exactly: two flags, eight strings, the large,
+     * medium and small image URLs, then the large image width and height.
      */
     public PostViewModel(final Parcel in) {
         isSoloView = in.readByte() != 0;
@@ -71,6 +71,8 @@ public class PostViewModel extends BaseViewModel implements Parcelable {
         setPostLargeImageUrl(in.readString());
         setPostMediumImageUrl(in.readString());
         setPostSmallImageUrl(in.readString());
+        setPostLargeImageWidth(in.readInt());
+        setPostLargeImageHeight(in.readInt());
     }
 
     public PostViewModel(final String postId, final Context context) {
@@ -161,6 +163,8 @@ public class PostViewModel extends BaseViewModel implements Parcelable {
         dest.writeString(getPostLargeImageUrl());
         dest.writeString(getPostMediumImageUrl());
         dest.writeString(getPostSmallImageUrl());
+        dest.writeInt(getPostLargeImageWidth());
+        dest.writeInt(getPostLargeImageHeight());
     }
 
     public boolean isEditable() {
