@@ -55,7 +55,7 @@ public class UpdatePostTask extends Task {
                 // A single-image post uses only the first item description's path.
                 mImagePath = model.getItemDescriptions().get(0).getImagePath();
                 // The same URL as the stored original means no upload is needed.
-                if ((mPost.getFirstImageFile() != null) && (mPost.getFirstImageFile().getOriginalUrl().equals(mImagePath))) {
+                if ((mPost.getLatestImageFile() != null) && (mPost.getLatestImageFile().getOriginalUrl().equals(mImagePath))) {
                     mImagePath = null;
                 }
             }
@@ -68,15 +68,15 @@ public class UpdatePostTask extends Task {
         List<Post> posts = co.eldador.app.dao.Post.getContainerItemPosts(mPost.getId(), FokoApplication.getCR());
 
         for (Post item : posts) {
-            if (item.isImagePost() && (item.getFirstImageFile() != null)) {
+            if (item.isImagePost() && (item.getLatestImageFile() != null)) {
                 // check if the file has changed:
-                int previousImageIndex = Arrays.asList(model.getPreviousImagePaths()).indexOf(item.getFirstImageFile().getOriginalUrl());
+                int previousImageIndex = Arrays.asList(model.getPreviousImagePaths()).indexOf(item.getLatestImageFile().getOriginalUrl());
                 if (previousImageIndex >= 0) {
                     // The image file has changed
                     // Update the post to point to the new URL:
                     mUpdatedImagePosts.put(item, model.getItemDescriptions().get(previousImageIndex).getImagePath());
                 } else {
-                    int imageIndex = Arrays.asList(model.getImagePaths()).indexOf(item.getFirstImageFile().getOriginalUrl());
+                    int imageIndex = Arrays.asList(model.getImagePaths()).indexOf(item.getLatestImageFile().getOriginalUrl());
                     // The item's image is in neither list, so it was removed from the album.
                     if (imageIndex == -1) {
                         mDeletedPosts.add(item);

@@ -103,6 +103,7 @@ public class ShareViewModel extends BaseViewModel {
         // null after restore.
         mImageDescriptions = parcel.createTypedArrayList(PostDescription.CREATOR);
         mDocuments = parcel.createTypedArrayList(Document.CREATOR);
+        mPlaceId = parcel.readString();
     }
 
     @Override
@@ -117,6 +118,7 @@ public class ShareViewModel extends BaseViewModel {
         dest.writeInt(currentEditIndex);
         dest.writeTypedList(mImageDescriptions);
         dest.writeTypedList(mDocuments);
+        dest.writeString(mPlaceId);
     }
 
     public static final Parcelable.Creator<ShareViewModel> CREATOR = new Parcelable.Creator<ShareViewModel>() {
@@ -440,7 +442,7 @@ public class ShareViewModel extends BaseViewModel {
     }
 
     /**
-     * index must be in range, or get throws. Returns null when no container item's first image
+     * index must be in range, or get throws. Returns null when no container item's latest image
      * matches the path, as for newly added images.
      */
     public Post getContainerItem(int index) {
@@ -448,7 +450,7 @@ public class ShareViewModel extends BaseViewModel {
         String path = description.getImagePath();
         List<Post> containerItems = Post.getContainerItemPosts(mPostId, FokoApplication.getCR());
         for (Post post : containerItems) {
-            if (post.getFirstImageFile() != null && post.getFirstImageFile().getOriginalUrl().equals(path)) {
+            if (post.getLatestImageFile() != null && post.getLatestImageFile().getOriginalUrl().equals(path)) {
                 return post;
             }
         }
@@ -491,6 +493,7 @@ public class ShareViewModel extends BaseViewModel {
      * Documents whose upload has no server id yet keep their current file id.
      */
     public void refreshDocuments(ContentResolver cr) {
+        if (mDocuments == null) return;
         for (Document document : mDocuments) {
             QueueUploadFile queueUploadFile = document.getQueuedUploadFile(cr);
             if (queueUploadFile != null && queueUploadFile.getServerFileId() != null) {
