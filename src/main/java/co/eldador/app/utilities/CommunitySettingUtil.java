@@ -27,10 +27,10 @@ public class CommunitySettingUtil {
      */
     private static final long MIN_SYNC_TIME_IN_SECONDS = 300;
 
-    protected boolean mSettingNotifyEveryoneAllowed = false;
-    protected int mSettingMaxItemsPerAlbum = MAX_ITEMS_PER_ALBUM_DEFAULT;
+    protected volatile boolean mSettingNotifyEveryoneAllowed = false;
+    protected volatile int mSettingMaxItemsPerAlbum = MAX_ITEMS_PER_ALBUM_DEFAULT;
     protected String mCommunityId;
-    private Date mLastSettingsSync;
+    private volatile Date mLastSettingsSync;
 
     /**
      * Cached values are read from prefs right away; server values only arrive after a sync.
@@ -115,12 +115,13 @@ public class CommunitySettingUtil {
                 final CommunitySetting setting = service.getCommunitySettingPostPolicy(mCommunityId);
                 // Mentioning everyone is allowed unless the server disables it.
                 mSettingNotifyEveryoneAllowed = !setting.isDisableMentionEveryone();
-                mSettingMaxItemsPerAlbum = MAX_ITEMS_PER_ALBUM_DEFAULT;
+                int maxItemsPerAlbum = MAX_ITEMS_PER_ALBUM_DEFAULT;
                 // A server value of 12 is used as is. Values of 0, negatives, and 30 or more (e.g.
                 // 50) fall back to 30.
                 if (setting.getMaxItemsPerAlbum() > 0 && setting.getMaxItemsPerAlbum() < MAX_ITEMS_PER_ALBUM_DEFAULT) {
-                    mSettingMaxItemsPerAlbum = setting.getMaxItemsPerAlbum();
+                    maxItemsPerAlbum = setting.getMaxItemsPerAlbum();
                 }
+                mSettingMaxItemsPerAlbum = maxItemsPerAlbum;
                 // The timestamp and prefs change only on success. After an exception, the next
                 // call tries again.
                 mLastSettingsSync = getCurrentDate();
