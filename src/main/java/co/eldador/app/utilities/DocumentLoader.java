@@ -163,6 +163,7 @@ public class DocumentLoader extends AsyncTask<String, Integer, String> {
                 connection.disconnect();
         }
         if(error != null) {
+            new File(this.getDirPath() + "/" + fileName).delete();
             return error.toString();
         }
         else {
