@@ -76,14 +76,14 @@ public class FokoLocationUtil {
     }
 
     /**
-     * Prefers the network provider, then GPS, then whichever provider is listed first. Returns
+     * Prefers the enabled network provider, then enabled GPS, then whichever provider is listed first. Returns
      * null when none is listed.
      */
     private String getProvider(LocationManager lm) {
         String provider = null;
-        if (lm.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+        if (lm.getAllProviders().contains(LocationManager.NETWORK_PROVIDER) && lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
-        } else if (lm.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+        } else if (lm.getAllProviders().contains(LocationManager.GPS_PROVIDER) && lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             provider = LocationManager.GPS_PROVIDER;
         } else if (lm.getAllProviders() != null && lm.getAllProviders().size() > 0) {
             provider = lm.getAllProviders().get(0);
