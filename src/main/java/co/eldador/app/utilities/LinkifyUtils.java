@@ -16,9 +16,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
-import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.LineBackgroundSpan;
+import android.text.style.MetricAffectingSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -381,11 +381,16 @@ public class LinkifyUtils {
         }
     }
 
-    public static class CodeSpan extends CharacterStyle {
+    public static class CodeSpan extends MetricAffectingSpan {
         @Override
         public void updateDrawState(TextPaint paint) {
             paint.bgColor = AndroidUtil.getColor(FokoApplication.getContext(), R.color.code_background);
             paint.setColor(AndroidUtil.getColor(FokoApplication.getContext(), R.color.code_text));
+            paint.setTypeface(Typeface.MONOSPACE);
+        }
+
+        @Override
+        public void updateMeasureState(TextPaint paint) {
             paint.setTypeface(Typeface.MONOSPACE);
         }
     }
@@ -393,9 +398,15 @@ public class LinkifyUtils {
     /**
      * Styles the glyphs and also fills each covered line from left to right as a background.
      */
-    public static class PreSpan extends CharacterStyle implements LineBackgroundSpan {
+    public static class PreSpan extends MetricAffectingSpan implements LineBackgroundSpan {
         @Override
         public void updateDrawState(TextPaint paint) {
+            paint.setTypeface(Typeface.MONOSPACE);
+            paint.setTextSize(FokoApplication.getContext().getResources().getDimensionPixelSize(R.dimen.text_size_caption2));
+        }
+
+        @Override
+        public void updateMeasureState(TextPaint paint) {
             paint.setTypeface(Typeface.MONOSPACE);
             paint.setTextSize(FokoApplication.getContext().getResources().getDimensionPixelSize(R.dimen.text_size_caption2));
         }
