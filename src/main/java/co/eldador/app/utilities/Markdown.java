@@ -43,9 +43,9 @@ public class Markdown {
         String markdownTag = "";
         switch (markdownType) {
             case Preformatted:
-                // DOTALL lets ".*" run across lines greedily, so one block spans from the first
-                // fence to the last fence of three or more backticks.
-                regex = "`{3,}.*\\n.*`{3,}";
+                // DOTALL lets ".*?" run across lines; the lazy match ends each block at the next
+                // fence of three or more backticks.
+                regex = "`{3,}.*?\\n.*?`{3,}";
                 tag = "pre";
                 markdownTag = "`{3,}";
                 break;
