@@ -192,6 +192,21 @@ public class SignInTest extends AppTestBase {
 		changePasswordBack("ben-new-pass", "ben-pass");
 	}
 
+	/** A new password edited after it matched, so that the two no longer match, can't be sent: Next turns off again. */
+	@Test
+	public void resetPasswordEditedToAMismatchCannotBeSent() throws Exception {
+		post("v1/login/reset-password", "{\"username\":\"cara\",\"organizationUniqueName\":\"demo\"}");
+		openLink("/reset-password-services/" + backend.mailedToken("cara", "reset"));
+		Intent[] started = {null};
+		waitFor(() -> (started[0] = startedIntent(PasswordResetActivity.class)) != null);
+		Fragment form = waitForFragment(Robolectric.buildActivity(PasswordResetActivity.class, started[0]).setup().get(), PasswordResetFragment.class);
+		type(form, R.id.resetpassword_password, "cara-new-pass");
+		type(form, R.id.resetpassword_password_confirm, "cara-new-pass");
+		assertTrue(form.getView().findViewById(R.id.resetpassword_next).isEnabled());
+		type(form, R.id.resetpassword_password_confirm, "cara-new-pas");
+		assertTrue(!form.getView().findViewById(R.id.resetpassword_next).isEnabled());
+	}
+
 	/** A reset link whose token the server no longer knows (used or expired) shows the expired-link dialog and no form. */
 	@Test
 	public void expiredResetLinkShowsTheError() throws Exception {

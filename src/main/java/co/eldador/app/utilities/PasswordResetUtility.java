@@ -89,11 +89,17 @@ public class PasswordResetUtility {
                 mView.showPasswordErrorMessage(mView.getString(R.string.error_password_minimum_length),
                         mView.getNewPasswordView(),
                         mView.getNewPasswordErrorView());
+                mView.getNextButton()
+                        .setEnabled(false);
+                changeButtonMode(false);
 
             } else if (!validPassword(password, confirmPassword)) {
                 mView.showPasswordErrorMessage(mView.getString(R.string.error_password_do_not_match),
                         mView.getPasswordConfirmView(),
                         mView.getPasswordConfirmErrorView());
+                mView.getNextButton()
+                        .setEnabled(false);
+                changeButtonMode(false);
             } else {
                 mView.getNextButton()
                         .setEnabled(true);
