@@ -41,9 +41,9 @@ public class Tokenizer {
                     break;
                 }
 
-                // The closing marker is whatever getNextToken finds next, which may differ from
-                // the opener; nextIndex then skips the opener's length.
-                int endIndex = getNextToken(input, startIndex + token.length());
+                // The closing marker is the next occurrence of the opener; nextIndex then skips
+                // the opener's length.
+                int endIndex = input.indexOf(token, startIndex + token.length());
                 if (startIndex >= endIndex) {
                     node.append(input.substring(startIndex));
                     break;
@@ -95,19 +95,21 @@ public class Tokenizer {
     }
 
     /**
-     * Searches the whole remainder for "***" before trying "**", then "*". The result is not
-     * always the earliest marker, e.g. "*a* ***b***" finds position 4.
+     * Searches the remainder for "***", "**" and "*" and returns the earliest marker found,
+     * e.g. "*a* ***b***" finds position 0.
      */
     private static int getNextToken(String input, int index) {
         if (input == null || input.isEmpty())
             return -1;
 
         int next = input.indexOf(TOKEN_HIGHLIGHT, index);
-        if (next < 0) {
-            next = input.indexOf(TOKEN_BOLD, index);
-            if (next < 0) {
-                next = input.indexOf(TOKEN_ITALIC, index);
-            }
+        int bold = input.indexOf(TOKEN_BOLD, index);
+        if (bold >= 0 && (next < 0 || bold < next)) {
+            next = bold;
+        }
+        int italic = input.indexOf(TOKEN_ITALIC, index);
+        if (italic >= 0 && (next < 0 || italic < next)) {
+            next = italic;
         }
 
         return next;
