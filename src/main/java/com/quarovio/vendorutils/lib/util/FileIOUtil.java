@@ -23,8 +23,7 @@ public class FileIOUtil {
         File file = new File(filePath, fileName);
         // A missing file gives an empty string and logs nothing.
         if (file.exists()) {
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(file));
+            try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
