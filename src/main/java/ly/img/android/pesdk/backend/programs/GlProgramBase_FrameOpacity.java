@@ -45,7 +45,7 @@ abstract class GlProgramBase_FrameOpacity extends GlProgram {
     if (u_colorOffset_handle == -1) {
       u_colorOffset_handle = getUniform("u_colorOffset");
     }
-    GLES20.glUniform4f(u_colorOffset_handle, colorOffset_b, colorOffset_k, colorOffset_m, colorOffset_s);
+    GLES20.glUniform4f(u_colorOffset_handle, colorOffset_k, colorOffset_b, colorOffset_m, colorOffset_s);
   }
 
 
