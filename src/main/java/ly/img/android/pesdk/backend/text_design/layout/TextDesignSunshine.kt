@@ -20,7 +20,7 @@ import ly.img.android.pesdk.backend.text_design.type.Words
 /**
  * Set when a decorative image row is placed, so that later rows in the same layout stay plain.
  */
-internal open class TextDesignSunshine : TextDesign {
+open class TextDesignSunshine : TextDesign {
   private var decorativeRowCreated = false
 
   protected var relativeFormHeight = RELATIVE_FORM_HEIGHT
