@@ -74,12 +74,12 @@ open class TextDesignRowImage(
             val textFrame = MultiRect.obtain(super.textFrame)
             val imageSize = imageSize
 
-            // A single image on the right leaves the text frame at full width; only the left
-            // position or a pair of images insets it.
+            // A single image insets the text frame on its own side; a pair of images insets it
+            // on both sides.
             if (null == rightImage) {
                 when (imagePosition) {
                     ImagePosition.left -> textFrame.left += imageSize.width
-                    else -> {}
+                    ImagePosition.right -> textFrame.right -= imageSize.width
                 }
             } else {
                 textFrame.left += imageSize.width
@@ -99,7 +99,7 @@ open class TextDesignRowImage(
         if (rightImage == null) {
             when (this.imagePosition) {
                 // A single right image starts after the text frame's width.
-                ImagePosition.right -> imgFrame.left += textFrame.width
+                ImagePosition.right -> imgFrame.offset(textFrame.width, 0f)
                 else -> {}
             }
         }
@@ -112,7 +112,7 @@ open class TextDesignRowImage(
                 val rightElementFrame = MultiRect.obtain(imgFrame)
                 // Only the x shift is aimed at placing the copy so it ends at the first element's
                 // width from the row's left.
-                rightElementFrame.offset(it.frame.width - rightElementFrame.width, rightElementFrame.top)
+                rightElementFrame.offset(it.frame.width - rightElementFrame.width, 0f)
                 textElements.add(TextDesignElement("stickerClock", rightElementFrame, attributes.font))
             }
         }
