@@ -71,7 +71,7 @@ open class TextDesignRowSingleImage(
                 image,
                 frame,
                 paint,
-            if (drawingModeAspectFit) ImageDrawMode.CENTER else ImageDrawMode.FIT
+            if (drawingModeAspectFit) ImageDrawMode.FIT else ImageDrawMode.CENTER
         )
     }
 }
