@@ -97,10 +97,11 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
 
   @SuppressWarnings("unchecked")
   protected UiConfigTextDesign(Parcel in) {
-    // The read order must mirror writeToParcel exactly: superclass state, layout list, text color,
-    // layout id.
+    // The read order must mirror writeToParcel exactly: superclass state, layout list, color list,
+    // text color, layout id.
     super(in);
     textDesignList = DataSourceIdItemList.createTypedDataSourceIdItemList(in, TextDesignItem.class.getClassLoader());
+    in.readList(colorList, ColorItem.class.getClassLoader());
     // readValue pairs with writeValue, so an unset (null) color stays null instead of turning into
     // 0.
     defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -259,6 +260,7 @@ public class UiConfigTextDesign extends Settings<UiConfigTextDesign.Event> imple
     // The superclass writes first, because the Parcel constructor reads it back first.
     super.writeToParcel(dest, flags);
     dest.writeList(textDesignList);
+    dest.writeList(colorList);
     // writeValue is used so that a null color can be stored.
     dest.writeValue(defaultTextColor);
     dest.writeString(defaultLayoutId);
