@@ -180,10 +180,11 @@ public class UiStateMenu extends StateObservable<UiStateMenu.Event> {
     // A, B], opening A removes B and refreshes A. Opening C removes both and pushes C.
     for (int i = toolStack.size() - 1; i >= 1; i--) {
       try {
-        stackData = toolStack.get(i);
+        StackData entry = toolStack.get(i);
 
         try {
-          if (stackData.panelData.equals(panelData)) {
+          if (entry.panelData.equals(panelData)) {
+            stackData = entry;
             needToCreate = false;
           } else {
             toolStack.remove(i).toolPanel.detach(false);
