@@ -64,6 +64,7 @@ public class ComposerTest extends AppTestBase {
 	}
 
 	private org.robolectric.android.controller.ActivityController<FeedActivity> feedScreen;
+	private org.robolectric.android.controller.ActivityController<ShareActivity> shareScreen;
 
 	private ShareActivity openComposer(String channelId, FeedActivity[] feedOut) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("channelId", channelId);
@@ -73,7 +74,8 @@ public class ComposerTest extends AppTestBase {
 		tap(feed.findViewById(R.id.feed_new_post_button));
 		Intent next = shadowOf(feed).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+		shareScreen = Robolectric.buildActivity(ShareActivity.class, next).setup();
+		ShareActivity share = shareScreen.get();
 		idle();
 		if (feedOut != null) feedOut[0] = feed;
 		return share;
@@ -230,9 +232,22 @@ public class ComposerTest extends AppTestBase {
 		shadowOf(share).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 		idle();
 		assertTrue(texts(share.findViewById(R.id.image_recyclerview)).contains("Main Street store"));
-		tap(share.findViewById(R.id.submit_post_button));
-		waitWithUploads(share::isFinishing);
-		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(share).getResultIntent().getStringExtra("postId"));
+		// the user leaves; in the background the system ends the app, keeping only the screen's saved state
+		android.os.Bundle saved = new android.os.Bundle();
+		shareScreen.pause().saveInstanceState(saved).stop();
+		android.os.Parcel kept = android.os.Parcel.obtain();
+		saved.writeToParcel(kept, 0);
+		kept.setDataPosition(0);
+		android.os.Bundle state = kept.readBundle(getClass().getClassLoader());
+		kept.recycle();
+		// the user comes back to the composer: text and place are still there
+		ShareActivity back = Robolectric.buildActivity(ShareActivity.class, share.getIntent()).setup(state).get();
+		idle();
+		assertEquals("Window display is up", ((EditText) back.findViewById(R.id.share_edittext)).getText().toString());
+		tap(back.findViewById(R.id.submit_post_button));
+		waitWithUploads(back::isFinishing);
+		co.eldador.app.fokoud.models.Post post = RestAPIFactory.create(co.eldador.app.fokoud.PostService.class).get(shadowOf(back).getResultIntent().getStringExtra("postId"));
+		assertEquals("Window display is up", post.getContent());
 		assertEquals("pl-store", post.getPlaceId());
 	}
 

@@ -496,6 +496,9 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
             catch (Exception e)
             {
                 Logger.e(TAG,e);
+                hideLoadingIndicator();
+                setShareButtonEnabled(true);
+                ToastUtil.showToast("Sorry! We could not save your post. Please try again.", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -840,6 +843,11 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
     }
     @OnLongClick(R.id.submit_post_button)
     public boolean onPostLongClicked() {
+        Fragment pollFragment = getActivity().getSupportFragmentManager().findFragmentByTag(POLL_FRAGMENT_TAG);
+        if (mShowPoll && pollFragment != null) {
+            if (!((PollFragment) pollFragment).validatePoll())
+                return true;
+        }
         sharePostAndFinish(true);
         return true;
     }
@@ -1126,12 +1134,16 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
 
         Bundle args = getArguments();
 
-        // After recreation only the two view models come back from the bundle. shouldDisplayPoll,
-        // mPoll, mShowPoll and mExistingEditImagePaths start at their defaults.
+        // After recreation the two view models and the original edit image paths come back from
+        // the bundle. shouldDisplayPoll, mPoll and mShowPoll start at their defaults.
         if (savedInstanceState != null)
         {
             mShareViewModel = savedInstanceState.getParcelable("viewModel");
             mPhotoCaptureViewModel = savedInstanceState.getParcelable("photoCaptureVM");
+            ArrayList<String> existingPaths = savedInstanceState.getStringArrayList("existingEditImagePaths");
+            if (existingPaths != null) {
+                mExistingEditImagePaths.addAll(existingPaths);
+            }
 
         } else {
             String path = args == null ? null : args.getString("imagePath");
@@ -1155,6 +1167,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
             if (postId != null) {
                 Post post = Post.getPostWithId(postId, getActivity().getContentResolver());
                 if (post == null) {
+                    mFokoLocationUtil = new FokoLocationUtil();
                     return;
                 }
                 if (post.getPoll() != null) {
@@ -1181,9 +1194,9 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
             }
         }
 
-        // A description passed in the activity intent replaces the one built from the arguments;
-        // mentions are optional.
-        if (getActivity().getIntent().hasExtra("postDescription")) {
+        // On first creation, a description passed in the activity intent replaces the one built
+        // from the arguments; mentions are optional.
+        if (savedInstanceState == null && getActivity().getIntent().hasExtra("postDescription")) {
 
             if (getActivity().getIntent().hasExtra("postMentions")) {
                 ArrayList<Mention> mentions = getActivity().getIntent().getParcelableArrayListExtra("postMentions");
@@ -1211,10 +1224,11 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
 
         setHasOptionsMenu(true);
 
-        // A document passed in the arguments is added each time the view is created.
+        // A document passed in the arguments is added once, then removed from the arguments.
         co.eldador.app.fokoud.models.Document doc = getArguments().getParcelable("document");
         if (doc != null) {
             mShareViewModel.getDocuments().add(doc);
+            getArguments().remove("document");
         }
 
         mCameraButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.accent), PorterDuff.Mode.MULTIPLY);
@@ -1358,6 +1372,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
         // Saved under the same keys that onCreate reads back.
         outState.putParcelable("viewModel", mShareViewModel);
         outState.putParcelable("photoCaptureVM", mPhotoCaptureViewModel);
+        outState.putStringArrayList("existingEditImagePaths", new ArrayList<>(mExistingEditImagePaths));
         super.onSaveInstanceState(outState);
     }
 
@@ -1377,7 +1392,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
         int maxImagesPerAlbum = util.getSettingMaxItemsPerAlbum();
 
         // check if user reached max photos
-        if(mShareViewModel.getItemDescriptions().size() == maxImagesPerAlbum) {
+        if(mShareViewModel.getItemDescriptions().size() >= maxImagesPerAlbum) {
             String message = String.format(getString(R.string.msg_amount_limit), maxImagesPerAlbum);
             ToastUtil.showToast(message, Toast.LENGTH_SHORT);
         } else {
