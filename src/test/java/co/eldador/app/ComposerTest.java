@@ -273,6 +273,35 @@ public class ComposerTest extends AppTestBase {
 		assertEquals(1, post.getMedia().size());
 	}
 
+	@Test
+	public void cameraOpensOnceBothOfItsPermissionsAreAllowed() throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		String camera = android.Manifest.permission.CAMERA, storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+		shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory("Pictures").getParentFile().toPath());
+		ShareActivity share = openComposer(null);
+		// the user allows the camera but not the storage: the camera stays shut
+		tap(share.findViewById(R.id.btn_camera));
+		Intent ask = shadowOf(share).getNextStartedActivity();
+		assertEquals(com.vanniktech.rxpermission.ShadowActivity.class.getName(), ask.getComponent().getClassName());
+		Activity prompt = Robolectric.buildActivity(com.vanniktech.rxpermission.ShadowActivity.class, ask).setup().get();
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(share).getNextStartedActivity().getAction());
+		shadowOf(app).grantPermissions(camera);
+		prompt.onRequestPermissionsResult(42, new String[]{camera, storage}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+		idle();
+		assertEquals(null, shadowOf(share).getNextStartedActivity());
+		// the user taps again and allows the storage: the camera opens, once
+		tap(share.findViewById(R.id.btn_camera));
+		ask = shadowOf(share).getNextStartedActivity();
+		prompt = Robolectric.buildActivity(com.vanniktech.rxpermission.ShadowActivity.class, ask).setup().get();
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(share).getNextStartedActivity().getAction());
+		shadowOf(app).grantPermissions(storage);
+		prompt.onRequestPermissionsResult(42, new String[]{storage}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+		idle();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(share).getNextStartedActivity().getAction());
+		assertEquals(null, shadowOf(share).getNextStartedActivity());
+	}
+
 	/** The photo button's in-composer gallery (storage permission granted): taps the first photos, then Add. */
 	private void pickPhotos(ShareActivity share, int count) throws Exception {
 		tap(share.findViewById(R.id.btn_photo));

@@ -23,7 +23,7 @@ public class CameraHelper {
 
     /**
      * Returns silently without an activity. When permissions are missing, it requests them and
-     * calls itself again on a grant. A denial does nothing.
+     * calls itself again once all are granted. A denial does nothing.
      */
     public static void launchCamera(final Fragment fragment, final PhotoCaptureViewModel viewModel) {
 
@@ -59,12 +59,15 @@ public class CameraHelper {
 
     private static void requestPermissions(final Fragment fragment, final Runnable accepted) {
         final RealRxPermission permissions = RealRxPermission.getInstance(fragment.getContext());
-        // The callback runs once, for the first GRANTED result; denied results are ignored.
+        // The runnable runs once, and only when every requested permission is GRANTED.
         permissions
             .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .filter(permission -> permission.state() == Permission.State.GRANTED)
-            .take(1)
-            .subscribe(permission -> accepted.run());
+            .all(permission -> permission.state() == Permission.State.GRANTED)
+            .subscribe(granted -> {
+                if (granted) {
+                    accepted.run();
+                }
+            });
     }
 
     /**
