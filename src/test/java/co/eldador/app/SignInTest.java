@@ -185,26 +185,16 @@ public class SignInTest extends AppTestBase {
 		assertTrue(!form.getView().findViewById(R.id.resetpassword_next).isEnabled());
 		type(form, R.id.resetpassword_password, "ben-new-pass");
 		type(form, R.id.resetpassword_password_confirm, "ben-new-pass");
+		assertTrue(form.getView().findViewById(R.id.resetpassword_next).isEnabled());
+		// edited so that the two no longer match, the password can't be sent: Next turns off again
+		type(form, R.id.resetpassword_password_confirm, "ben-new-pas");
+		assertTrue(!form.getView().findViewById(R.id.resetpassword_next).isEnabled());
+		type(form, R.id.resetpassword_password_confirm, "ben-new-pass");
 		tap(form.getView().findViewById(R.id.resetpassword_next));
 		waitFor(() -> (started[0] = startedIntent(RegistrationActivity.class)) != null);
 		assertNotNull(started[0]);
 		signIn("ben", "ben-new-pass");
 		changePasswordBack("ben-new-pass", "ben-pass");
-	}
-
-	/** A new password edited after it matched, so that the two no longer match, can't be sent: Next turns off again. */
-	@Test
-	public void resetPasswordEditedToAMismatchCannotBeSent() throws Exception {
-		post("v1/login/reset-password", "{\"username\":\"cara\",\"organizationUniqueName\":\"demo\"}");
-		openLink("/reset-password-services/" + backend.mailedToken("cara", "reset"));
-		Intent[] started = {null};
-		waitFor(() -> (started[0] = startedIntent(PasswordResetActivity.class)) != null);
-		Fragment form = waitForFragment(Robolectric.buildActivity(PasswordResetActivity.class, started[0]).setup().get(), PasswordResetFragment.class);
-		type(form, R.id.resetpassword_password, "cara-new-pass");
-		type(form, R.id.resetpassword_password_confirm, "cara-new-pass");
-		assertTrue(form.getView().findViewById(R.id.resetpassword_next).isEnabled());
-		type(form, R.id.resetpassword_password_confirm, "cara-new-pas");
-		assertTrue(!form.getView().findViewById(R.id.resetpassword_next).isEnabled());
 	}
 
 	/** A reset link whose token the server no longer knows (used or expired) shows the expired-link dialog and no form. */
