@@ -203,7 +203,7 @@ public class DispatchActivity extends FokoActionBarActivity implements ActivityC
                                 if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == 409 &&
                                         response.getErrors() != null && response.getErrors().size() > 0) {
 
-                                    String errorKey = (String) response.getErrors().keySet().iterator().next();
+                                    String errorKey = response.getErrors().keySet().iterator().next();
                                     switch (errorKey) {
                                         case "INVALID_PASSWORD_RESET_TOKEN":
                                             DialogUtil.showErrorDialog(DispatchActivity.this,

@@ -92,7 +92,7 @@ public class AuthNetworkController {
                     ServicesErrorResponse errorResponse = ServicesErrorResponse.buildFromError(error);
                     if (errorResponse != null && errorResponse.getErrors() != null && errorResponse.getErrors().size() > 0) {
                         // Only the first key of the error map is checked.
-                        String errorKey = (String) errorResponse.getErrors().keySet().iterator().next();
+                        String errorKey = errorResponse.getErrors().keySet().iterator().next();
                         if (errorKey.equals("ACCOUNT_DISABLED")) {
                             networkCompletion.onError(error);
                             return;

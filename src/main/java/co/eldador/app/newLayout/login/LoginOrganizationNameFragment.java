@@ -254,7 +254,7 @@ public class LoginOrganizationNameFragment extends FKFragment {
                     errorResponse.getErrors().size() > 0) {
                 // Only the first key of the errors map is checked; any other codes are ignored.
                 String firstErrorCode =
-                        (String) errorResponse.getErrors().keySet().iterator().next();
+                        errorResponse.getErrors().keySet().iterator().next();
 
                 // Only this code shows an inline message. Other codes just hide the loading
                 // indicator.

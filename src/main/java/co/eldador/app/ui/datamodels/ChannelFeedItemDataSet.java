@@ -193,7 +193,7 @@ public class ChannelFeedItemDataSet extends FeedItemDataSet {
                         // The index i is passed on so each choice row knows its position in the
                         // step's choice list.
                         for(int i = 0; i < step.getChoices().size(); i++) {
-                            co.eldador.app.fokoud.models.Project.ProjectStepChoice choice = (co.eldador.app.fokoud.models.Project.ProjectStepChoice) step.getChoices().get(i);
+                            co.eldador.app.fokoud.models.Project.ProjectStepChoice choice = step.getChoices().get(i);
                             TaskItemChoiceViewModel choiceModel = new TaskItemChoiceViewModel(post, i, taskMeta, choice, isMultipleChoice, FokoTypes.ViewSource.CHANNEL_FEED);
                             feedItems.add(new PostRecyclerViewItem(post, choiceModel, type));
                         }

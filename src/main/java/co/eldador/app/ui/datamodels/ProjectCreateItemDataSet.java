@@ -58,7 +58,7 @@ public class ProjectCreateItemDataSet extends RecyclerViewItemDataSet<ProjectCre
         if (project.getSteps() != null) {
             for (int ii = 0 ; ii < project.getSteps().size(); ++ii) {
                 co.eldador.app.fokoud.models.Project.ProjectStep projectStep =
-                        (co.eldador.app.fokoud.models.Project.ProjectStep) project.getSteps().get(ii);
+                        project.getSteps().get(ii);
                 // Passing the current size appends the step's items at the end.
                 addProjectStepRecyclerViewItems(mRecyclerViewItems.size(),
                         project, projectStep, ii);
@@ -80,7 +80,7 @@ public class ProjectCreateItemDataSet extends RecyclerViewItemDataSet<ProjectCre
         if(projectStep.isSurveyStep()) {
             for (int i = 0; i < projectStep.getChoices().size(); i++){
                 co.eldador.app.fokoud.models.Project.ProjectStepChoice choice =
-                        (co.eldador.app.fokoud.models.Project.ProjectStepChoice) projectStep.getChoices().get(i);
+                        projectStep.getChoices().get(i);
                 mRecyclerViewItems.add(projectStepIndex++, new ProjectStepChoiceDataModel(project, projectStep, position, choice, i, Types.StepSurveyChoice));
             }
             if (FokoSession.getInstance().getCurrentCommunity().getFeatureFlags().getNewTaskItemTypes()) {

@@ -509,7 +509,7 @@ public class ProjectItemDataSet extends RecyclerViewItemDataSet<ProjectItemDataS
 
                 // The totals map must hold an Integer under "skipped" for every survey step. A
                 // skipped row is shown only when at least one answer was skipped.
-                if ( ( (Integer)project.getProjectStepSurveyChoiceTotals( step ).get("skipped") ).intValue() > 0) {
+                if ( project.getProjectStepSurveyChoiceTotals( step ).get("skipped").intValue() > 0) {
                     mRecyclerViewItems.add(new DashboardProjectStepChoiceDataModel(project, step, null, null, false, Types.StepSurveyCompletionItem));
                     mRecyclerViewItems.add(new RecyclerViewItem(Types.DividerFullWidth));
                 }

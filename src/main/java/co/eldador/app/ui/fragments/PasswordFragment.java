@@ -425,7 +425,7 @@ public class PasswordFragment extends BaseSignupFragment {
         } else if (response.getErrors() != null && response.getErrors().size() > 0) {
             // Only the first key of the error map decides the dialog, so with several keys the
             // result depends on the map's iteration order.
-            String errKey = (String) response.getErrors().keySet().iterator().next();
+            String errKey = response.getErrors().keySet().iterator().next();
             switch (errKey) {
                 case "ACCOUNT_LOCKED":
                     DialogUtil.showErrorDialog(getActivity(), getString(R.string.error_password_authenticate_acount_locked_title),
@@ -450,7 +450,7 @@ public class PasswordFragment extends BaseSignupFragment {
         ServicesErrorResponse response = ServicesErrorResponse.buildFromError(error);
         if (error.getResponse() != null && error.getResponse().getStatus() == 409) {
             if (response.getErrors() != null && response.getErrors().size() > 0) {
-                String errKey = (String) response.getErrors().keySet().iterator().next();
+                String errKey = response.getErrors().keySet().iterator().next();
                 switch (errKey) {
                     case "ONLY_ADMIN_CAN_UPDATE_PASSWORD":
                         DialogUtil.showErrorDialog(getActivity(), getString(R.string.error_reset_password_admin_update_title),

@@ -83,17 +83,17 @@ public class ProjectItemStepCompletionSummaryViewHolder extends RecyclerViewView
 
         // Widths are 0 so the weights split the row. With 30% completed and 10% approved, the
         // weights are 70, 20 and 10, which always sum to 100.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int)itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), 100 - completedPercent);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), 100 - completedPercent);
         mIncompleteItem.setLayoutParams(params);
-        params = new LinearLayout.LayoutParams(0, (int)itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), completedPercent - approvedPercent);
+        params = new LinearLayout.LayoutParams(0, itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), completedPercent - approvedPercent);
         mCompletedItem.setLayoutParams(params);
-        params = new LinearLayout.LayoutParams(0, (int)itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), approvedPercent);
+        params = new LinearLayout.LayoutParams(0, itemView.getResources().getDimensionPixelSize(R.dimen.survey_box_size), approvedPercent);
         mApprovedItem.setLayoutParams(params);
         // Skipped results get their own row with its own height, split into skipped and not
         // skipped.
-        params = new LinearLayout.LayoutParams(0, (int)itemView.getResources().getDimensionPixelSize(R.dimen.skipped_bar_size), skippedPercent);
+        params = new LinearLayout.LayoutParams(0, itemView.getResources().getDimensionPixelSize(R.dimen.skipped_bar_size), skippedPercent);
         mSkippedItem.setLayoutParams(params);
-        params = new LinearLayout.LayoutParams(0, (int)itemView.getResources().getDimensionPixelSize(R.dimen.skipped_bar_size), 100 - skippedPercent);
+        params = new LinearLayout.LayoutParams(0, itemView.getResources().getDimensionPixelSize(R.dimen.skipped_bar_size), 100 - skippedPercent);
         mNotSkippedItem.setLayoutParams(params);
 
         // With no approvals, the completed segment gets the left-rounded shape and the approved

@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import co.eldador.app.R;
 import co.eldador.app.fokoud.models.Document;
-import co.eldador.app.fokoud.models.File;
 import co.eldador.app.fokoud.models.Folder;
 import co.eldador.app.fokoud.models.ImageInfo;
 import co.eldador.app.newLayout.docs.events.DocsDocumentViewDidClickEvent;
@@ -116,10 +115,10 @@ public class DocsGridViewHolder extends RecyclerViewViewHolder {
                 date.setText(DateUtils.getTimePosted(document.getUpdatedAt()));
 
                 String thumbUrl = null;
-                // Only the first cover image is used, and it must be a File. Its small rendition
+                // Only the first cover image is used. Its small rendition
                 // supplies the URL, and a missing small image counts as no thumbnail.
                 if (document.getCoverImages() != null && document.getCoverImages().size() > 0) {
-                    ImageInfo small = ((File) document.getCoverImages().get(0)).getSmall();
+                    ImageInfo small = document.getCoverImages().get(0).getSmall();
                     if (small != null) {
                         thumbUrl = small.getUrl();
                     }

@@ -21,7 +21,6 @@ import co.eldador.app.R;
 import co.eldador.app.dao.File;
 import co.eldador.app.dao.Post;
 import co.eldador.app.fokoud.models.Document;
-import co.eldador.app.fokoud.models.PollChoice;
 import co.eldador.app.helpers.DimensionUtil;
 import co.eldador.app.newLayout.dashboard.event.DashboardAnnouncementsPostDidClickEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -266,7 +265,7 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
         mPollContainer.setVisibility(View.VISIBLE);
 
         mPollDescription.setText(mViewModel.getPoll().getDescription());
-        mPollChoice.setText(((PollChoice) mViewModel.getPoll().getChoices().get(0)).getDescription());
+        mPollChoice.setText(mViewModel.getPoll().getChoices().get(0).getDescription());
         // The count picks the plural form and is also the format argument.
         mPollExtraChoices.setText(String.format(itemView.getContext().getResources().getQuantityString(R.plurals.dashboard_poll_choice_extra_counts,
                 extraChoiceCount, extraChoiceCount)));

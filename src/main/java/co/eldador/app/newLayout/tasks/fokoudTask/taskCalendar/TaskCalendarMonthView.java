@@ -83,7 +83,7 @@ public class TaskCalendarMonthView extends MonthView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = (float)mTextBaseLine + (float)y;
+        float baselineY = mTextBaseLine + (float)y;
         int cx = x + mItemWidth / 2;
 
         // Selected days and today use the selected paint. Days outside the shown month use the

@@ -193,11 +193,11 @@ public class ServicesTaskReviewSummaryFragment extends FKFragment {
         // Counts are cast to int for the number formatter, and percentages to float for the string
         // format argument.
         setPieChartLegendLayout(mLegendNotCompletedCount, (int) mTaskReviewSummaryViewModel.getNotCompletedTotalCount(),
-                mLegendNotCompletedPercentage, getString(R.string.services_task_legend_percentage, (float) mTaskReviewSummaryViewModel.getNotCompletedPercentage()),
+                mLegendNotCompletedPercentage, getString(R.string.services_task_legend_percentage, mTaskReviewSummaryViewModel.getNotCompletedPercentage()),
                 mLegendNotCompletedName, getString(R.string.services_task_not_complete));
 
         setPieChartLegendLayout(mLegendCompletedCount, (int) mTaskReviewSummaryViewModel.getCompletedTotalCount(),
-                mLegendCompletedPercentage, getString(R.string.services_task_legend_percentage, (float) mTaskReviewSummaryViewModel.getCompletedPercentage()),
+                mLegendCompletedPercentage, getString(R.string.services_task_legend_percentage, mTaskReviewSummaryViewModel.getCompletedPercentage()),
                 mLegendCompletedName, getString(R.string.completed));
     }
 
