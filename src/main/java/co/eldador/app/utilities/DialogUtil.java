@@ -51,9 +51,9 @@ public class DialogUtil {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setView(content);
-        TextView titleTextView = (TextView) content.findViewById(R.id.dialog_title);
+        TextView titleTextView = content.findViewById(R.id.dialog_title);
         titleTextView.setText(title);
-        TextView messageTextView = (TextView) content.findViewById(R.id.dialog_message);
+        TextView messageTextView = content.findViewById(R.id.dialog_message);
         messageTextView.setText(message);
         AlertDialog alertDialog = alertDialogBuilder.create();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -84,7 +84,7 @@ public class DialogUtil {
         }
         alertDialog.setCancelable(isCancelable);
 
-        Button okayButton = (Button) content.findViewById(R.id.okay_button);
+        Button okayButton = content.findViewById(R.id.okay_button);
         // The listener runs before the dismissal, so it still sees the activity before any finish.
         okayButton.setOnClickListener(view -> {
             if(mDialogDismissListener != null) mDialogDismissListener.onOkayButtonPressed();
@@ -110,7 +110,7 @@ public class DialogUtil {
 
     private static void createAuthenticationErrorOkayButton(Activity activity, View content,
                                                             FokoTypes.AuthenticationValidationErrorType errorType, AlertDialog alertDialog) {
-        Button okayButton = (Button) content.findViewById(R.id.okay_button);
+        Button okayButton = content.findViewById(R.id.okay_button);
         okayButton.setOnClickListener(view -> {
             switch (errorType) {
                 case ACCOUNT_DISABLED:
@@ -163,10 +163,10 @@ public class DialogUtil {
         alertDialog.getWindow().setBackgroundDrawable(ResourcesCompat.getDrawable(FokoApplication.getContext().getResources(),
                 R.drawable.border_rounded_16dp, null));
 
-        Button okayButton = (Button) content.findViewById(R.id.okay_button);
+        Button okayButton = content.findViewById(R.id.okay_button);
         okayButton.setOnClickListener(view -> dismissDialog(activity, alertDialog, finishActivity));
 
-        Button copyErrorButton = (Button) content.findViewById(R.id.copy_error_button);
+        Button copyErrorButton = content.findViewById(R.id.copy_error_button);
         // The copy button is visible only in this dialog. The same layout keeps it hidden
         // elsewhere.
         copyErrorButton.setVisibility(View.VISIBLE);

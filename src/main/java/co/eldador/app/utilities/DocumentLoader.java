@@ -69,7 +69,7 @@ public class DocumentLoader extends AsyncTask<String, Integer, String> {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        mLoadingImageView = (ImageView) mProgressDialog.findViewById(R.id.loading_progress_view);
+        mLoadingImageView = mProgressDialog.findViewById(R.id.loading_progress_view);
         mProgressDialog.show();
     }
 

@@ -105,7 +105,7 @@ public class PostMoveOrRepostCommand implements Command {
             // super.getView builds or reuses the row from simple_spinner_dropdown_item. Its text1
             // is then overwritten with the channel name instead of the channel's toString.
             View view = super.getView(position, convertView, parent);
-            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+            TextView textView = view.findViewById(android.R.id.text1);
             textView.setText(getItem(position).getName());
             textView.setTextColor(
                     getContext().getColor(R.color.grey_70)

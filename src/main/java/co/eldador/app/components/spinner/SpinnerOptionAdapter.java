@@ -58,7 +58,7 @@ public class SpinnerOptionAdapter extends ArrayAdapter<String> {
             convertView = mLayoutInflater.inflate(R.layout.spinner_option, parent, false);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.spinner_option_text);
+        TextView textView = convertView.findViewById(R.id.spinner_option_text);
 
         // The closed spinner shows the first option for position 0, not the header text.
         if (position == 0) {
@@ -89,11 +89,11 @@ public class SpinnerOptionAdapter extends ArrayAdapter<String> {
         // reused.
         if (position == 0) {
             rowView = mLayoutInflater.inflate(R.layout.spinner_header, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.spinner_header_text);
+            TextView textView = rowView.findViewById(R.id.spinner_header_text);
             textView.setText(getContext().getResources().getString(R.string.selection_options_header));
         } else {
             rowView = mLayoutInflater.inflate(R.layout.spinner_option, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.spinner_option_text);
+            TextView textView = rowView.findViewById(R.id.spinner_option_text);
             textView.setCompoundDrawables(null, null, null, null);
             textView.setText(mOptions.get(position - 1));
         }

@@ -119,7 +119,7 @@ public class EmailRegistrationFragment extends BaseSignupFragment {
         ButterKnife.bind(this, view);
         super.onCreateView(view);
         mActionBar.setVisibility(View.VISIBLE);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.activity_toolbar);
+        Toolbar toolbar = view.findViewById(R.id.activity_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();

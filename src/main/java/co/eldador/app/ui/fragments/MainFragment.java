@@ -125,7 +125,7 @@ public class MainFragment extends FKFragment {
 
         // The fragment's own toolbar becomes the activity's action bar, so the menu inflated below
         // appears on it.
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.activity_toolbar);
+        Toolbar toolbar = view.findViewById(R.id.activity_toolbar);
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
 
         return view;

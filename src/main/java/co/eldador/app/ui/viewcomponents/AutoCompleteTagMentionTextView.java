@@ -397,11 +397,11 @@ public class AutoCompleteTagMentionTextView extends AutoCompleteBaseTextView {
 
 			final Member user = (Member) getItem(position);
 
-			CircleImageView avatarImageView = (CircleImageView) view.findViewById(R.id.img_avatar);
-			ImageView userlistImageView = (ImageView) view.findViewById(R.id.img_userlist);
+			CircleImageView avatarImageView = view.findViewById(R.id.img_avatar);
+			ImageView userlistImageView = view.findViewById(R.id.img_userlist);
 
-			TextView name = (TextView) view.findViewById(R.id.fullname);
-			TextView email = (TextView) view.findViewById(R.id.email);
+			TextView name = view.findViewById(R.id.fullname);
+			TextView email = view.findViewById(R.id.email);
 			// mSearchText is set by performFiltering. Quoting makes regex characters in the query
 			// literal, matches are bolded case-insensitively in their original case, and the rest
 			// is escaped. Example: "@an" turns "Ann" into "<b>An</b>n".

@@ -24,7 +24,7 @@ public class AutoCompleteTokenLayout extends LinearLayout {
   @Override
   public void setSelected(boolean selected) {
     super.setSelected(selected);
-    TextView txView = (TextView)findViewById(R.id.name);
+    TextView txView = findViewById(R.id.name);
 
     if (selected) {
       txView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_nav_close, 0);

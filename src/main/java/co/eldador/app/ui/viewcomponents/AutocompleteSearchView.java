@@ -132,7 +132,7 @@ public class AutocompleteSearchView {
         EventBus.getDefault().post(new SearchItemClickEvent(_id, true, mType));
       });
 
-      TextView txView = (TextView) linearLayout.findViewById(R.id.name);
+      TextView txView = linearLayout.findViewById(R.id.name);
       String title = getTitle(_id);
       txView.setText(title);
       mFlowLayout.addView(linearLayout);

@@ -62,7 +62,7 @@ public class ProjectItemStepTextPanelViewHolder extends RecyclerViewViewHolder {
         mText.removeTextChangedListener(mTextListener);
         mNote.removeTextChangedListener(mNoteTextListener);
 
-        mNoteErrorMessage = (TextView) mNoteErrorLayout.findViewById(R.id.error_message);
+        mNoteErrorMessage = mNoteErrorLayout.findViewById(R.id.error_message);
 
         ProjectResultStepDataModel dataModel = (ProjectResultStepDataModel) data;
         mTask = dataModel.getTask();

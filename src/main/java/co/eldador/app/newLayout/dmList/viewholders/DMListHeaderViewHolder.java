@@ -80,7 +80,7 @@ public class DMListHeaderViewHolder extends RecyclerViewViewHolder implements Se
 
         // Customize search view
         int searchPlateId = mContext.getResources().getIdentifier("android:id/search_src_text", null, null);
-        final EditText searchPlate = (EditText) mSearchView.findViewById(searchPlateId);
+        final EditText searchPlate = mSearchView.findViewById(searchPlateId);
         if(searchPlate != null){
             searchPlate.setText(searchQuery);
             if (!searchQuery.isEmpty())
@@ -95,7 +95,7 @@ public class DMListHeaderViewHolder extends RecyclerViewViewHolder implements Se
             .getResources()
             .getIdentifier("android:id/search_close_btn", null, null);
 
-        closeButton = (ImageView)this.mSearchView.findViewById(closeButtonId);
+        closeButton = this.mSearchView.findViewById(closeButtonId);
         if (closeButton != null) {
             if (this.isSearchFocused)
                 closeButton.setVisibility(View.VISIBLE);

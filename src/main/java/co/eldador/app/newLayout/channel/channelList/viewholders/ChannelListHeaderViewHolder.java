@@ -64,7 +64,7 @@ public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implemen
         mSearchView.setOnQueryTextListener(this);
 
         int searchPlateId = mContext.getResources().getIdentifier("android:id/search_src_text", null, null);
-        final EditText searchPlate = (EditText) mSearchView.findViewById(searchPlateId);
+        final EditText searchPlate = mSearchView.findViewById(searchPlateId);
         if (searchPlate != null) {
             searchPlate.setText(searchQuery);
             if (!searchQuery.isEmpty())
@@ -79,7 +79,7 @@ public class ChannelListHeaderViewHolder extends RecyclerViewViewHolder implemen
             .getResources()
             .getIdentifier("android:id/search_close_btn", null, null);
 
-        closeButton = (ImageView) mSearchView.findViewById(closeButtonId);
+        closeButton = mSearchView.findViewById(closeButtonId);
         if (closeButton != null) {
             if (isSearchFocused)
                 closeButton.setVisibility(View.VISIBLE);
