@@ -1191,8 +1191,7 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
         builder.scheme(fdm.getContentProviderURIScheme());
         builder.authority(fdm.getContentProviderAuthority());
         builder.appendPath("POST");
-        Uri result = builder.build();
-        return result;
+        return builder.build();
     }
 
     @Override

@@ -82,8 +82,7 @@ public class CommunityLink extends DeepLink {
     
     @Override
 	public String getNotificationTitle(ContentResolver contentResolver) {
-		String title = "";
-        return title;
+		return "";
     }
 
     @Override

@@ -72,8 +72,7 @@ public abstract class DeepLink {
 	public abstract String getNotificationId(ContentResolver contentResolver);
 	
 	public String getNotificationTitle(ContentResolver contentResolver) {
-		String text = "";
-		return text;
+		return "";
 	}
 	
 	private static final String TAG = "DeepLink";

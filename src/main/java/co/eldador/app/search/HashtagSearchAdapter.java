@@ -40,9 +40,7 @@ public class HashtagSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_hashtag_search, parent, false);
-        HashtagSearchViewHolder viewHolder = new HashtagSearchViewHolder(view, mHashtagItemClickListener);
-
-        return viewHolder;
+        return new HashtagSearchViewHolder(view, mHashtagItemClickListener);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class DateUtils {
      */
     public static Date getDateInUTC(Date date) {
         TimeZone tz = TimeZone.getDefault();
-        Date ret = new Date( date.getTime() - tz.getOffset( date.getTime() ));
-        return ret;
+        return new Date( date.getTime() - tz.getOffset( date.getTime() ));
     }
 
     /**
@@ -122,13 +121,11 @@ public class DateUtils {
      */
     public static Date getDateOnDeviceTimeZone(Date date) {
         TimeZone tz = TimeZone.getDefault();
-        Date ret = new Date(date.getTime() + tz.getOffset( date.getTime() ));
-        return ret;
+        return new Date(date.getTime() + tz.getOffset( date.getTime() ));
     }
 
     public static DateTime getDateTimeOnDeviceTimeZone(Date date) {
-        DateTime dateTime = new DateTime( date, DateTimeZone.getDefault());
-        return dateTime;
+        return new DateTime( date, DateTimeZone.getDefault());
     }
 
     /**

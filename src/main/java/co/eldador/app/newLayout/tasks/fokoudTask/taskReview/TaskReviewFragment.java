@@ -45,9 +45,7 @@ public class TaskReviewFragment extends EndlessScrollingFragment
 
     public static TaskReviewFragment newInstance()
     {
-        TaskReviewFragment instance = new TaskReviewFragment();
-
-        return instance;
+        return new TaskReviewFragment();
     }
 
     @Override
