@@ -172,8 +172,7 @@ public class FokoActionBarActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            // location permission request
-            case 200: {
+            case FokoConstants.REQUEST_CODE_PERMISSION_LOCATION: {
                 //If geofence feature is disabled we will return
                 if (!GeofenceManager.geofenceEnabled()) {
                     return;

@@ -22,6 +22,7 @@ import co.eldador.app.dao.Project;
 import co.eldador.app.events.ui.ShowDirectMessageEvent;
 import co.eldador.app.fokoud.ProjectService;
 import co.eldador.app.fokoud.RestAPIFactory;
+import co.eldador.app.helpers.PhotoEditor;
 import co.eldador.app.tasks.NewDirectMessageTask;
 import co.eldador.app.tasks.ProjectSyncTask;
 import co.eldador.app.ui.fragments.DirectMessageFeedFragment;
@@ -108,9 +109,9 @@ public class ProjectActivity extends FokoActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Only request code 1 with RESULT_OK reaches the child fragment. Any other result
-                // is dropped here.
-                case 1:
+                // Only the photo editor result with RESULT_OK reaches the child fragment. Any other
+                // result is dropped here.
+                case PhotoEditor.REQUEST_CODE_PHOTO_EDITOR:
                     // pass the request to the child fragment
                     if (mFragment != null)
                         mFragment.onActivityResult(requestCode, resultCode, data);

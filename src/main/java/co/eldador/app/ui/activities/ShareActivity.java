@@ -18,6 +18,7 @@ import co.eldador.app.FokoApplication;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.BrandingHelper;
+import co.eldador.app.helpers.PhotoEditor;
 import co.eldador.app.ui.fragments.ShareFragment;
 
 /**
@@ -65,9 +66,9 @@ public class ShareActivity extends FokoActionBarActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only successful results with request code 1 reach the fragment; all others stop after
-		// the superclass sees them.
-		if (resultCode != RESULT_OK || requestCode != 1 || mShareFragment == null) {
+		// Only successful photo editor results reach the fragment; all others stop after the
+		// superclass sees them.
+		if (resultCode != RESULT_OK || requestCode != PhotoEditor.REQUEST_CODE_PHOTO_EDITOR || mShareFragment == null) {
 			return;
 		}
 

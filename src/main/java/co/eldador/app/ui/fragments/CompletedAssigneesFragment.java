@@ -100,9 +100,8 @@ public class CompletedAssigneesFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 is treated as the photo editor result. A cancelled or other result is
-        // ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1) { // photo editor request
+        // A cancelled or other result is ignored.
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoEditor.REQUEST_CODE_PHOTO_EDITOR) {
            if (data != null) {
                data.getExtras();
                String newAssetPath = PhotoEditor.getResults(data);

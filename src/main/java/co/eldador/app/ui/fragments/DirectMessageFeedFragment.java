@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -223,8 +224,7 @@ public class DirectMessageFeedFragment extends FeedFragment implements IsTypingE
             String postId;
             Post post;
             switch (requestCode) {
-                // Photo editor result
-                case 1:
+                case PhotoEditor.REQUEST_CODE_PHOTO_EDITOR:
 
                     Bundle extras;
                     String path;
@@ -239,8 +239,7 @@ public class DirectMessageFeedFragment extends FeedFragment implements IsTypingE
                     }
                     break;
 
-                // Post created
-                case 100:
+                case FokoConstants.REQUEST_CODE_POST_CREATE:
                     mFeedRecyclerView.scrollToPosition(0);
                     if (data != null) {
                         postId = data.getStringExtra("postId");
@@ -254,8 +253,7 @@ public class DirectMessageFeedFragment extends FeedFragment implements IsTypingE
                         }
                     }
                     break;
-                // Post updated
-                case 101:
+                case FokoConstants.REQUEST_CODE_POST_EDIT:
                     if (data != null && data.hasExtra("postId")) {
                         postId = data.getStringExtra("postId");
                         post = Post.getPostWithId(postId, getContext().getContentResolver());
@@ -269,7 +267,7 @@ public class DirectMessageFeedFragment extends FeedFragment implements IsTypingE
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // Cancelling a composer that was opened from the camera reopens the camera instead of
             // dropping back to the feed.
-            if (requestCode == 100) {
+            if (requestCode == FokoConstants.REQUEST_CODE_POST_CREATE) {
                 if (data != null && data.getBooleanExtra("fromCamera", false)) {
                     CameraHelper.launchCamera(this, mPhotoCaptureViewModel);
                 }

@@ -93,9 +93,8 @@ public abstract class FeedFragment extends EndlessScrollingFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            // Request code 1 is the photo editor result. The "aviaryPostId" argument names the
-            // post that was annotated.
-            if (requestCode == 1 && data != null) {
+            // The "aviaryPostId" argument names the post that was annotated.
+            if (requestCode == PhotoEditor.REQUEST_CODE_PHOTO_EDITOR && data != null) {
                 // Logic executed if the photo editor was executed
                 String editedImagePath = PhotoEditor.getResults(data);
 

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -893,8 +894,8 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
     }
 
     /**
-     * Request code 1 is the photo editor and 100 is post creation. Whatever the result, the list
-     * is reloaded from the local cache and scrolled to the end afterwards.
+     * Whatever the result, the list is reloaded from the local cache and scrolled to the end
+     * afterwards.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -902,8 +903,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    // Photo editor result
-                    case 1:
+                    case PhotoEditor.REQUEST_CODE_PHOTO_EDITOR:
                         if (data != null) {
                             data.getExtras();
                             String path = PhotoEditor.getResults(data);
@@ -914,8 +914,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
                             }
                         }
                         break;
-                    // Post creation result
-                    case 100:
+                    case FokoConstants.REQUEST_CODE_POST_CREATE:
                         if (data == null)
                             break;
                         String postId = data.getStringExtra("postId");
@@ -928,7 +927,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
                 break;
             case Activity.RESULT_CANCELED:
                 switch (requestCode) {
-                    case 100:
+                    case FokoConstants.REQUEST_CODE_POST_CREATE:
                         // Post creation was cancelled; reopen the camera if it was started from there
                         if (data == null)
                             break;

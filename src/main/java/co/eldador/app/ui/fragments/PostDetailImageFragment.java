@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchPostAnnotateViewCommand;
@@ -743,10 +744,10 @@ public class PostDetailImageFragment extends BaseFragment {
 
         Post post = mPostViewModel.getPost(getActivity());
 
-        // For request 1 on any post that is not a text post, the returned image path opens the
-        // create-post screen. DM posts get no parent id. An album item whose parent is a comment
-        // post uses that parent as the parent post.
-        if (requestCode == 1
+        // For a photo editor result on any post that is not a text post, the returned image path
+        // opens the create-post screen. DM posts get no parent id. An album item whose parent is a
+        // comment post uses that parent as the parent post.
+        if (requestCode == PhotoEditor.REQUEST_CODE_PHOTO_EDITOR
                 && !post.isTextPost()) {
             // Create a new post from the edited image
             if (data == null || data.getExtras() == null) {
@@ -772,7 +773,7 @@ public class PostDetailImageFragment extends BaseFragment {
 
             Invoker.storeAndExecute(new LaunchPostCreateViewCommand(PostDetailImageFragment.this, parentPostId, null, null, bundleImagePath));
 
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == FokoConstants.REQUEST_CODE_POST_CREATE && resultCode == Activity.RESULT_OK) {
             if (post.getPostType() != null) {
                 if (post.isCommentPost()) {
                     returnToCommentsFragment(resultCode, data);
@@ -791,7 +792,7 @@ public class PostDetailImageFragment extends BaseFragment {
             } else {
                 onCommentClick(false);
             }
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == FokoConstants.REQUEST_CODE_POST_EDIT && resultCode == Activity.RESULT_OK) {
             mPostViewModel.refreshPost(getActivity());
             initDescription();
         }

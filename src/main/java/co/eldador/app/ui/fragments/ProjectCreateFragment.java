@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
@@ -258,15 +259,15 @@ public class ProjectCreateFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results are ignored for every request code. Code 302 expects a Document
-        // parcelable under the "document" extra.
+        // Cancelled results are ignored for every request code. An attached document comes as a
+        // Document parcelable under the "document" extra.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 301:
+                case FokoConstants.REQUEST_CODE_OPEN_DOCUMENT_BROWSER:
                     DocumentHelper.processOpenedDocuments(this, data);
                     break;
 
-                case 302:
+                case FokoConstants.REQUEST_CODE_ATTACH_MY_DOCS:
                     Document document = data.getParcelableExtra("document");
                     getProject().getDocuments().add(document);
                     refreshDocuments();

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.UploadService;
 import co.eldador.app.commands.Invoker;
@@ -315,7 +316,7 @@ public class ProjectFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Make sure it's our location permission request
-        if (requestCode == 200) {
+        if (requestCode == FokoConstants.REQUEST_CODE_PERMISSION_LOCATION) {
             if (grantResults.length == 1 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mFokoLocationUtil.startListeningForLocationUpdates(getActivity());
@@ -354,7 +355,7 @@ public class ProjectFragment extends BaseFragment {
         }
         List<String> imagePaths;
         switch (requestCode) {
-            case 108:
+            case FokoConstants.REQUEST_CODE_IMAGE_GALLERY:
                 imagePaths = ImageHelper.imagePathFromGalleryResults(data);
                 // the first image goes to the selected step, further ones get new result steps
                 int i = 0;
@@ -369,24 +370,24 @@ public class ProjectFragment extends BaseFragment {
                     i++;
                 }
                 break;
-            case 109:
+            case FokoConstants.REQUEST_CODE_CAMERA:
                 addStepImage(mPhotoCaptureViewModel.getPhotoCapturePath());
                 // The captured photo is also added to the device gallery.
                 ImageHelper.addPhotoToGallery(getContext(), mPhotoCaptureViewModel.getPhotoCapturePath());
                 break;
             // Processing continues asynchronously and ends in FileProcessingCompleteEvent or
             // FileProcessingTooLargeEvent.
-            case 301:
+            case FokoConstants.REQUEST_CODE_OPEN_DOCUMENT_BROWSER:
                 DocumentHelper.processOpenedDocuments(this, data);
                 break;
             // Relies on mEvent still being the attachment click that opened the document browser.
-            case 302:
+            case FokoConstants.REQUEST_CODE_ATTACH_MY_DOCS:
                 addDocument((Document) data.getParcelableExtra("document"), mEvent.getResultStep(), mEvent.getStep());
                 // A new document may complete a required attachment step.
                 mSubmitButton.setVisibility(isRequiredStepsCompleted() ? View.VISIBLE : View.GONE);
                 mShowSaveDraft = true;
                 break;
-            case 66:
+            case FokoConstants.REQUEST_CODE_LOCATION_SEARCH:
                 // Only applies when the last step event was a location click. mEvent is cleared so
                 // a later result cannot be applied to that step again.
                 if (mEvent != null && mEvent instanceof StepImageLocationClickedEvent && data != null && data.getExtras() != null) {
@@ -399,7 +400,7 @@ public class ProjectFragment extends BaseFragment {
                     mEvent = null;
                 }
                 break;
-            case 1:
+            case PhotoEditor.REQUEST_CODE_PHOTO_EDITOR:
                 if (data != null && data.getExtras() != null) {
                     String filePath = PhotoEditor.getResults(data);
                     if (filePath != null) {
@@ -417,7 +418,7 @@ public class ProjectFragment extends BaseFragment {
                 }
                 break;
             // Reloads project and task from storage, then falls through into default.
-            case 104:
+            case FokoConstants.REQUEST_CODE_PROJECT_EDIT:
                 mProject = null;
                 mTask = null;
                 mAdapter.setData(getProject(), getTask());

@@ -60,6 +60,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
@@ -705,8 +706,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
             }
 
             switch (requestCode) {
-                // photo captured by the camera
-                case 109: {
+                case FokoConstants.REQUEST_CODE_CAMERA: {
                     mShowSmallButtons = true;
                     mShareViewModel.addImageItem(mPhotoCaptureViewModel.getPhotoCapturePath());
                     mPhotoAdapter.notifyDataSetChanged();
@@ -716,8 +716,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
                     break;
                 }
 
-                // documents opened from the document browser
-                case 301: {
+                case FokoConstants.REQUEST_CODE_OPEN_DOCUMENT_BROWSER: {
                     mShowSmallButtons = true;
 
                     // Image files picked in the document browser join the photo list. The opened
@@ -735,8 +734,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
                     break;
                 }
 
-                // photo edited
-                case 1: {
+                case PhotoEditor.REQUEST_CODE_PHOTO_EDITOR: {
                     if (bundle != null) {
                         String imagePath = PhotoEditor.getResults(intent);
                         if (imagePath == null) break;
@@ -756,7 +754,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
                 }
 
                 // media chosen
-                case 99: {
+                case FokoConstants.REQUEST_CODE_GALLERY_EDIT: {
                     if (bundle != null) {
                         ArrayList<String> mResultList = intent.getStringArrayListExtra("select_result");
                         // Replaces every item description with the list returned by the chooser.
@@ -767,8 +765,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
                     break;
                 }
 
-                // location search
-                case 66: {
+                case FokoConstants.REQUEST_CODE_LOCATION_SEARCH: {
                     if (bundle != null) {
                         String placeId = intent.getStringExtra("placeId");
                         Place place = null;
@@ -791,13 +788,12 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
                     break;
                 }
 
-                // task project created
-                case 103 : {
+                case FokoConstants.REQUEST_CODE_PROJECT_CREATE : {
                     getActivity().finish();
                     break;
                 }
             }
-        } else if (requestCode == 99) {
+        } else if (requestCode == FokoConstants.REQUEST_CODE_GALLERY_EDIT) {
             getActivity().finish();
         }
     }
@@ -1358,8 +1354,7 @@ public class ShareFragment extends BaseFragment implements MeasurableLayout.Keyb
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // location permission request
-        if (requestCode == 200) {
+        if (requestCode == FokoConstants.REQUEST_CODE_PERMISSION_LOCATION) {
             // Location updates start only when exactly one result comes back and it is granted.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mFokoLocationUtil.startListeningForLocationUpdates(getActivity());
