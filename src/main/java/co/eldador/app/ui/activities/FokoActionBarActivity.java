@@ -328,7 +328,7 @@ public class FokoActionBarActivity extends AppCompatActivity {
             String radiusDistance;
             // Up to 500 m the distance is shown in meters and feet, and beyond that in kilometers
             // and miles. The radius below uses the same threshold.
-            if (minimumDistance <= 500) {
+            if (minimumDistance <= FokoConstants.MAX_GEOFENCE_DISTANCE_TO_CONVERT_UNIT) {
                 nearbyDistance = getString(R.string.geofence_distance_text, getRoundDistanceValue(roundedDistance),
                         getString(R.string.meter), getRoundDistanceValue(UnitConverterUtils.meterToFeet(roundedDistance)),
                         getString(R.string.feet));
@@ -337,7 +337,7 @@ public class FokoActionBarActivity extends AppCompatActivity {
                         getString(R.string.km), getRoundDistanceValue(UnitConverterUtils.meterToMile(roundedDistance)), getString(R.string.mile));
             }
 
-            if (geofenceRadius <= 500) {
+            if (geofenceRadius <= FokoConstants.MAX_GEOFENCE_DISTANCE_TO_CONVERT_UNIT) {
                 radiusDistance = getString(R.string.geofence_distance_text, getRoundDistanceValue(geofenceRadius),
                         getString(R.string.meter), getRoundDistanceValue(UnitConverterUtils.meterToFeet(geofenceRadius)),
                         getString(R.string.feet));

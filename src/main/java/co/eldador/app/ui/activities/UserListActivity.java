@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.dao.Post;
 import co.eldador.app.dao.Project;
@@ -43,14 +44,15 @@ public class UserListActivity extends FokoActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        // The type picks the title: 0 likes, 1 and 5 post viewers, 2 document viewers, 3 mention
-        // text, 4 task status. A missing extra means 0.
-        int userListType = getIntent().getIntExtra("userListType", 0);
+        // The type picks the title: likes, post viewers, document viewers, mention text or task
+        // status. A missing extra means the likers.
+        int userListType = getIntent().getIntExtra("userListType", FokoConstants.USERLIST_LIKERS);
 
-        // Types 0, 1, 2 and 5 need the post to exist, while 3 and 4 apply only when none is found.
-        // Any other combination leaves the title unset.
+        // The likers, viewers, document viewers and DM viewers need the post to exist, while the
+        // users and project completion users apply only when none is found. Any other combination
+        // leaves the title unset.
         Post post = Post.getPostWithId(getIntent().getStringExtra("postId"), getContentResolver());
-        if (post != null && userListType == 0) {
+        if (post != null && userListType == FokoConstants.USERLIST_LIKERS) {
             // The like count goes in twice: once to pick the plural form and once as a format
             // argument, followed by the owner's first name.
             getSupportActionBar().setTitle(getResources().getQuantityString((post
@@ -58,7 +60,7 @@ public class UserListActivity extends FokoActionBarActivity {
                     post.getLikeCount(), post.getLikeCount(),
                     post.getOwner()
                             .getFirstName()));
-        } else if (post != null && userListType == 1) {
+        } else if (post != null && userListType == FokoConstants.USERLIST_VIEWERS) {
             int viewerCount = 0;
             // A null viewer count shows as 0.
             if (post.getViewerCount() != null) {
@@ -68,7 +70,7 @@ public class UserListActivity extends FokoActionBarActivity {
                             R.plurals.viewers_image :
                             R.plurals.viewers_post),
                     viewerCount, viewerCount, post.getOwner().getFirstName()));
-        } else if (post != null && userListType == 2) {
+        } else if (post != null && userListType == FokoConstants.USERLIST_DOCUMENT_VIEWERS) {
             Document document = null;
 
             // Project posts read the document from their project. If the project or document is
@@ -91,18 +93,18 @@ public class UserListActivity extends FokoActionBarActivity {
                         viewerCount, viewerCount, document.getName()));
             }
 
-        } else if (post != null && userListType == 5) {
-            // Type 5 counts read checkpoint users rather than the stored viewer count.
+        } else if (post != null && userListType == FokoConstants.USERLIST_DM_VIEWERS) {
+            // DM viewers count read checkpoint users rather than the stored viewer count.
             int viewerCount = ReadCheckpoint.getReadCheckpointUsersWithPost(post, getContentResolver()).size();
 
             getSupportActionBar().setTitle(getResources().getQuantityString((post.isImagePost() && post.isContainerItemPost() ?
                             R.plurals.viewers_image :
                             R.plurals.viewers_post),
                     viewerCount, viewerCount, post.getOwner().getFirstName()));
-        } else if (post == null && userListType == 3) {
+        } else if (post == null && userListType == FokoConstants.USERLIST_USERS) {
             String mentionText = getIntent().getStringExtra("mentionText");
             getSupportActionBar().setTitle(mentionText);
-        } else if (post == null && userListType == 4) {
+        } else if (post == null && userListType == FokoConstants.USERLIST_PROJECT_COMPLETION_USERS) {
             String taskStatus = getIntent().getStringExtra("taskStatus");
             // A missing or unrecognised status leaves the title unset.
             if (taskStatus != null) {

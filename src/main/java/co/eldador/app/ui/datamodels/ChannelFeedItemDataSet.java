@@ -2,6 +2,7 @@ package co.eldador.app.ui.datamodels;
 
 import android.content.Context;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.post.PostMarkAsReadCommand;
@@ -241,7 +242,7 @@ public class ChannelFeedItemDataSet extends FeedItemDataSet {
             // Only the first two suffix attachments with a content or title are shown; suffixCount
             // keeps counting past the limit.
             int suffixCount = 0;
-            int limit = 2;
+            int limit = FokoConstants.FEED_MAX_SUFFIX_ITEMS;
             for (Attachment attachment : post.getAttachments()) {
                 if (!attachment.isSuffixAnchorType()) continue;
                 if (!(attachment.getContent() != null || attachment.getTitle() != null)) continue;

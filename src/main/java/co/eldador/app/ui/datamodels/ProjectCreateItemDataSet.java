@@ -1,5 +1,6 @@
 package co.eldador.app.ui.datamodels;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.dao.Project;
 import co.eldador.app.fokoud.models.Document;
@@ -89,7 +90,7 @@ public class ProjectCreateItemDataSet extends RecyclerViewItemDataSet<ProjectCre
                 mRecyclerViewItems.add(projectStepIndex, new ProjectStepDataModel(projectStep, position, Types.StepMultiSurveyToggle));
             }
             if(project.getStatusDetails().getTotalCompletedTasks() == 0 && projectStep.getChoices() != null &&
-                    projectStep.getChoices().size() < 10) {
+                    projectStep.getChoices().size() < FokoConstants.PROJECT_SURVEY_OPTIONS_MAX_SIZE) {
                 mRecyclerViewItems.add(projectStepIndex, new ProjectStepDataModel(projectStep, position, Types.StepSurveyChoiceAdd));
             }
         } else if (projectStep.isTextStep()) {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.channel.ChannelCheckpointCommand;
@@ -453,14 +454,14 @@ public class ChannelFeedFragment extends FeedFragment {
     public void onEventMainThread(PostDidClickLikeCountEvent event) {
         Post post = getPost(event.getRecyclerViewItem());
         if (post != null) {
-            Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), 0));
+            Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), FokoConstants.USERLIST_LIKERS));
         }
     }
 
     public void onEventMainThread(PostDidClickViewerCountEvent event) {
         Post post = getPost(event.getRecyclerViewItem());
         if (post != null) {
-            Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), 1));
+            Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), FokoConstants.USERLIST_VIEWERS));
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -332,7 +333,7 @@ public abstract class FeedFragment extends EndlessScrollingFragment {
         List<Post> posts = event.getResults();
 
         //when there are fewer new items in the feed, mark end of feed
-        if (posts != null && posts.size() != 20)
+        if (posts != null && posts.size() != FokoConstants.FEED_PAGE_SIZE)
             mFeedAdapter.setReachedEndOfFeed(true);
 
         processReloadData(posts);
@@ -360,7 +361,7 @@ public abstract class FeedFragment extends EndlessScrollingFragment {
         }
 
         //when there are fewer new items in the feed, mark end of feed
-        if (posts.size() != 20) {
+        if (posts.size() != FokoConstants.FEED_PAGE_SIZE) {
             mFeedAdapter.setReachedEndOfFeed(true);
         }
 

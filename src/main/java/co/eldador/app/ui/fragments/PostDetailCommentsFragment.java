@@ -590,7 +590,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         // A result whose size is not exactly 20 is taken as the end of the feed. For example, 7
         // results hides the load-more button, while 20 keeps it. A null result leaves the end
         // state unchanged.
-        if (results != null && results.size() != 20) {
+        if (results != null && results.size() != FokoConstants.COMMENT_FEED_START_PAGE_SIZE) {
             mFeedAdapter.setReachedEndOfFeed(true);
             mFeedAdapter.removeLoadMoreCommentsButton();
         }
@@ -616,7 +616,7 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
         if (results == null || results.size() == 0) {
             mFeedAdapter.removeLoadMoreCommentsButton();
         } else {
-            if (results.size() != 20) {
+            if (results.size() != FokoConstants.COMMENT_FEED_NEXT_PAGE_SIZE) {
                 mFeedAdapter.setReachedEndOfFeed(true);
                 mFeedAdapter.removeLoadMoreCommentsButton();
             }
@@ -1048,13 +1048,13 @@ public class PostDetailCommentsFragment extends BaseFragment implements IsTyping
     public void onEventMainThread(PostDidClickLikeCountEvent event) {
         RecyclerViewItem recyclerViewItem = event.getRecyclerViewItem();
         Post post = mDataset.getPostFromRecyclerViewItem(recyclerViewItem);
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), 0));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), FokoConstants.USERLIST_LIKERS));
     }
 
     public void onEventMainThread(PostDidClickViewerCountEvent event) {
         RecyclerViewItem recyclerViewItem = event.getRecyclerViewItem();
         Post post = mDataset.getPostFromRecyclerViewItem(recyclerViewItem);
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), 1));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(getActivity(), post.getId(), FokoConstants.USERLIST_VIEWERS));
     }
 
     public void onEventMainThread(PostDidClickOverflowEvent event) {

@@ -987,14 +987,12 @@ public class PostDetailImageFragment extends BaseFragment {
 
     @OnClick(R.id.item_txt_like_count)
     public void onLikeTextClick() {
-        // The third argument is 0 here and 1 in onViewersClick, which selects the user list to
-        // show.
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(getContext(), mPostViewModel.getPostId(), 0));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(getContext(), mPostViewModel.getPostId(), FokoConstants.USERLIST_LIKERS));
     }
 
     @OnClick(R.id.item_txt_viewer_count)
     public void onViewersClick() {
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(getContext(), mPostViewModel.getPostId(), 1));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(getContext(), mPostViewModel.getPostId(), FokoConstants.USERLIST_VIEWERS));
     }
 
     private void onCommentClick(boolean autoShowKeyboard) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchUserListViewCommand;
@@ -124,7 +125,7 @@ public class FeedItemDescriptionViewHolder extends RecyclerViewViewHolder {
     @OnClick(R.id.feed_item_description_like_layout)
     public void onLikeClicked() {
         if (!mPost.getIsLocalOnly()) {
-            Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), 0));
+            Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), FokoConstants.USERLIST_LIKERS));
         }
     }
 

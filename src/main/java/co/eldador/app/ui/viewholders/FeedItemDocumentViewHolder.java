@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchUserListViewCommand;
@@ -138,7 +139,7 @@ public class FeedItemDocumentViewHolder extends RecyclerViewViewHolder {
         PopupMenu popup = new PopupMenu(itemView.getContext(), mViewers);
         popup.getMenu().add(R.string.see_viewers);
         popup.setOnMenuItemClickListener(item -> {
-            Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), mDocument.getId(), 2));
+            Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), mDocument.getId(), FokoConstants.USERLIST_DOCUMENT_VIEWERS));
             return false;
         });
         popup.show();

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchPostDetailViewCommand;
@@ -64,14 +65,12 @@ public class FeedItemStatBarViewHolder extends RecyclerViewViewHolder {
 
     @OnClick(R.id.feed_item_txt_viewer_count)
     public void onViewerCountClicked() {
-        // 1 lists the viewers of the post
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), 1));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), FokoConstants.USERLIST_VIEWERS));
     }
 
     @OnClick(R.id.feed_item_txt_like_count)
     public void onLikeCountClicked() {
-        // 0 lists the likers of the post
-        Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), 0));
+        Invoker.storeAndExecute(new LaunchUserListViewCommand(itemView.getContext(), mPost.getId(), FokoConstants.USERLIST_LIKERS));
     }
 
     @OnClick(R.id.feed_item_txt_cmt_count)

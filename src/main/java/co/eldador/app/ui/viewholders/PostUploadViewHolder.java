@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.dao.File;
@@ -140,7 +141,7 @@ public class PostUploadViewHolder extends RecyclerViewViewHolder {
                 }
             }
 
-            if(avg > 99) avg = 99;
+            if(avg > FokoConstants.MAXIMUM_FILE_UPLOAD_INDICATED_PERCENTAGE) avg = FokoConstants.MAXIMUM_FILE_UPLOAD_INDICATED_PERCENTAGE;
             if(null != mUploadProgress) mUploadProgress.setProgress(avg);
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.dao.FokoudModelConverter;
 import co.eldador.app.dao.Project;
@@ -41,12 +42,12 @@ public class ProjectCreateItemDescriptionEditViewHolder extends RecyclerViewView
         {
             // The check uses >=, so exactly 10000 characters already shows the error. While over
             // the limit, every change posts another event carrying this row's position.
-            if(mDescription.getText().length() >= 10000)
+            if(mDescription.getText().length() >= FokoConstants.TASK_ITEM_DESCRIPTION_TEXT_LIMIT)
             {
                 mTextErrorLayout.setVisibility(View.VISIBLE);
                 mTextErrorMessage.setText(itemView.getContext()
                                                   .getResources()
-                                                  .getString(R.string.error_text_limit, 10000));
+                                                  .getString(R.string.error_text_limit, FokoConstants.TASK_ITEM_DESCRIPTION_TEXT_LIMIT));
 
                 EventBus.getDefault().post(new ProjectItemTextLimitExceededEvent(getLayoutPosition()));
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.dao.Project;
 import co.eldador.app.events.ui.ProjectItemTextLimitExceededEvent;
@@ -41,12 +42,12 @@ public class ProjectCreateItemNameEditViewHolder extends RecyclerViewViewHolder
         {
             // The check uses >=, so exactly 60 characters already shows the error. While over the
             // limit, every change posts an event carrying this row's layout position.
-            if(mName.getText().length() >= 60)
+            if(mName.getText().length() >= FokoConstants.TASK_ITEM_NAME_TEXT_LIMIT)
             {
                 mTextErrorLayout.setVisibility(View.VISIBLE);
                 mTextErrorMessage.setText(itemView.getContext()
                                                   .getResources()
-                                                  .getString(R.string.error_text_limit, 60));
+                                                  .getString(R.string.error_text_limit, FokoConstants.TASK_ITEM_NAME_TEXT_LIMIT));
 
                 EventBus.getDefault().post(new ProjectItemTextLimitExceededEvent(getLayoutPosition()));
             }
@@ -95,8 +96,8 @@ public class ProjectCreateItemNameEditViewHolder extends RecyclerViewViewHolder
         mName.setText(mProject.getName());
         mTextErrorMessage.setText(itemView.getContext()
                                           .getResources()
-                                          .getString(R.string.error_text_limit, 60));
-        mTextErrorLayout.setVisibility(mName.getText().length() >= 60 ? View.VISIBLE : View.GONE);
+                                          .getString(R.string.error_text_limit, FokoConstants.TASK_ITEM_NAME_TEXT_LIMIT));
+        mTextErrorLayout.setVisibility(mName.getText().length() >= FokoConstants.TASK_ITEM_NAME_TEXT_LIMIT ? View.VISIBLE : View.GONE);
         mName.addTextChangedListener(mTextListener);
     }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.events.ui.ProjectItemTextLimitExceededEvent;
 import co.eldador.app.events.ui.ProjectStepOptionViewOpenEvent;
@@ -99,10 +100,10 @@ public class ProjectCreateItemStepViewHolder extends RecyclerViewViewHolder {
 
             // The limit is inclusive. At 500 characters the error shows and the event posts, and
             // it posts again on every further change; at 499 the error hides.
-            if (mContent.getText().length() >= 500) {
+            if (mContent.getText().length() >= FokoConstants.TASK_ITEM_TEXT_LIMIT) {
                 mTextErrorLayout.setVisibility(View.VISIBLE);
                 mTextErrorMessage.setText(itemView.getContext().getResources().getString(R
-                        .string.error_text_limit, 500));
+                        .string.error_text_limit, FokoConstants.TASK_ITEM_TEXT_LIMIT));
                 // The layout position gives the subscriber the row's current place in the list.
                 EventBus.getDefault().post(new ProjectItemTextLimitExceededEvent(getLayoutPosition
                         ()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.events.project.StepNoteEditedEvent;
 import co.eldador.app.events.project.StepTextEditedEvent;
@@ -119,9 +120,9 @@ public class ProjectItemStepTextPanelViewHolder extends RecyclerViewViewHolder {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The limit is 1000 characters, and reaching exactly 1000 already shows the error and
             // posts the event. Input is not cut off here.
-            if (mText.getText().length() >= 1000) {
+            if (mText.getText().length() >= FokoConstants.TEXT_LENGTH_LIMIT) {
                 mTextErrorLayout.setVisibility(View.VISIBLE);
-                mTextErrorMessage.setText(itemView.getContext().getResources().getString(R.string.error_text_limit, 1000));
+                mTextErrorMessage.setText(itemView.getContext().getResources().getString(R.string.error_text_limit, FokoConstants.TEXT_LENGTH_LIMIT));
 
                 EventBus.getDefault().post(new ProjectItemTextLimitExceededEvent(getLayoutPosition()));
             } else
@@ -160,9 +161,9 @@ public class ProjectItemStepTextPanelViewHolder extends RecyclerViewViewHolder {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Same as the text rule, with a limit of 500 characters.
-            if (mNote.getText().length() >= 500) {
+            if (mNote.getText().length() >= FokoConstants.NOTE_TEXT_LENGTH_LIMIT) {
                 mNoteErrorLayout.setVisibility(View.VISIBLE);
-                mNoteErrorMessage.setText(itemView.getContext().getResources().getString(R.string.error_text_limit, 500));
+                mNoteErrorMessage.setText(itemView.getContext().getResources().getString(R.string.error_text_limit, FokoConstants.NOTE_TEXT_LENGTH_LIMIT));
                 EventBus.getDefault().post(new ProjectItemTextLimitExceededEvent(getLayoutPosition()));
             } else
                 mNoteErrorLayout.setVisibility(View.GONE);

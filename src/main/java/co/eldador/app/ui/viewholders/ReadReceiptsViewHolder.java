@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.fokoud.models.User;
 import co.eldador.app.ui.activities.UserListActivity;
@@ -60,7 +61,7 @@ public class ReadReceiptsViewHolder extends RecyclerViewViewHolder implements Vi
   public void onClick(View v) {
     // onClick reads mDataModel, so the row must be bound before it is tapped.
     Intent intent = new Intent(itemView.getContext(), UserListActivity.class);
-    intent.putExtra("userListType", 5);
+    intent.putExtra("userListType", FokoConstants.USERLIST_DM_VIEWERS);
     intent.putExtra("postId", mDataModel.getPostId());
     itemView.getContext().startActivity(intent);
   }
