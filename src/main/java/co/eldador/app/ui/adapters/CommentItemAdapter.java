@@ -64,8 +64,8 @@ import java.util.List;
  */
 public class CommentItemAdapter extends FeedItemAdapter {
 
-    public CommentItemAdapter(CommentFeedItemDataSet feedItemDataSet1) {
-        super(feedItemDataSet1
+    public CommentItemAdapter(CommentFeedItemDataSet feedItemDataSet) {
+        super(feedItemDataSet
                 , new PostDetailViewHolderFactory());
     }
 

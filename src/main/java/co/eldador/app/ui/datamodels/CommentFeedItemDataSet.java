@@ -154,12 +154,12 @@ public class CommentFeedItemDataSet extends FeedItemDataSet {
                 // a run produces rows. currentStep counts runs from 0: step ids X, X, Y give item
                 // 0 as step 0, item 1 no rows, item 2 as step 1. A step id that comes back after
                 // another one counts as a new step.
-                boolean hasStepId = i != 0 && postItems.get(i).getPostMeta().getStepId().equals(postItems.get(i-1).getPostMeta().getStepId());
-                if (!hasStepId) {
+                boolean sameStepAsPrevious = i != 0 && postItems.get(i).getPostMeta().getStepId().equals(postItems.get(i-1).getPostMeta().getStepId());
+                if (!sameStepAsPrevious) {
                     currentStep++;
                 }
 
-                if (!hasStepId) {
+                if (!sameStepAsPrevious) {
                     PostMetaTask task = item.getPostMeta().getTask();
                     if (task != null) {
 

@@ -321,39 +321,39 @@ public class EmailRegistrationFragment extends BaseSignupFragment {
                                     // returns early or sets an inline message. Only when no
                                     // ErrorResponse or error body can be built does control reach
                                     // the generic FokoAuthException post.
-                                    ErrorResponse mess = ErrorResponse.buildFromError(retrofitError);
-                                    if (mess != null && mess.getError() != null) {
-                                        Logger.i(TAG, "ERROR:" + mess.getError().getStatusCode() + " - " + mess.getError().getCode());
+                                    ErrorResponse errorResponse = ErrorResponse.buildFromError(retrofitError);
+                                    if (errorResponse != null && errorResponse.getError() != null) {
+                                        Logger.i(TAG, "ERROR:" + errorResponse.getError().getStatusCode() + " - " + errorResponse.getError().getCode());
                                         String errorMessage = null;
-                                        if (mess.getError() != null
-                                                && mess.getError().isCode(AuthService.SignupErrorCodes.SSO_REQUIRED)) {
+                                        if (errorResponse.getError() != null
+                                                && errorResponse.getError().isCode(AuthService.SignupErrorCodes.SSO_REQUIRED)) {
                                             Logger.i(TAG, "SSO!");
                                             // SSO is required but not enforced and the user is
                                             // known. Signup restarts for that user with the SSO
                                             // URL stored, and only the
                                             // existing-user-without-magic-link path is followed.
                                             // No temporary token is passed.
-                                            if(mess.getError().getDetails() != null &&
-                                                    !mess.getError().getDetails().isEnforced() &&
-                                                    mess.getError().getDetails().getUserId() != null){
+                                            if(errorResponse.getError().getDetails() != null &&
+                                                    !errorResponse.getError().getDetails().isEnforced() &&
+                                                    errorResponse.getError().getDetails().getUserId() != null){
                                                 hideKeyboard();//hide soft keyboard
                                                 // Trigger Registration workflow again with new parameters
-                                                FokoSession.getInstance().onSignup(mess.getError().getDetails().getUserId() , email, mess.getError().getDetails().getSSOUrl());
+                                                FokoSession.getInstance().onSignup(errorResponse.getError().getDetails().getUserId() , email, errorResponse.getError().getDetails().getSSOUrl());
                                                 getRegistrationActivity().navigateAfterSignup(null , Arrays.asList(NetworkConstants.OnboardingType.EXISTING_USER_NO_MAGIC_LINK));
                                                 return;
                                             }
                                             // Enforced SSO or no user id: open the server-supplied
                                             // SSO URL. Without a URL, the message points to an SSO
                                             // configuration problem.
-                                            if (mess.getError().getDetails() != null && mess.getError().getDetails
+                                            if (errorResponse.getError().getDetails() != null && errorResponse.getError().getDetails
                                                     ().getSSOUrl() != null) {
                                                 hideLoadingIndicator();
-                                                loadSsoWebView(mess.getError().getDetails().getSSOUrl());
+                                                loadSsoWebView(errorResponse.getError().getDetails().getSSOUrl());
                                                 return;
                                             } else {
                                                 errorMessage = getString(R.string.error_registration_sso_config);
                                             }
-                                        } else if (mess.getError().isCode(AuthService.SignupErrorCodes
+                                        } else if (errorResponse.getError().isCode(AuthService.SignupErrorCodes
                                                 .ACCOUNT_DISABLED)) {
                                             // This branch shows a dialog and leaves errorMessage
                                             // null, so no inline message or red border follows.
@@ -363,21 +363,21 @@ public class EmailRegistrationFragment extends BaseSignupFragment {
                                                     getActivity().getResources().getString(
                                                             R.string.error_account_disabled_message),
                                                     FokoTypes.AuthenticationValidationErrorType.ACCOUNT_DISABLED);
-                                        } else if (mess.getError() != null
-                                                && mess.getError().isCode(AuthService.SignupErrorCodes
+                                        } else if (errorResponse.getError() != null
+                                                && errorResponse.getError().isCode(AuthService.SignupErrorCodes
                                                 .INVALID_EMAIL)) {
                                             errorMessage = getString(R.string.error_email_invalid);
-                                        } else if (mess.getError() != null
-                                                && mess.getError().isCode(AuthService.SignupErrorCodes
+                                        } else if (errorResponse.getError() != null
+                                                && errorResponse.getError().isCode(AuthService.SignupErrorCodes
                                                 .PUBLIC_EMAIL)) {
                                             errorMessage = getString(R.string.error_email_personal);
-                                        } else if (mess.getError() != null
-                                                && mess.getError().isCode(AuthService.SignupErrorCodes
+                                        } else if (errorResponse.getError() != null
+                                                && errorResponse.getError().isCode(AuthService.SignupErrorCodes
                                                 .USER_NOT_FOUND)) {
                                             errorMessage = getString(R.string.error_user_not_found);
-                                        } else if (mess.getError() != null && mess.getError().isDisplayForced
+                                        } else if (errorResponse.getError() != null && errorResponse.getError().isDisplayForced
                                                 ()) {
-                                            errorMessage = mess.getError().getMessage();
+                                            errorMessage = errorResponse.getError().getMessage();
                                         } else {
                                             errorMessage = getString(R.string.error_registration);
                                         }

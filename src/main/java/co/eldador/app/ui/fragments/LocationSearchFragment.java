@@ -90,7 +90,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
     @BindView(R.id.rename_button)
     Button mNameButton;
     @BindView(R.id.name_text_1)
-    TextView mTextView1;
+    TextView mNameLocationText;
     @BindView(R.id.location_pane)
     LinearLayout mLocationPane;
     @BindView(R.id.location_name_edittext)
@@ -141,7 +141,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
 
-        mTextView1.setText(getActivity().getResources().getString(R.string.name_location_text_1_alt));
+        mNameLocationText.setText(getActivity().getResources().getString(R.string.name_location_text_1_alt));
         mNameButton.setText(getActivity().getResources().getString(R.string.name));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

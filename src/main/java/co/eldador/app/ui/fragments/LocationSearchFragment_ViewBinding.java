@@ -46,7 +46,7 @@ public class LocationSearchFragment_ViewBinding extends BaseFragment_ViewBinding
         target.onNameClick();
       }
     });
-    target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.name_text_1, "field 'mTextView1'", TextView.class);
+    target.mNameLocationText = Utils.findRequiredViewAsType(source, R.id.name_text_1, "field 'mNameLocationText'", TextView.class);
     target.mLocationPane = Utils.findRequiredViewAsType(source, R.id.location_pane, "field 'mLocationPane'", LinearLayout.class);
     target.mLocationNameEdit = Utils.findRequiredViewAsType(source, R.id.location_name_edittext, "field 'mLocationNameEdit'", EditText.class);
     target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'mErrorText'", TextView.class);
@@ -82,7 +82,7 @@ public class LocationSearchFragment_ViewBinding extends BaseFragment_ViewBinding
     target.mLocationSearchText = null;
     target.mEmptyResultLayout = null;
     target.mNameButton = null;
-    target.mTextView1 = null;
+    target.mNameLocationText = null;
     target.mLocationPane = null;
     target.mLocationNameEdit = null;
     target.mErrorText = null;

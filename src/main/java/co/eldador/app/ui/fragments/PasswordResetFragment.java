@@ -256,8 +256,8 @@ public class PasswordResetFragment extends BaseSignupFragment implements Passwor
       if (FokoSession.getInstance().isAuthenticated()) // logged in the app, but it was expired
       {
         // Display message displayed after finishing
-        final String millMessage = "The link in your email has expired and your password was not reset.";
-        ToastUtil.showToast(millMessage, Toast.LENGTH_SHORT);
+        final String expiredLinkMessage = "The link in your email has expired and your password was not reset.";
+        ToastUtil.showToast(expiredLinkMessage, Toast.LENGTH_SHORT);
         getActivity().finish();
       } else // not logged in the app
       {

@@ -526,12 +526,12 @@ public class PostDetailImageFragment extends BaseFragment {
      * against the remaining retries.
      */
     public void onEventMainThread(PostDetailImageRetryCompleteEvent event) {
-        File andrFile = event.getPost().getLatestImageFile();
-        mPostViewModel.setPostLargeImageUrl(andrFile.getLargeUrl());
-        mPostViewModel.setPostLargeImageWidth(andrFile.getLargeWidth());
-        mPostViewModel.setPostLargeImageHeight(andrFile.getLargeHeight());
-        mPostViewModel.setPostMediumImageUrl(andrFile.getMediumUrl());
-        mPostViewModel.setPostSmallImageUrl(andrFile.getSmallUrl());
+        File latestImageFile = event.getPost().getLatestImageFile();
+        mPostViewModel.setPostLargeImageUrl(latestImageFile.getLargeUrl());
+        mPostViewModel.setPostLargeImageWidth(latestImageFile.getLargeWidth());
+        mPostViewModel.setPostLargeImageHeight(latestImageFile.getLargeHeight());
+        mPostViewModel.setPostMediumImageUrl(latestImageFile.getMediumUrl());
+        mPostViewModel.setPostSmallImageUrl(latestImageFile.getSmallUrl());
 
         showLoadingIndicator();
         Glide.with(this)
