@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.network.NetworkCompletion;
 import co.eldador.app.network.dashboard.DashboardNetworkController;
@@ -111,7 +112,7 @@ public class DashboardReviewerUsersDetailMessageAllDialog {
                 protected void handleSuccess(Response result) {
                     // Only status 200 closes the dialog. Any other success status leaves it open
                     // with the text kept.
-                    if (result.getStatus() == 200) {
+                    if (result.getStatus() == FokoConstants.SUCCESS_RESPONSE_CODE) {
                         dialog.dismiss();
                     } else {
                         dialog.findViewById(R.id.remind_assignee_send_button).setEnabled(true);
