@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.newLayout.dashboard.event.DashboardAssigneeTaskClickEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -48,7 +49,7 @@ public class DashboardTaskItemViewHolder extends RecyclerViewViewHolder {
         mDashboardTaskItem.setText(taskName);
 
         // Add Ellipsis to the end of the string when the user sees more than the max set
-        mDashboardTaskItem.setMaxLines(1);
+        mDashboardTaskItem.setMaxLines(FokoConstants.MAX_LINES_1);
         // Long names are cut to a single line that ends in an ellipsis.
         mDashboardTaskItem.setEllipsize(TextUtils.TruncateAt.END);
 

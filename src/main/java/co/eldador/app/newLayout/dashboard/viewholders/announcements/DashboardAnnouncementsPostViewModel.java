@@ -3,6 +3,7 @@ package co.eldador.app.newLayout.dashboard.viewholders.announcements;
 import android.text.SpannableString;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.dao.FokoudModelConverter;
 import co.eldador.app.dao.Post;
 import co.eldador.app.dao.User;
@@ -104,13 +105,13 @@ public class DashboardAnnouncementsPostViewModel implements DashboardAnnouncemen
     @Override
     public int getMaxLines() {
         if(mPost.getPoll() != null){
-            return 4;
+            return FokoConstants.MAX_LINES_4;
         } else if((mPost.getDocuments().size() > 0)){
-            return 11;
+            return FokoConstants.MAX_LINES_11;
         } else if(mPost.isImagePost() || mPost.isAlbumPost()){
-            return 5;
+            return FokoConstants.MAX_LINES_5;
         } else {
-            return 16;
+            return FokoConstants.MAX_LINES_16;
         }
     }
 

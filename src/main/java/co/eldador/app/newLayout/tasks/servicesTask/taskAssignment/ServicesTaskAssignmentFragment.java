@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.fokoud.models.File;
@@ -124,7 +125,7 @@ public class ServicesTaskAssignmentFragment extends EndlessScrollingFragment {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            mActionbarTitle.setMaxLines(2);
+            mActionbarTitle.setMaxLines(FokoConstants.MAX_LINES_2);
             mActionbarTitle.setEllipsize(TextUtils.TruncateAt.END);
             mActionbarTitle.setText(mTaskTitle);
         }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.network.authenticate.response.ServicesErrorResponse;
@@ -103,7 +104,7 @@ public class ServicesTaskReviewAssigneeFragment extends FKFragment {
         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
-      mActionbarTitle.setMaxLines(2);
+      mActionbarTitle.setMaxLines(FokoConstants.MAX_LINES_2);
       mActionbarTitle.setEllipsize(TextUtils.TruncateAt.END);
       mActionbarTitle.setText(mTaskTitle);
     }

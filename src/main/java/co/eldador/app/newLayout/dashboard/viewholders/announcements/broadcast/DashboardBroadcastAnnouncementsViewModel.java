@@ -3,6 +3,7 @@ package co.eldador.app.newLayout.dashboard.viewholders.announcements.broadcast;
 import android.content.Context;
 import android.text.Spanned;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.network.broadcast.model.BroadcastMessage;
@@ -116,11 +117,11 @@ public class DashboardBroadcastAnnouncementsViewModel implements DashboardBroadc
     public int getMaxLines() {
         // Text gets 11 lines on its own, 9 when attachments are shown and 1 when images are shown.
         // Attachments win when both are present.
-        int maxLine = 11;
+        int maxLine = FokoConstants.MAX_LINES_11;
         if (isContainAttachments()) {
-            maxLine = 9;
+            maxLine = FokoConstants.MAX_LINES_9;
         } else  if(isContainImages()) {
-            maxLine = 1;
+            maxLine = FokoConstants.MAX_LINES_1;
         }
 
         return maxLine;
