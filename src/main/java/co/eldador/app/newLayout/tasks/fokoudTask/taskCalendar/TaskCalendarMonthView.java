@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.DimensionUtil;
@@ -45,7 +46,7 @@ public class TaskCalendarMonthView extends MonthView {
     }
 
     public void setTextStyle(Paint paint) {
-        paint.setTextSize((float)DimensionUtil.dpToPx(14));
+        paint.setTextSize((float)DimensionUtil.dpToPx(FokoConstants.DAY_TEXT_SIZE));
         paint.setFakeBoldText(true);
         paint.setTextAlign(Paint.Align.CENTER);
     }

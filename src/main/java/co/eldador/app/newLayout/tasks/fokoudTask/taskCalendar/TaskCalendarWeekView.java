@@ -8,6 +8,7 @@ import android.text.TextPaint;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.DimensionUtil;
@@ -37,7 +38,7 @@ public class TaskCalendarWeekView extends WeekView {
     }
 
     public void setTextStyle(Paint paint) {
-        paint.setTextSize((float) DimensionUtil.dpToPx(14));
+        paint.setTextSize((float) DimensionUtil.dpToPx(FokoConstants.DAY_TEXT_SIZE));
         paint.setFakeBoldText(true);
         paint.setTextAlign(Paint.Align.CENTER);
     }
