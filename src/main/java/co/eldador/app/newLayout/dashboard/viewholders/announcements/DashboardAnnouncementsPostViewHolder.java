@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.dao.File;
 import co.eldador.app.dao.Post;
@@ -333,7 +334,7 @@ public class DashboardAnnouncementsPostViewHolder extends RecyclerViewViewHolder
             // Subtract the card margins from the display width
             int margins = DimensionUtil.dpToPx((12 * 2 + 5 * 2));
             int scaledImageWidth = DimensionUtil.getDisplayWidth(itemView.getContext()) - margins;
-            int scaledImageHeight = DimensionUtil.dpToPx(200);
+            int scaledImageHeight = DimensionUtil.dpToPx(FokoConstants.IMAGE_SIZE);
 
             mImage.reset(itemView.getWidth(), itemView.getHeight());
             mImage.setPostCardImage(imageFile, "medium", scaledImageWidth, scaledImageHeight);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.fokoud.models.Document;
 import co.eldador.app.fokoud.models.File;
@@ -317,10 +318,10 @@ public class DashboardBroadcastAnnouncementsViewHolder
             mImageCard.setRadius(DimensionUtil.dpToPx(DASHBOARD_IMAGE_CARD_RADIUS));
             // The card is lifted 16dp, matching its 16dp corner radius.
             mImageCard.setTranslationY(DimensionUtil.dpToPx(DASHBOARD_IMAGE_CARD_TRANSLATION_Y));
-            int margins = DimensionUtil.dpToPx(34);
+            int margins = DimensionUtil.dpToPx(FokoConstants.IMAGE_OFFSET);
             // The width is the display width less 34dp of margins. The height is fixed at 200dp.
             int width = DimensionUtil.getDisplayWidth(itemView.getContext()) - margins;
-            int height = DimensionUtil.dpToPx(200);
+            int height = DimensionUtil.dpToPx(FokoConstants.IMAGE_SIZE);
             mImage.reset(itemView.getWidth(), itemView.getHeight());
             mImage.setBroadcastCardImage(image, "medium", width, height);
             mAttachmentContainer.setVisibility(View.GONE);
