@@ -3,6 +3,7 @@ package co.eldador.app.newLayout.dashboard;
 import android.app.Activity;
 import android.content.Context;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.network.NetworkCompletion;
 import co.eldador.app.network.dashboard.DashboardNetworkController;
@@ -70,7 +71,7 @@ public class DashboardReviewerTaskOverviewModelController {
         final int load = mLoadCount;
         // Requests pages of 30 from offset mSkipCount. mContext must be an Activity, or the cast
         // throws.
-        DashboardNetworkController.getReviewerTasks(mTaskType.toString(), mTaskSortType.toString(), mTaskRangeType.toString(), 30, mSkipCount, false, new NetworkCompletion<DashboardReviewerTaskResponse>((Activity)mContext) {
+        DashboardNetworkController.getReviewerTasks(mTaskType.toString(), mTaskSortType.toString(), mTaskRangeType.toString(), FokoConstants.DASHBOARD_TASKS_REQUEST_LIMIT, mSkipCount, false, new NetworkCompletion<DashboardReviewerTaskResponse>((Activity)mContext) {
             @Override
             protected void handleSuccess(DashboardReviewerTaskResponse response) {
                 // A later load cleared the results meanwhile: this answer is not for it
@@ -93,7 +94,7 @@ public class DashboardReviewerTaskOverviewModelController {
 
     private void generateDashboardReviewerOverviewItems(List<DashboardReviewerTaskResponseResult> results) {
         // A full page of 30 means more results may follow
-        mCanLoadMoreData = results.size() >= 30;
+        mCanLoadMoreData = results.size() >= FokoConstants.DASHBOARD_TASKS_REQUEST_LIMIT;
         // After pages of 30 and 12, mSkipCount is 42 and paging stops.
         mSkipCount += results.size();
         mResults.addAll(results);

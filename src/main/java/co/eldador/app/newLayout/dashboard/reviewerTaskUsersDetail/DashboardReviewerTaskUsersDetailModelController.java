@@ -3,6 +3,7 @@ package co.eldador.app.newLayout.dashboard.reviewerTaskUsersDetail;
 import android.app.Activity;
 import android.content.Context;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.network.NetworkCompletion;
 import co.eldador.app.network.dashboard.DashboardNetworkController;
@@ -85,7 +86,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
                 "",
                 "",
                 "",
-                30,
+                FokoConstants.DASHBOARD_REQUEST_LIMIT,
                 mNotCompletedSkipCount,
                 new NetworkCompletion<List<DashboardReviewerTaskUsersDetailResponse>>((Activity) mContext) {
 
@@ -119,7 +120,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
                 FokoTypes.TaskStatus.IN_REVIEW.toString(),
                 FokoTypes.TaskStatus.NEEDS_CHANGES.toString(),
                 FokoTypes.TaskStatus.COMPLETED.toString(),
-                30,
+                FokoConstants.DASHBOARD_REQUEST_LIMIT,
                 mCompletedSkipCount,
                 new NetworkCompletion<List<DashboardReviewerTaskUsersDetailResponse>>((Activity) mContext) {
 
@@ -147,7 +148,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
 
         // A page shorter than 30 ends the phase. With 45 users, the first page gives 30, so skip
         // is 30 and more is true; the second gives 15, so skip is 45 and more is false.
-        mCanLoadMoreNotCompletedData = notCompletedResponseList.size() >= 30;
+        mCanLoadMoreNotCompletedData = notCompletedResponseList.size() >= FokoConstants.DASHBOARD_REQUEST_LIMIT;
         mNotCompletedSkipCount += notCompletedResponseList.size();
         mDashboardReviewerTaskUsersDetailResponses.addAll(notCompletedResponseList);
         mIsLoading = false;
@@ -169,7 +170,7 @@ public class DashboardReviewerTaskUsersDetailModelController {
     }
 
     private void generateDashboardReviewerCompletedTaskUsersDetails(List<DashboardReviewerTaskUsersDetailResponse> completedResponseList) {
-        mCanLoadMoreCompletedData = completedResponseList.size() >= 30;
+        mCanLoadMoreCompletedData = completedResponseList.size() >= FokoConstants.DASHBOARD_REQUEST_LIMIT;
         mCompletedSkipCount += completedResponseList.size();
         mDashboardReviewerTaskUsersDetailResponses.addAll(completedResponseList);
         mIsLoading = false;

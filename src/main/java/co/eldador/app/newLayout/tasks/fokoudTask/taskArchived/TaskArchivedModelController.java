@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.tasks.fokoudTask.taskArchived;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.fokoud.models.TaskItem;
 import co.eldador.app.network.NetworkCompletion;
@@ -51,7 +52,7 @@ public class TaskArchivedModelController {
         final int generation = mRequestGeneration;
         // The offset is the count of completed tasks received so far: after two pages of 20 it is
         // 40.
-        TaskNetworkController.getTasks(FokoSession.getInstance().getCurrentCommunityId(), "completed", 20, mCompletedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
+        TaskNetworkController.getTasks(FokoSession.getInstance().getCurrentCommunityId(), "completed", FokoConstants.TASK_REQUEST_LIMIT, mCompletedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
                 if (generation != mRequestGeneration) return;
@@ -77,7 +78,7 @@ public class TaskArchivedModelController {
     private void getArchivedTasksList() {
         mIsLoading = true;
         final int generation = mRequestGeneration;
-        TaskNetworkController.getArchivedTasks(FokoSession.getInstance().getCurrentCommunityId(), 20, mArchivedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
+        TaskNetworkController.getArchivedTasks(FokoSession.getInstance().getCurrentCommunityId(), FokoConstants.TASK_REQUEST_LIMIT, mArchivedTaskSkipCount, new NetworkCompletion<List<TaskItem>>() {
             @Override
             public void handleSuccess(List<TaskItem> taskItems) {
                 if (generation != mRequestGeneration) return;
@@ -111,7 +112,7 @@ public class TaskArchivedModelController {
     private void calculateCompletedTask(List<TaskItem> taskItems) {
         // A page under 20 means completed tasks are used up; a page of exactly 20 leads to one
         // more request, which may return nothing.
-        mCanLoadCompletedTasks = taskItems.size() >= 20;
+        mCanLoadCompletedTasks = taskItems.size() >= FokoConstants.TASK_REQUEST_LIMIT;
         mCompletedTaskSkipCount += taskItems.size();
         mIsLoading = false;
         generateTaskList(taskItems);
@@ -126,7 +127,7 @@ public class TaskArchivedModelController {
     }
 
     private void calculateArchivedTask(List<TaskItem> taskItems) {
-        mCanLoadArchivedTasks = taskItems.size() >= 20;
+        mCanLoadArchivedTasks = taskItems.size() >= FokoConstants.TASK_REQUEST_LIMIT;
         mArchivedTaskSkipCount += taskItems.size();
         mIsLoading = false;
         generateTaskList(taskItems);

@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.tasks.servicesTask.taskLists.servicesTaskList;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.network.NetworkCompletion;
 import co.eldador.app.network.task.servicesTask.ServicesTaskNetworkController;
@@ -32,8 +33,7 @@ public abstract class ServicesTaskListModelControllerProtocol {
     protected void loadTasks() {
         mIsLoading = true;
         final int generation = mLoadGeneration;
-        // Page size of 20 tasks per request
-        ServicesTaskNetworkController.getTaskList(getTaskRole(), 20, mSkipCount,
+        ServicesTaskNetworkController.getTaskList(getTaskRole(), FokoConstants.TASK_REQUEST_LIMIT, mSkipCount,
                 getDataSet().getTaskListType(), new NetworkCompletion<ServicesTaskListResponse>() {
                     @Override
                     protected void handleSuccess(ServicesTaskListResponse body) {
@@ -72,7 +72,7 @@ public abstract class ServicesTaskListModelControllerProtocol {
     protected void generateDataSetItems(List<ServicesTaskItem> newTaskItems) {
         // A full page means more may exist. Pages of 20, 20 and 7 leave mSkipCount at 47 and stop
         // paging.
-        mCanLoadMoreData = newTaskItems.size() >= 20;
+        mCanLoadMoreData = newTaskItems.size() >= FokoConstants.TASK_REQUEST_LIMIT;
         mSkipCount += newTaskItems.size();
         mIsLoading = false;
 
