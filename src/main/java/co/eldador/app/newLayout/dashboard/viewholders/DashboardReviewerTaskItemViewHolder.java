@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes.BrandingThemeItemType;
 import co.eldador.app.FokoTypes.DashboardReviewerItemsViewSource;
 import co.eldador.app.FokoTypes.ReviewerTaskRangeType;
@@ -133,7 +134,7 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
                 getRoundHashAndDate(context, dashboardReviewerTasksItemViewModel);
                 BrandingHelper.setTextViewTextColor(context, mDashboardTaskItemDueCount, BrandingThemeItemType.NAV_BAR_ITEM);
                 // Only exactly 100 gets the green drawable; every other value gets light green.
-                if (dashboardReviewerTasksItemViewModel.getTaskProgress() == 100) {
+                if (dashboardReviewerTasksItemViewModel.getTaskProgress() == FokoConstants.MAX_VALUE_OF_PROGRESS) {
                     BrandingHelper.setProgressBarDrawable(context, mDashboardTaskItemDueProgressbar, R.drawable.wfs_progress_bar, R.drawable.progress_horizontal_green_16dp);
                 } else {
                     BrandingHelper.setProgressBarDrawable(context, mDashboardTaskItemDueProgressbar, R.drawable.wfs_progress_bar, R.drawable.progress_horizontal_light_green_16dp);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.BrandingHelper;
@@ -88,7 +89,7 @@ public class TaskReviewItemViewHolder extends TaskItemViewHolder {
 
         // Only exactly 100 gets the full-progress drawable. Progress is rounded, so 199 of 200
         // (99.5%) also counts as 100.
-        if (viewModel.getTaskProgress() == 100) {
+        if (viewModel.getTaskProgress() == FokoConstants.MAX_VALUE_OF_PROGRESS) {
             BrandingHelper.setProgressBarDrawable(context, mTaskItemDueProgressbar,
                     R.drawable.wfs_progress_bar, R.drawable.progress_horizontal_green_16dp);
         } else {

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.fokoud.models.TaskItem;
@@ -189,7 +190,7 @@ public class TaskCalendarListItemViewHolder extends RecyclerViewViewHolder {
         mTaskItemDueProgressbar.setProgress(viewModel.getTaskProgress());
 
         // Only full progress (100) switches to the darker green bar.
-        if (viewModel.getTaskProgress() == 100) {
+        if (viewModel.getTaskProgress() == FokoConstants.MAX_VALUE_OF_PROGRESS) {
             BrandingHelper.setProgressBarDrawable(mContext, mTaskItemDueProgressbar, R.drawable.wfs_progress_bar, R.drawable.progress_horizontal_green_16dp);
         } else {
             BrandingHelper.setProgressBarDrawable(mContext, mTaskItemDueProgressbar, R.drawable.wfs_progress_bar, R.drawable.progress_horizontal_light_green_16dp);

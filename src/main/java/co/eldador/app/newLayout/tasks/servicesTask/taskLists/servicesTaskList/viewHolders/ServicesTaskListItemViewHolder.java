@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -112,7 +113,7 @@ public class ServicesTaskListItemViewHolder extends RecyclerViewViewHolder {
             mTaskItemDueProgressbar.setProgress(mViewModelProtocol.getTaskProgress());
             // Only exactly 100 switches to the solid green drawable. For example, 99 still shows
             // light green.
-            if (mViewModelProtocol.getTaskProgress() == 100)
+            if (mViewModelProtocol.getTaskProgress() == FokoConstants.MAX_VALUE_OF_PROGRESS)
                 mTaskItemDueProgressbar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progress_horizontal_green_16dp));
             else
                 mTaskItemDueProgressbar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.progress_horizontal_light_green_16dp));
