@@ -30,8 +30,7 @@ public class EmptyActivity extends Activity {
      */
     private void handleIntent(Intent intent) {
         String[] permissions = intent.getStringArrayExtra("permissions");
-        // RxPermissions receives this request code with the result.
-        requestPermissions(permissions, 42);
+        requestPermissions(permissions, RxPermissions.REQUEST_CODE);
     }
 
     @Override
