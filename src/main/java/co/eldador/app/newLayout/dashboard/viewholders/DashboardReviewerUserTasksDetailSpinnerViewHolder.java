@@ -42,12 +42,12 @@ public class DashboardReviewerUserTasksDetailSpinnerViewHolder extends RecyclerV
         }
 
         //Creating the adapter with the range type display names
-        SpinnerOptionAdapter aa = new SpinnerOptionAdapter(itemView.getContext(), R.layout.spinner_option, spinnerData);
+        SpinnerOptionAdapter adapter = new SpinnerOptionAdapter(itemView.getContext(), R.layout.spinner_option, spinnerData);
         // The closed spinner uses R.layout.spinner_option, while the open list uses the platform
         // dropdown row.
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the adapter data on the Spinner
-        mTaskRangeTypeSpinner.setAdapter(aa);
+        mTaskRangeTypeSpinner.setAdapter(adapter);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class DashboardReviewerUserTasksDetailSpinnerViewHolder extends RecyclerV
 
         mTaskRangeTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-                String option = getSelectedOption(arg0, position);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                String option = getSelectedOption(parent, position);
                 // Maps back by display name rather than position, so it relies on display names
                 // being distinct.
                 ReviewerTaskRangeType taskRangeType = ReviewerTaskRangeType.getValueForDisplayName(option);
@@ -82,7 +82,7 @@ public class DashboardReviewerUserTasksDetailSpinnerViewHolder extends RecyclerV
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -92,9 +92,9 @@ public class DashboardReviewerUserTasksDetailSpinnerViewHolder extends RecyclerV
      * Position 0 is read as position 1 and every other position is unchanged: 0 gives item 1, 2
      * gives item 2.
      */
-    private String getSelectedOption(AdapterView arg0, int position) {
+    private String getSelectedOption(AdapterView parent, int position) {
         int displayPosition = position == 0 ? position+1 : position;
-        return arg0.getItemAtPosition(displayPosition).toString();
+        return parent.getItemAtPosition(displayPosition).toString();
     }
 
     @OnClick(R.id.dashboard_reviewer_task_detail_list_item_message)
