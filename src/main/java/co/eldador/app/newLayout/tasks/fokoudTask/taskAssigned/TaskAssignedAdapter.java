@@ -26,21 +26,21 @@ class TaskAssignedAdapter extends RecyclerViewItemAdapter<RecyclerViewViewHolder
             // View types are compared by Types ordinal. Every Types constant needs a branch here,
             // or it reaches the exception below.
             if (viewType == TaskAssignedDataSet.Types.Placeholder.ordinal()) {
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loading_placeholder, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loading_placeholder, viewGroup, false);
                 // Placeholder and divider rows bind no data, so the plain holder is enough.
-                return new RecyclerViewViewHolder(v1);
+                return new RecyclerViewViewHolder(view);
             } else if (viewType == TaskAssignedDataSet.Types.Header.ordinal()) {
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_header, viewGroup, false);
-                return new TaskHeaderViewHolder(v1);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_header, viewGroup, false);
+                return new TaskHeaderViewHolder(view);
             } else if (viewType == TaskAssignedDataSet.Types.Empty.ordinal()) {
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_empty, viewGroup, false);
-                return new TaskEmptyViewHolder(v1);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_empty, viewGroup, false);
+                return new TaskEmptyViewHolder(view);
             } else if (viewType == TaskAssignedDataSet.Types.TaskItem.ordinal()) {
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_item, viewGroup, false);
-                return new TaskAssignedItemViewHolder(v1);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_item, viewGroup, false);
+                return new TaskAssignedItemViewHolder(view);
             } else if (viewType == TaskAssignedDataSet.Types.Divider.ordinal()) {
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_divider, viewGroup, false);
-                return new RecyclerViewViewHolder(v1);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_divider, viewGroup, false);
+                return new RecyclerViewViewHolder(view);
             }
             // Fails fast on a view type with no branch instead of showing a blank row.
             throw new IllegalStateException("Unknown viewType:" + viewType);
