@@ -26,8 +26,8 @@ public class TaskReviewDataSet extends RecyclerViewItemDataSet<TaskReviewDataSet
         Divider
     };
 
-    public TaskReviewDataSet(TaskReviewModelController taskMyFodkoudModelController){
-        this.mModelController = taskMyFodkoudModelController;
+    public TaskReviewDataSet(TaskReviewModelController modelController){
+        this.mModelController = modelController;
     }
 
     /**
