@@ -68,17 +68,17 @@ public class ServicesTaskCompletionModelController {
      * duplicate tabs.
      */
     void createTabModel() {
-        TabDetails tabDetails = new TabDetails();
-        tabDetails.mFragment = getTaskDetailsFragment();
-        tabDetails.mTabName = FokoTypes.ServicesTaskSummaryTabType.SUMMARY.toString();
-        tabDetails.mTaskSummaryTabType = FokoTypes.ServicesTaskSummaryTabType.SUMMARY;
-        addTab(tabDetails);
+        TabDetails summaryTab = new TabDetails();
+        summaryTab.mFragment = getTaskDetailsFragment();
+        summaryTab.mTabName = FokoTypes.ServicesTaskSummaryTabType.SUMMARY.toString();
+        summaryTab.mTaskSummaryTabType = FokoTypes.ServicesTaskSummaryTabType.SUMMARY;
+        addTab(summaryTab);
 
-        TabDetails tabDetails2 = new TabDetails();
-        tabDetails2.mFragment = getTaskScheduleDetailsFragment();
-        tabDetails2.mTabName = FokoTypes.ServicesTaskSummaryTabType.SCHEDULE.toString();
-        tabDetails2.mTaskSummaryTabType = FokoTypes.ServicesTaskSummaryTabType.SCHEDULE;
-        addTab(tabDetails2);
+        TabDetails scheduleTab = new TabDetails();
+        scheduleTab.mFragment = getTaskScheduleDetailsFragment();
+        scheduleTab.mTabName = FokoTypes.ServicesTaskSummaryTabType.SCHEDULE.toString();
+        scheduleTab.mTaskSummaryTabType = FokoTypes.ServicesTaskSummaryTabType.SCHEDULE;
+        addTab(scheduleTab);
     }
 
     /**
