@@ -60,12 +60,12 @@ public class ServicesTaskAssignmentDataSet extends RecyclerViewItemDataSet<Servi
                     switch (itemType) {
                         case ACTION:
                             mRecyclerViewItems.add(new RecyclerViewItem<>(new ServicesTaskActionItemViewModel(assignmentItem,
-                                    mModelController.canCompleteTask(), taskViewerType), Types.ActionItem));
+                                    mModelController.isPastEnforcedDueDate(), taskViewerType), Types.ActionItem));
                             addDivider();
                             break;
                         case IMAGE:
                             mRecyclerViewItems.add(new RecyclerViewItem<>(new ServicesTaskImagesItemViewModel(assignmentItem,
-                                    mModelController.getImages(), mModelController.canCompleteTask(), taskViewerType), Types.ImageItem));
+                                    mModelController.getImages(), mModelController.isPastEnforcedDueDate(), taskViewerType), Types.ImageItem));
                             addDivider();
                             break;
                     }

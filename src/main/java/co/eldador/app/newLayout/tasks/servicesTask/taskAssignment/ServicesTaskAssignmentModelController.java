@@ -287,7 +287,7 @@ public class ServicesTaskAssignmentModelController {
         return mAssigneeName;
     }
 
-    public boolean canCompleteTask() {
+    public boolean isPastEnforcedDueDate() {
         return checkDueDate();
     }
 
