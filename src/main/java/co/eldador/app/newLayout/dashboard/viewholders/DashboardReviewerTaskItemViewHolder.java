@@ -131,7 +131,7 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
                 mDashboardTaskItemDueProgressbar.setProgress(dashboardReviewerTasksItemViewModel.getTaskProgress());
                 // Runs after the first padding call, so the padding it applies is the one that
                 // stays for TASKS rows.
-                getRoundHashAndDate(context, dashboardReviewerTasksItemViewModel);
+                showRoundHashAndDate(context, dashboardReviewerTasksItemViewModel);
                 BrandingHelper.setTextViewTextColor(context, mDashboardTaskItemDueCount, BrandingThemeItemType.NAV_BAR_ITEM);
                 // Only exactly 100 gets the green drawable; every other value gets light green.
                 if (dashboardReviewerTasksItemViewModel.getTaskProgress() == FokoConstants.MAX_VALUE_OF_PROGRESS) {
@@ -150,7 +150,7 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
      * overview rows get 15/8 with a round line and 15/15 without one. Other sources get 10/8
      * either way.
      */
-    private void getRoundHashAndDate(Context context, DashboardReviewerTaskItemViewModelProtocol dashboardReviewerTasksItemViewModel) {
+    private void showRoundHashAndDate(Context context, DashboardReviewerTaskItemViewModelProtocol dashboardReviewerTasksItemViewModel) {
         if (dashboardReviewerTasksItemViewModel.getRoundHash() != null) {
             mRoundHashAndDate.setText(context.getResources().getString(R.string.dashboard_reviewer_task_detail_list_round_hash, String.valueOf(dashboardReviewerTasksItemViewModel.getRoundHash()), dashboardReviewerTasksItemViewModel.getDate()));
             mRoundHashAndDate.setVisibility(View.VISIBLE);

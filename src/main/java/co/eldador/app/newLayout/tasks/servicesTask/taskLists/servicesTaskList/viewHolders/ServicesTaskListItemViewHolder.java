@@ -140,25 +140,25 @@ public class ServicesTaskListItemViewHolder extends RecyclerViewViewHolder {
         // other header type leaves the date text and icon unchanged.
         switch (mViewModelProtocol.getTaskHeaderType()){
             case PAST_DUE:
-                getDateView(date, R.drawable.ic_due, R.color.red);
+                setDateView(date, R.drawable.ic_due, R.color.red);
                 break;
             case DUE_TODAY:
-                getDateView(date, R.drawable.ic_today, R.color.yellow_10);
+                setDateView(date, R.drawable.ic_today, R.color.yellow_10);
                 break;
             case ONGOING:
-                getDateView(date, R.drawable.ic_clock, R.color.grey_40);
+                setDateView(date, R.drawable.ic_clock, R.color.grey_40);
                 break;
             case ASSIGNED:
             case CREATED:
-                getDateView(date, R.drawable.ic_event, R.color.grey_40);
+                setDateView(date, R.drawable.ic_event, R.color.grey_40);
                 break;
             case NO_HEADER:
-                getDateView(date, R.drawable.ic_archive, R.color.grey_40);
+                setDateView(date, R.drawable.ic_archive, R.color.grey_40);
                 break;
         }
     }
 
-    private void getDateView(String date, int image, int imageTint) {
+    private void setDateView(String date, int image, int imageTint) {
         mTaskTypeDate.setText(date);
         mTaskTypeDate.setCompoundDrawablesWithIntrinsicBounds(AndroidUtil.getAdjustedDrawable(image, mContext, imageTint), null, null, null);
     }
