@@ -104,9 +104,9 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
         // padding; other sources use 10dp and 8dp.
         if (mDashboardReviewerItemsViewSource.equals(DashboardReviewerItemsViewSource.DASHBOARD_REVIEWER_OVERVIEW)) {
             mChildLayout.setBackground(null);
-            setTopBottomPadding(PADDING_15, PADDING_15);
+            setHorizontalAndVerticalPadding(PADDING_15, PADDING_15);
         } else {
-            setTopBottomPadding(PADDING_10, PADDING_8);
+            setHorizontalAndVerticalPadding(PADDING_10, PADDING_8);
         }
 
         // Only USERS and TASKS change the views. Any other type leaves the row as it was last
@@ -155,16 +155,16 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
             mRoundHashAndDate.setText(context.getResources().getString(R.string.dashboard_reviewer_task_detail_list_round_hash, String.valueOf(dashboardReviewerTasksItemViewModel.getRoundHash()), dashboardReviewerTasksItemViewModel.getDate()));
             mRoundHashAndDate.setVisibility(View.VISIBLE);
             if (mDashboardReviewerItemsViewSource.equals(DashboardReviewerItemsViewSource.DASHBOARD_REVIEWER_OVERVIEW)) {
-                setTopBottomPadding(PADDING_15, PADDING_8);
+                setHorizontalAndVerticalPadding(PADDING_15, PADDING_8);
             } else {
-                setTopBottomPadding(PADDING_10, PADDING_8);
+                setHorizontalAndVerticalPadding(PADDING_10, PADDING_8);
             }
         } else {
             mRoundHashAndDate.setVisibility(View.GONE);
             if (mDashboardReviewerItemsViewSource.equals(DashboardReviewerItemsViewSource.DASHBOARD_REVIEWER_OVERVIEW)) {
-                setTopBottomPadding(PADDING_15, PADDING_15);
+                setHorizontalAndVerticalPadding(PADDING_15, PADDING_15);
             } else {
-                setTopBottomPadding(PADDING_10, PADDING_8);
+                setHorizontalAndVerticalPadding(PADDING_10, PADDING_8);
             }
         }
     }
@@ -173,8 +173,8 @@ public class DashboardReviewerTaskItemViewHolder extends RecyclerViewViewHolder 
      * Values are in dp and converted to px. The first value goes to left and right, the second to
      * top and bottom.
      */
-    private void setTopBottomPadding(int topPadding, int bottomPadding) {
-        mChildLayout.setPadding(DimensionUtil.dpToPx(topPadding), DimensionUtil.dpToPx(bottomPadding), DimensionUtil.dpToPx(topPadding), DimensionUtil.dpToPx(bottomPadding));
+    private void setHorizontalAndVerticalPadding(int horizontalPadding, int verticalPadding) {
+        mChildLayout.setPadding(DimensionUtil.dpToPx(horizontalPadding), DimensionUtil.dpToPx(verticalPadding), DimensionUtil.dpToPx(horizontalPadding), DimensionUtil.dpToPx(verticalPadding));
     }
 
     /**
