@@ -65,10 +65,10 @@ public class ServicesTaskScheduleDetailsDataSet extends RecyclerViewItemDataSet<
     }
 
     /**
-     * order is a string resource id used as the row title.
+     * titleResId is a string resource id used as the row title.
      */
-    private void addDateItem(Context context, int order, Date date, boolean enforeDueDate) {
-        String title = context.getResources().getString(order);
+    private void addDateItem(Context context, int titleResId, Date date, boolean enforeDueDate) {
+        String title = context.getResources().getString(titleResId);
 
         mRecyclerViewItems.add(new RecyclerViewItem(new ServicesTaskScheduleDetailsItemViewModel(title, date, enforeDueDate),Types.Item));
 
