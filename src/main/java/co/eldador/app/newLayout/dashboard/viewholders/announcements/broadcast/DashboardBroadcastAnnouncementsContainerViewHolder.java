@@ -65,7 +65,7 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
         super.updateViewWithData(recyclerViewItem);
         mRecyclerViewItem = recyclerViewItem;
 
-        DashboardBroadcastAnnouncementsContainerViewModelProtocol _viewModelProtocol = (DashboardBroadcastAnnouncementsContainerViewModelProtocol) recyclerViewItem.getData();
+        DashboardBroadcastAnnouncementsContainerViewModelProtocol viewModelProtocol = (DashboardBroadcastAnnouncementsContainerViewModelProtocol) recyclerViewItem.getData();
 
         Observer<FokoLiveData<BroadcastFeedResponse>> onDataReady = broadcastMessagesLiveData -> {
             switch (broadcastMessagesLiveData.mState) {
@@ -73,7 +73,7 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
                     showLoading();
                     break;
                 case READY:
-                    List<DashboardBroadcastAnnouncementsViewModel> messages = _viewModelProtocol.getBroadcastMessages();
+                    List<DashboardBroadcastAnnouncementsViewModel> messages = viewModelProtocol.getBroadcastMessages();
 
                     if (messages != null && !messages.isEmpty()) {
                         mBroadcastEmptyView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
                         mAdapter.setData(messages);
                         mBroadcastMessagesSize = messages.size();
                         mCounterView.setItemsSize(mBroadcastMessagesSize);
-                        mCounterView.showCounterLayout(_viewModelProtocol.getBroadcastMessages().size());
+                        mCounterView.showCounterLayout(viewModelProtocol.getBroadcastMessages().size());
                         mBroadcastContainerRecyclerView.getAdapter().notifyDataSetChanged();
                     } else {
                         mBroadcastEmptyView.setVisibility(View.VISIBLE);
@@ -99,10 +99,10 @@ public class DashboardBroadcastAnnouncementsContainerViewHolder extends Dashboar
         if (mObservedViewModel != null && mOnDataReady != null) {
             mObservedViewModel.getDashboardBroadcastAnnouncementsResponse().removeObserver(mOnDataReady);
         }
-        mObservedViewModel = _viewModelProtocol;
+        mObservedViewModel = viewModelProtocol;
         mOnDataReady = onDataReady;
 
-        _viewModelProtocol.getDashboardBroadcastAnnouncementsResponse()
+        viewModelProtocol.getDashboardBroadcastAnnouncementsResponse()
                 .observe((LifecycleOwner) itemView.getContext(), onDataReady);
     }
 

@@ -72,8 +72,8 @@ public class ServicesTaskDetailsImagesContainerAdapter extends RecyclerView.Adap
         // Replaces rather than appends. clear() notifies once here, and the adapter notifies again
         // after the loop.
         clear();
-        for (ServicesTaskDetailsImageViewModel ImageViewModel: aData) {
-            this.mRecyclerViewItems.add(new RecyclerViewItem(ImageViewModel, IMAGE_ITEM));
+        for (ServicesTaskDetailsImageViewModel imageViewModel: aData) {
+            this.mRecyclerViewItems.add(new RecyclerViewItem(imageViewModel, IMAGE_ITEM));
         }
 
         notifyDataSetChanged();
