@@ -72,11 +72,11 @@ public class ServicesTaskDetailsFragment extends FKFragment {
     /**
      * Arguments read in onCreate overwrite these values whenever a bundle is present.
      */
-    public ServicesTaskDetailsFragment(String aTaskId, String aTaskName, String aServiceAssignmentId, FokoTypes.ServicesTaskViewerType aViewType) {
+    public ServicesTaskDetailsFragment(String aTaskId, String aTaskName, String aServiceAssignmentId, FokoTypes.ServicesTaskViewerType aViewerType) {
         this.mTaskId = aTaskId;
         this.mTaskTitle = aTaskName;
         this.mAssignmentId = aServiceAssignmentId;
-        this.mViewerType = aViewType;
+        this.mViewerType = aViewerType;
     }
 
     @Override
