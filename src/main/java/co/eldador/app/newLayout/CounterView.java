@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.BrandingHelper;
@@ -50,7 +51,7 @@ public class CounterView {
         mRecyclerViewLayoutManager = layoutManager;
         mAddScrollLeftMargin = addScrollLeftMargin;
         setScrollListener();
-        setContainerLeftMargin(16);
+        setContainerLeftMargin(FokoConstants.COUNTER_VIEW_LEFT_MARGIN);
     }
 
     public CounterView(Context context, RecyclerView recyclerView, int itemSize, int snapPosition,
@@ -66,7 +67,7 @@ public class CounterView {
         mAddScrollLeftMargin = addScrollLeftMargin;
         this.mAddCounterHeight=addCounterHeight;
         setScrollListener();
-        setContainerLeftMargin(16);
+        setContainerLeftMargin(FokoConstants.COUNTER_VIEW_LEFT_MARGIN);
     }
 
     private void setScrollListener() {
@@ -77,13 +78,13 @@ public class CounterView {
                 // Left margin is 16dp while idle and 0 while dragging or settling. Counters
                 // refresh only once scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    setContainerLeftMargin(16);
+                    setContainerLeftMargin(FokoConstants.COUNTER_VIEW_LEFT_MARGIN);
                     // With zero or one item, the counter row is left untouched.
                     if (mItemsSize > 1) {
                         setSnapCounters(mItemsSize);
                     }
                 } else {
-                    setContainerLeftMargin(0);
+                    setContainerLeftMargin(FokoConstants.NO_MARGIN);
                 }
             }
         });
@@ -189,7 +190,7 @@ public class CounterView {
                      params = new LinearLayout.LayoutParams(counterWidth,  ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 // This 5dp gap is the same one getCounterWidth subtracts between counters.
-                params.setMargins(0, 0, DimensionUtil.dpToPx(5), 0);
+                params.setMargins(0, 0, DimensionUtil.dpToPx(FokoConstants.COUNTER_MARGIN), 0);
                 if (itemPosition == i) {
                     view.setBackgroundResource(R.drawable.ic_counter);
                 } else {
@@ -212,12 +213,12 @@ public class CounterView {
      * 100dp and 4 counters gives (100 - 15) / 4 = 21, so 15dp. size must be above 0.
      */
     private int getCounterWidth(int size) {
-        int width = (DimensionUtil.pxToDp(mCounterContainer.getWidth()) - ((size - 1) * 5)) / size;
-        return width > 15 ? DimensionUtil.dpToPx(15) : DimensionUtil.dpToPx(width);
+        int width = (DimensionUtil.pxToDp(mCounterContainer.getWidth()) - ((size - 1) * FokoConstants.COUNTER_MARGIN)) / size;
+        return width > FokoConstants.COUNTER_MAXIMUM_WIDTH ? DimensionUtil.dpToPx(FokoConstants.COUNTER_MAXIMUM_WIDTH) : DimensionUtil.dpToPx(width);
     }
 
     private int getCounterHeight(int size) {
-        return (int) (getCounterWidth(size) / 1.725);
+        return (int) (getCounterWidth(size) / FokoConstants.COUNTER_VIEW_HEIGHT_FACTOR);
     }
 
     public void setCounterMargin(int itemSize, int margin) {

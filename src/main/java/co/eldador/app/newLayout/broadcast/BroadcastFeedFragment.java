@@ -23,6 +23,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
@@ -299,7 +300,7 @@ public class BroadcastFeedFragment extends EndlessScrollingFragment {
         // Flags marking only when a read line exists (non-negative), lies above the last visible
         // item, and the list is scrolled away from the top. The request itself waits for scroll
         // idle.
-        if (readListPosition >= 0 && readListPosition < lastVisiblePosition && mBroadcastFeedRecyclerView.canScrollVertically(-1)) {
+        if (readListPosition >= 0 && readListPosition < lastVisiblePosition && mBroadcastFeedRecyclerView.canScrollVertically(FokoConstants.SCROLL_UP)) {
             mShouldMarkBroadcastAsRead = true;
         }
 

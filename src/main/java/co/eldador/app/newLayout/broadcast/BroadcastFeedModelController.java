@@ -3,6 +3,7 @@ package co.eldador.app.newLayout.broadcast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.network.NetworkCompletion;
 import co.eldador.app.network.broadcast.BroadcastNetworkController;
@@ -128,7 +129,7 @@ public class BroadcastFeedModelController implements Parcelable {
 
     private void generateFeedItems(List<BroadcastMessage> broadcastMessages) {
         // A full page of 20 means more may follow
-        mCanLoadMoreData = broadcastMessages.size() >= 20;
+        mCanLoadMoreData = broadcastMessages.size() >= FokoConstants.BROADCAST_FEED_REQUEST_LIMIT;
         // Example: pages of 20 then 7 give a skip count of 27 and stop further paging.
         mSkipCount += broadcastMessages.size();
         setIsLoading(false);

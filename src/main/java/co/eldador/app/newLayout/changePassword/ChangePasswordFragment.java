@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
@@ -111,7 +112,7 @@ public class ChangePasswordFragment extends FKFragment implements PasswordResetV
             return;
         } else if (
                 mNewPasswordEditText.getText().toString().trim
-                        ().length() < 8) {
+                        ().length() < FokoConstants.MINIMUM_PASSWORD_TEXT_LENGTH) {
             // Length counts the trimmed new password. For example, "  abcdefg " has 7 characters
             // and fails. The match check and the value sent both use the untrimmed text.
             showPasswordErrorMessage(getString(R.string.error_password_minimum_length), mNewPasswordEditText, mNewPasswordError);

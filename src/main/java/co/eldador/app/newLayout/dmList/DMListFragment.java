@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
@@ -203,7 +204,7 @@ public class DMListFragment extends FKFragment {
             mModelController.searchChannels(event.getQueryString());
         };
 
-        searchHandler.postDelayed(searchRunnable, 500);
+        searchHandler.postDelayed(searchRunnable, FokoConstants.SEARCH_DEBOUNCE_MS);
     }
 
     public void onEventMainThread(DMSearchCompleteEvent event) {

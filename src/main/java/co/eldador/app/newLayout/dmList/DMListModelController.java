@@ -1,6 +1,7 @@
 package co.eldador.app.newLayout.dmList;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.dao.Channel;
 import co.eldador.app.dao.FokoudModelConverter;
@@ -137,6 +138,6 @@ public class DMListModelController {
 
     boolean showFooter() {
         // The footer is shown only for 11 or fewer channels; 12 or more hide it.
-        return mChannelList.size() <= 11;
+        return mChannelList.size() <= FokoConstants.DM_LIST_FOOTER_MINIMUM_THRESHOLD;
     }
 }

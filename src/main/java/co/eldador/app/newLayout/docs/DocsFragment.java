@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -272,7 +273,7 @@ public abstract class DocsFragment extends EndlessScrollingFragment implements S
                     mModelController.search(search);
                 }
             };
-            searchHandler.postDelayed(searchRunnable, 500);	// debounce massive search requests
+            searchHandler.postDelayed(searchRunnable, FokoConstants.SEARCH_DEBOUNCE_MS);	// debounce massive search requests
         }
 
         // True suppresses the SearchView's default of showing suggestions.

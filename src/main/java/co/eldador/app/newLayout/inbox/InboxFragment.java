@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.deeplink.DeepLink;
@@ -178,7 +179,7 @@ public class InboxFragment extends EndlessScrollingFragment {
             mContainer.removeView(mEmptyView);
 
             // check if there might be more items
-            if (event.getInboxItems().size() == 20) {
+            if (event.getInboxItems().size() == FokoConstants.INBOX_REQUEST_LIMIT) {
                 // keep loading because we got exactly the 'limit', so we have to assume that
                 // there might be more items
                 mIsLoading = false;
@@ -268,7 +269,7 @@ public class InboxFragment extends EndlessScrollingFragment {
                 List<InboxItem> inboxItems = RestAPIFactory
                         .create(InboxService.class)
                         .getInbox(FokoSession.getInstance().getCurrentCommunityId(),
-                                20,
+                                FokoConstants.INBOX_REQUEST_LIMIT,
                                 offset);
                 EventBus.getDefault().post(new InboxEvent(inboxItems));
             } catch (Exception e) {

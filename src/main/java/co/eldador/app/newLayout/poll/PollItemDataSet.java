@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.poll;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.fokoud.models.Poll;
 import co.eldador.app.fokoud.models.PollChoice;
@@ -50,7 +51,7 @@ public class PollItemDataSet extends RecyclerViewItemDataSet<PollItemDataSet.Typ
 
         // The footer appears only below ten choices. For example, 9 choices give header + 9 +
         // footer = 11 rows, and 10 choices give header + 10 = 11 rows.
-        if (mModelController.getPoll().getChoices().size() < 10) {
+        if (mModelController.getPoll().getChoices().size() < FokoConstants.MAXIMUM_POLL_OPTIONS) {
             mRecyclerViewItems.add(new RecyclerViewItem(
                     new PollCreationFooterViewModel(FokoTypes.ViewSource.POST_CREATE),
                     Types.PollAddAnswer));

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -156,7 +157,7 @@ public class SettingsFragment extends FKFragment {
 
     public void onEventMainThread(SettingSaveExceptionEvent event) {
         LoadingSpinnerHandler.getInstance().hideLoadingSpinner();
-        ToastUtil.showToast(getString(R.string.error_save_user_settings_fail), 0);
+        ToastUtil.showToast(getString(R.string.error_save_user_settings_fail), Toast.LENGTH_SHORT);
         // Rebuilds the rows from the current session state without a network sync, so they no
         // longer show the unsaved change.
         loadSettings(false);
@@ -193,7 +194,7 @@ public class SettingsFragment extends FKFragment {
         if (event.getError() instanceof RetrofitError) {
             RetrofitError error = (RetrofitError) event.getError();
             if (ServicesErrorResponse.isServicesError(error)) {
-                ToastUtil.showToast(getString(R.string.error_invalid_request_data, ServicesErrorResponse.getErrorTypeCode(error), ServicesErrorResponse.getErrorResponseStatus(error)), 1);
+                ToastUtil.showToast(getString(R.string.error_invalid_request_data, ServicesErrorResponse.getErrorTypeCode(error), ServicesErrorResponse.getErrorResponseStatus(error)), Toast.LENGTH_LONG);
             }
         }
     }

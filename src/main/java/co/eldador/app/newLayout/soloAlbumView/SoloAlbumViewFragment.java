@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.helpers.BrandingHelper;
@@ -185,7 +186,7 @@ public class SoloAlbumViewFragment extends FKFragment {
     // Show toolbar and status bar
     if (enabled) {
       mSupportActionBar.show();
-      layoutParams.topMargin = DimensionUtil.dpToPx(55);
+      layoutParams.topMargin = DimensionUtil.dpToPx(FokoConstants.ACTION_BAR_HEIGHT);
       mImagesContainerRecyclerView.setLayoutParams(layoutParams);
 
       // This replaces all UI flags, which also clears the FULLSCREEN flag set by the other branch.

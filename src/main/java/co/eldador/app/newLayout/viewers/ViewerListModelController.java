@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.viewers;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.fokoud.models.User;
 import co.eldador.app.network.NetworkCompletion;
@@ -144,7 +145,7 @@ public class ViewerListModelController {
         // matched advances the skip count by 20 and keeps mCanLoadMoreData true.
         mTotalViewersCount = mTotalViewersCount + viewerList.size();
         // A page of 20 or more means more may follow. Fewer ends paging.
-        mCanLoadMoreData = mServerPageSize >= 20;
+        mCanLoadMoreData = mServerPageSize >= FokoConstants.VIEWERS_REQUEST_LIMIT;
         mSkipCount = mSkipCount + mServerPageSize;
         mIsLoading = false;
 

@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.broadcast.viewholders;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.network.broadcast.model.BroadcastMessage;
 
@@ -49,6 +50,6 @@ public class BroadcastAttachmentViewModel extends BroadcastCardViewModel impleme
     public boolean isRetryAllowedOnError() {
         // Pre-increment means calls 1 to 3 return true, and call 4 and later return false. Every
         // call counts, even one made only to choose which error to show.
-        return ++mRetryCount <= 3;
+        return ++mRetryCount <= FokoConstants.BROADCAST_DOCS_RETRY_COUNT_LIMIT;
     }
 }

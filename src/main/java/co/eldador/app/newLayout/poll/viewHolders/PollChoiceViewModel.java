@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.poll.viewHolders;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.dao.Post;
 import co.eldador.app.fokoud.models.Poll;
@@ -51,7 +52,7 @@ public class PollChoiceViewModel extends PostCardViewModel implements PollChoice
     @Override
     public boolean canRemoveChoices() {
         // Removal is allowed only above two choices, keeping a poll at two or more.
-        return mPoll.getChoices().size() > 2;
+        return mPoll.getChoices().size() > FokoConstants.POLL_MINIMUM_CHOICE_OPTIONS;
     }
 
     @Override

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoTypes;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -112,9 +113,8 @@ public class ProfileEditFragment extends FKFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 109: camera capture, 108: gallery pick
-        if ((requestCode == 109
-                || requestCode == 108)
+        if ((requestCode == FokoConstants.REQUEST_CODE_CAMERA
+                || requestCode == FokoConstants.REQUEST_CODE_IMAGE_GALLERY)
                 && resultCode == Activity.RESULT_OK) {
             User user = mModelController.getUser();
             // With no loaded user, the picked or captured image is dropped.
@@ -122,7 +122,7 @@ public class ProfileEditFragment extends FKFragment {
                 String imagePath;
                 // The camera branch ignores the result intent and uses the path held by the view
                 // model that was handed to the camera launch.
-                if (requestCode == 109) {
+                if (requestCode == FokoConstants.REQUEST_CODE_CAMERA) {
                     imagePath = mPhotoCaptureViewModel.getPhotoCapturePath();
                 } else {
                     List<String> result = data.getStringArrayListExtra("select_result");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.newLayout.profile.event.ProfileDataChangeEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -64,7 +65,7 @@ public class ProfileEditBioViewHolder extends RecyclerViewViewHolder {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The limit here is 1000 characters, not the 100 used by the name and email rows. The
             // error text and its divider are shown and hidden together.
-            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), 1000)) {
+            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_1000)) {
                 mErrorDivider.setVisibility(View.VISIBLE);
                 mError.setVisibility(View.VISIBLE);
                 mError.setText(itemView.getContext().getResources().getString(R.string.error_character_limit_reached));
@@ -84,7 +85,7 @@ public class ProfileEditBioViewHolder extends RecyclerViewViewHolder {
                 mViewModelProtocol.setBio(editable.toString());
             }
             // The event flag is true when the text fails the 1000-character check.
-            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), 1000)));
+            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_1000)));
 
         }
     };

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.newLayout.profile.event.ProfileDataChangeEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -70,7 +71,7 @@ public class ProfileEditContactInfoViewHolder extends RecyclerViewViewHolder {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Typing replaces whatever error is showing, including the duplicate-email message,
             // with the result of the length check.
-            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), 100)) {
+            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)) {
                 mError.setVisibility(View.VISIBLE);
                 mErrorDivider.setVisibility(View.VISIBLE);
                 mError.setText(itemView.getContext().getResources().getString(R.string.error_character_limit_reached));
@@ -85,7 +86,7 @@ public class ProfileEditContactInfoViewHolder extends RecyclerViewViewHolder {
             // The text is passed exactly as typed, without trimming.
             mViewModelProtocol.setEmail(editable.toString());
             // The flag is true when the text fails the 100-character check.
-            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), 100)));
+            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)));
         }
     };
 }

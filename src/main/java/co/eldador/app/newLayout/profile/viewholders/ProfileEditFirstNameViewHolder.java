@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.newLayout.profile.event.ProfileDataChangeEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -59,7 +60,7 @@ public class ProfileEditFirstNameViewHolder extends RecyclerViewViewHolder {
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Uses a 100-character limit. The error text and divider are toggled together.
-            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), 100)) {
+            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)) {
                 mError.setVisibility(View.VISIBLE);
                 mErrorDivider.setVisibility(View.VISIBLE);
                 mError.setText(itemView.getContext().getResources().getString(R.string.error_character_limit_reached));
@@ -74,7 +75,7 @@ public class ProfileEditFirstNameViewHolder extends RecyclerViewViewHolder {
             // Stored untrimmed. Blank input is not normalised here, unlike in the bio row.
             mViewModelProtocol.setFirstName(editable.toString());
             // The flag is true when the name fails the 100-character check.
-            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), 100)));
+            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)));
         }
     };
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.newLayout.profile.event.ProfileDataChangeEvent;
 import co.eldador.app.ui.datamodels.RecyclerViewItem;
@@ -62,7 +63,7 @@ public class ProfileEditLastNameViewHolder extends RecyclerViewViewHolder {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             // Uses a 100-character limit. The error text and divider are shown or hidden together.
-            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), 100)) {
+            if (!ValidationUtil.isValidCharacterLimit(charSequence.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)) {
                 mError.setVisibility(View.VISIBLE);
                 mErrorDivider.setVisibility(View.VISIBLE);
                 mError.setText(itemView.getContext().getResources().getString(R.string.error_character_limit_reached));
@@ -77,7 +78,7 @@ public class ProfileEditLastNameViewHolder extends RecyclerViewViewHolder {
             // Stored untrimmed on every change, and blank input is kept as typed.
             mViewModelProtocol.setLastName(editable.toString());
             // The flag is true when the text fails the 100-character check.
-            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), 100)));
+            EventBus.getDefault().post(new ProfileDataChangeEvent(!ValidationUtil.isValidCharacterLimit(editable.toString(), FokoConstants.INPUT_CHARACTER_LIMIT_100)));
         }
     };
 }

@@ -131,8 +131,7 @@ public class SettingsLanguagePreferencesViewHolder extends RecyclerViewViewHolde
         });
 
         mSpinner.setOnKeyListener((v, keyCode, event) -> {
-            // D-pad center key.
-            if (keyCode == 23 && event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 EventBus.getDefault().post(new SettingsLocaleSpinnerTouchEvent());
                 // Returning false lets the spinner still handle the key.
                 return false;

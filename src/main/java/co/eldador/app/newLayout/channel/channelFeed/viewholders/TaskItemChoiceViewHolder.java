@@ -1,5 +1,6 @@
 package co.eldador.app.newLayout.channel.channelFeed.viewholders;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -32,8 +33,7 @@ public class TaskItemChoiceViewHolder extends TaskItemViewHolder {
     @Override
     public void prepareForReuse() {
         super.prepareForReuse();
-        // 0 is a fully transparent color.
-        mChoiceBackground.setBackgroundColor(0);
+        mChoiceBackground.setBackgroundColor(Color.TRANSPARENT);
         mTaskChoiceSelector.setChecked(false);
         mTaskChoiceDescriptionView.setText("");
     }
