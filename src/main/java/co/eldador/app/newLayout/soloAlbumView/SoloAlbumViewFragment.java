@@ -194,7 +194,7 @@ public class SoloAlbumViewFragment extends FKFragment {
     } else {
       // Hide toolbar and status bar
       mSupportActionBar.hide();
-      layoutParams.topMargin = 0;
+      layoutParams.topMargin = FokoConstants.NO_MARGIN;
 
       int flags = View.SYSTEM_UI_FLAG_FULLSCREEN;
       decorView.setSystemUiVisibility(flags);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.BroadcastSoloImageViewClickCommand;
@@ -81,7 +82,7 @@ public class BroadcastImageViewHolder extends RecyclerViewViewHolder {
             ConstraintLayout.LayoutParams noteLayoutParameters = (ConstraintLayout.LayoutParams) mNoteImageView.getLayoutParams();
 
             if (viewModel.shouldDisplayNotes()) {
-                noteLayoutParameters.setMarginEnd(DimensionUtil.dpToPx(0));
+                noteLayoutParameters.setMarginEnd(DimensionUtil.dpToPx(FokoConstants.NO_MARGIN));
             }
             mNoteImageView.setLayoutParams(noteLayoutParameters);
 

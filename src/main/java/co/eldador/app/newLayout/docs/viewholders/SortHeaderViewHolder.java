@@ -75,23 +75,19 @@ public class SortHeaderViewHolder extends RecyclerViewViewHolder{
     }
 
     /**
-     * 0 matches DATE_ITEM_ID; any other id becomes Name.
+     * Any id other than DATE_ITEM_ID becomes Name.
      */
     private FokoTypes.SortFields getSortField(int itemId) {
-        return itemId == 0 ? FokoTypes.SortFields.Date : FokoTypes.SortFields.Name;
+        return itemId == DATE_ITEM_ID ? FokoTypes.SortFields.Date : FokoTypes.SortFields.Name;
     }
 
     /**
-     * 0 matches DESCENDING; any other id becomes Asc.
+     * Any id other than DESCENDING becomes Asc.
      */
     private FokoTypes.SortDirections getSortDirection(int groupId) {
-        return groupId == 0 ? FokoTypes.SortDirections.Desc : FokoTypes.SortDirections.Asc;
+        return groupId == DESCENDING ? FokoTypes.SortDirections.Desc : FokoTypes.SortDirections.Asc;
     }
 
-    /**
-     * These values must stay in step with the literal 0 checks in getSortField and
-     * getSortDirection.
-     */
     private static final int DESCENDING = 0;
     private static final int ASCENDING = 1;
     private static final int DATE_ITEM_ID = 0;

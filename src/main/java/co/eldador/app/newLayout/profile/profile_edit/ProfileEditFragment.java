@@ -155,8 +155,8 @@ public class ProfileEditFragment extends FKFragment {
     private void init() {
         // Clears the child layout's horizontal margins so it spans edge to edge on this screen.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mChildLayout.getLayoutParams();
-        layoutParams.leftMargin = 0;
-        layoutParams.rightMargin = 0;
+        layoutParams.leftMargin = FokoConstants.NO_MARGIN;
+        layoutParams.rightMargin = FokoConstants.NO_MARGIN;
         mChildLayout.setLayoutParams(layoutParams);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.dao.File;
 import co.eldador.app.helpers.DimensionUtil;
@@ -86,12 +87,12 @@ public class PostImageViewHolder extends RecyclerViewViewHolder {
         // With neither comments nor notes, no branch runs and the margins keep their earlier
         // values. setCommentIndicator hides the whole indicator in that case anyway.
         if (!data.shouldDisplayComments() && data.shouldDisplayNotes()) {
-            noteParams.setMarginEnd(DimensionUtil.dpToPx(0));
-            layoutParams.setMarginStart(DimensionUtil.dpToPx(0));
+            noteParams.setMarginEnd(DimensionUtil.dpToPx(FokoConstants.NO_MARGIN));
+            layoutParams.setMarginStart(DimensionUtil.dpToPx(FokoConstants.NO_MARGIN));
         } else if (data.shouldDisplayComments() && data.shouldDisplayNotes()) {
             layoutParams.setMarginStart(DimensionUtil.dpToPx(LARGE_NOTE_PADDING));
         } else if (data.shouldDisplayComments() && !data.shouldDisplayNotes()) {
-            layoutParams.setMarginStart(DimensionUtil.dpToPx(4));
+            layoutParams.setMarginStart(DimensionUtil.dpToPx(SMALL_NOTE_PADDING));
         }
         mNoteImageView.setLayoutParams(noteParams);
 
