@@ -125,7 +125,7 @@ public abstract class BroadcastDataSet extends RecyclerViewItemDataSet<Broadcast
         return getPositionForType(type, 0);
     }
 
-    public abstract void generateItems(String broadcastId);
+    public abstract void generateItems(String lastUnreadBroadcastId);
 
     /**
      * The adapter matches view types against these ordinals, so each constant needs a branch

@@ -21,15 +21,15 @@ public class BroadcastFeedDataSet extends BroadcastDataSet {
      * Clearing first keeps repeated calls from duplicating rows.
      */
     @Override
-    public void generateItems(String broadcastId) {
+    public void generateItems(String lastUnreadBroadcastId) {
         // Clear previous items
         mRecyclerViewItems.clear();
 
         // Add new items
-        generateBroadcastMessages(broadcastId);
+        generateBroadcastMessages(lastUnreadBroadcastId);
     }
 
-    public void generateBroadcastMessages(String broadcastId) {
+    public void generateBroadcastMessages(String lastUnreadBroadcastId) {
         List<BroadcastMessage> broadcastMessageList = mModelController.mBroadcastMessages;
 
         // A null list gives no rows, while an empty list gives a single EmptyResponse row.
@@ -40,7 +40,7 @@ public class BroadcastFeedDataSet extends BroadcastDataSet {
             } else {
                 for (BroadcastMessage broadcastMessage : broadcastMessageList) {
                     // The channel-feed source limits each message to one attachment row.
-                    addBroadcastMessage(broadcastMessage, broadcastId, FokoTypes.ViewSource.CHANNEL_FEED);
+                    addBroadcastMessage(broadcastMessage, lastUnreadBroadcastId, FokoTypes.ViewSource.CHANNEL_FEED);
                 }
             }
         }

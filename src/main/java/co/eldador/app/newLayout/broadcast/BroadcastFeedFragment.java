@@ -129,7 +129,7 @@ public class BroadcastFeedFragment extends EndlessScrollingFragment {
         // Sends pending read ids without touching local state, so the ids stay pending. Then it
         // fetches the server's current unread id.
         mModelController.markBroadcastMessages(false);
-        mModelController.getUnreadBroadcastId();
+        mModelController.loadUnreadBroadcastId();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class BroadcastFeedFragment extends EndlessScrollingFragment {
             // flag again.
             mShouldMarkBroadcastAsRead = false;
             mModelController.markBroadcastMessages(true);
-            mModelController.getUnreadBroadcastId();
+            mModelController.loadUnreadBroadcastId();
         }
     }
 

@@ -183,7 +183,7 @@ public class BroadcastFeedModelController implements Parcelable {
         }
     }
 
-    public void getUnreadBroadcastId() {
+    public void loadUnreadBroadcastId() {
         BroadcastNetworkController.getBroadcastBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId(), new NetworkCompletion<BroadcastBadgeResponse>() {
             @Override
             public void handleSuccess(BroadcastBadgeResponse response) {

@@ -9,8 +9,8 @@ import co.eldador.app.fokoud.models.Document;
 public class BroadcastAttachmentClickEvent {
     Document mBroadcastAttachment;
 
-    public BroadcastAttachmentClickEvent(Document mAttachment){
-        this.mBroadcastAttachment = mAttachment;
+    public BroadcastAttachmentClickEvent(Document broadcastAttachment){
+        this.mBroadcastAttachment = broadcastAttachment;
     }
 
     public Document getBroadcastAttachment() {

@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
 
-    private static final int DOC_REFRESH_PADDING_LEFT = 10;
+    private static final int DOC_REFRESH_PADDING_RIGHT = 10;
     @BindView(R.id.post_document_image) ImageView mBroadcastAttachmentIcon;
     @BindView(R.id.post_document_name) TextView mBroadcastAttachmentName;
     @BindView(R.id.post_document_type) TextView mBroadcastAttachmentType;
@@ -84,7 +84,7 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
         if (mViewModel.getViewSource() != FokoTypes.ViewSource.BROADCAST_MESSAGE_DETAIL) {
             // Converts 10 dp to pixels. setPadding takes left, top, right, bottom, so only the
             // right padding is set.
-            mDocRefreshLayout.setPadding(0, 0, DimensionUtil.dpToPx(DOC_REFRESH_PADDING_LEFT), 0);
+            mDocRefreshLayout.setPadding(0, 0, DimensionUtil.dpToPx(DOC_REFRESH_PADDING_RIGHT), 0);
         }
     }
 

@@ -69,9 +69,9 @@ public class BroadcastCardViewHolder extends RecyclerViewViewHolder {
             else {
                 mParentLayout.setBackground(data.getBorder(itemView.getContext()));
             }
-            // The bar shows when isUnreadBroadcastMessage() is false, the same case that picks the
+            // The bar shows when isReadBroadcastMessage() is false, the same case that picks the
             // red borders.
-            if (!data.isUnreadBroadcastMessage()) {
+            if (!data.isReadBroadcastMessage()) {
                 mVerticalBar.setVisibility(View.VISIBLE);
             }
             else {

@@ -32,16 +32,16 @@ public class BroadcastCardViewModel {
     /**
      * Every border and bar choice in this class and its holder is keyed off this value.
      */
-    public boolean isUnreadBroadcastMessage() {
+    public boolean isReadBroadcastMessage() {
         return mBroadcastMessage.getIsRead();
     }
 
     /**
-     * Returns red side borders when isUnreadBroadcastMessage() is false and grey ones when it is
+     * Returns red side borders when isReadBroadcastMessage() is false and grey ones when it is
      * true.
      */
     Drawable getBorder(Context context) {
-        if (!isUnreadBroadcastMessage()) {
+        if (!isReadBroadcastMessage()) {
             return context.getResources().getDrawable(R.drawable.border_left_right_red);
         }
         return context.getResources().getDrawable(R.drawable.border_left_right_grey);
@@ -51,7 +51,7 @@ public class BroadcastCardViewModel {
      * Top-rounded variant for the header item, following the same red or grey rule.
      */
     Drawable getTopBorder(Context context) {
-        if (!isUnreadBroadcastMessage()) {
+        if (!isReadBroadcastMessage()) {
             return context.getResources().getDrawable(R.drawable.border_rounded_without_bottom_red);
         }
         return context.getResources().getDrawable(R.drawable.border_rounded_without_bottom_grey);
@@ -61,7 +61,7 @@ public class BroadcastCardViewModel {
      * Bottom-rounded variant for the action bar, following the same red or grey rule.
      */
     Drawable getBottomBorder(Context context) {
-        if (!isUnreadBroadcastMessage()) {
+        if (!isReadBroadcastMessage()) {
             return context.getResources().getDrawable(R.drawable.border_rounded_without_top_red);
         }
         return context.getResources().getDrawable(R.drawable.border_rounded_without_top_grey);
