@@ -49,7 +49,7 @@ public class ChannelInfoActivity extends FokoActionBarActivity {
     @BindView(R.id.actionbar_title) TextView mActionbarTitle;
     @BindView(R.id.channel_info_recyclerView) RecyclerView mRecyclerView;
     @BindView(R.id.activity_toolbar) Toolbar activityToolbar;
-    @BindView(R.id.buttonLayout) RelativeLayout layout;
+    @BindView(R.id.buttonLayout) RelativeLayout buttonLayout;
 
     private ChannelInfoModelController mModelController;
     private ChannelInfoAdapter mAdapter;
@@ -184,7 +184,7 @@ public class ChannelInfoActivity extends FokoActionBarActivity {
     }
 
     private void showButtons() {
-        layout.setVisibility(View.VISIBLE);
+        buttonLayout.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.cancel)
@@ -195,7 +195,7 @@ public class ChannelInfoActivity extends FokoActionBarActivity {
     }
 
     private void hideButtons() {
-        layout.setVisibility(View.GONE);
+        buttonLayout.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.save)

@@ -40,7 +40,7 @@ public class ChannelInfoActivity_ViewBinding extends FokoActionBarActivity_ViewB
     this.target = target;
 
     target.activityToolbar = Utils.findRequiredViewAsType(source, R.id.activity_toolbar, "field 'activityToolbar'", Toolbar.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'layout'", RelativeLayout.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'buttonLayout'", RelativeLayout.class);
     target.mActionbarTitle = Utils.findRequiredViewAsType(source, R.id.actionbar_title, "field 'mActionbarTitle'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.channel_info_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
@@ -71,7 +71,7 @@ public class ChannelInfoActivity_ViewBinding extends FokoActionBarActivity_ViewB
     this.target = null;
 
     target.activityToolbar = null;
-    target.layout = null;
+    target.buttonLayout = null;
     target.mActionbarTitle = null;
     target.mRecyclerView = null;
 

@@ -69,8 +69,8 @@ public class ChannelListModelController {
             // Badges are fetched only for migrated communities with broadcast enabled. Otherwise
             // the previous response is kept unchanged.
             if (FokoSession.getInstance().isCommunityMigrated() && FokoSession.getInstance().getCurrentCommunity().getFeatureFlags().getBroadcastEnabled()) {
-              BroadcastService broadcastService1 = RestAPIFactory.createServices(BroadcastService.class);
-              mBroadcastBadgeResponse = broadcastService1.getBroadcastBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId());
+              BroadcastService broadcastService = RestAPIFactory.createServices(BroadcastService.class);
+              mBroadcastBadgeResponse = broadcastService.getBroadcastBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId());
             }
 
             UserService userService = RestAPIFactory.create(UserService.class);
@@ -95,8 +95,8 @@ public class ChannelListModelController {
           () -> {
             if (FokoSession.getInstance().isCommunityMigrated() && FokoSession.getInstance().getCurrentCommunity().getFeatureFlags().getBroadcastEnabled()) {
 
-              BroadcastService broadcastService1 = RestAPIFactory.createServices(BroadcastService.class);
-              mBroadcastBadgeResponse = broadcastService1.getBroadcastBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId());
+              BroadcastService broadcastService = RestAPIFactory.createServices(BroadcastService.class);
+              mBroadcastBadgeResponse = broadcastService.getBroadcastBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId());
             }
 
             // Reads the user's stored channels; only the badge fetch above may use the network.

@@ -8,16 +8,16 @@ import co.eldador.app.ui.datamodels.RecyclerViewItem;
  * Carries the clicked date TextView itself along with its row, and getDateView returns that view.
  */
 public class PostDidClickDateEvent {
-    TextView mTextView;
+    TextView mDateView;
     RecyclerViewItem mRecyclerViewItem;
 
-    public PostDidClickDateEvent(TextView textView, RecyclerViewItem recyclerViewItem) {
-        mTextView = textView;
+    public PostDidClickDateEvent(TextView dateView, RecyclerViewItem recyclerViewItem) {
+        mDateView = dateView;
         mRecyclerViewItem = recyclerViewItem;
     }
 
     public TextView getDateView() {
-        return mTextView;
+        return mDateView;
     }
 
     public RecyclerViewItem getRecyclerViewItem() {

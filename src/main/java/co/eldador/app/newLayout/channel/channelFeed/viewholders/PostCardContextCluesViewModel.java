@@ -10,9 +10,9 @@ public class PostCardContextCluesViewModel implements PostCardContextCluesViewMo
 {
   private final Attachment mAttachment;
 
-  public PostCardContextCluesViewModel(Attachment mAttachment)
+  public PostCardContextCluesViewModel(Attachment attachment)
   {
-    this.mAttachment = mAttachment;
+    this.mAttachment = attachment;
   }
 
   /**

@@ -95,10 +95,10 @@ public class PostDocumentViewHolder extends PostCardViewHolder {
             int documentCount = viewModel.getDocumentsCount();
             // The shown document is excluded from the count. Three documents give "+2", and one
             // document gives no badge.
-            int totalDocuments = documentCount - 1;
-            if (totalDocuments != 0) {
+            int extraDocumentCount = documentCount - 1;
+            if (extraDocumentCount != 0) {
                 mDocumentExtraCountLayout.setVisibility(View.VISIBLE);
-                mDocumentCount.setText("+" + totalDocuments);
+                mDocumentCount.setText("+" + extraDocumentCount);
             } else {
                 mDocumentExtraCountLayout.setVisibility(View.GONE);
             }

@@ -83,8 +83,8 @@ public class PostImagesContainerViewHolder extends PostCardViewHolder {
 
     private void setCorners(boolean roundedCorners) {
         // Corners are rounded only when asked, otherwise the radius is 0.
-        float v = roundedCorners ? DimensionUtil.dpToPx(IMAGE_CORNER_RADIUS) : 0;
-        mRecyclerCardContainer.setRadius(v);
+        float radius = roundedCorners ? DimensionUtil.dpToPx(IMAGE_CORNER_RADIUS) : 0;
+        mRecyclerCardContainer.setRadius(radius);
     }
 
     private void setEmptyRecyclerListener() {
