@@ -102,8 +102,8 @@ public class PollModelController {
         return valid;
     }
 
-    public void setPollChoice(List<String> pollChoice) {
-        mPollChoices = pollChoice;
+    public void setPollChoices(List<String> pollChoices) {
+        mPollChoices = pollChoices;
     }
 
     public boolean isInvalidHeader() {

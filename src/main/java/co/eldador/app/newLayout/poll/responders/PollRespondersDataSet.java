@@ -34,7 +34,7 @@ public class PollRespondersDataSet extends RecyclerViewItemDataSet<PollResponder
 
         // The count row goes in first, so the first choice header lands at index 1.
         addTotalResponderCount(modelController.getPost().getPoll().getTotalVoteCount());
-        allAllPollChoiceHeaders(modelController.getPost().getPoll());
+        addAllPollChoiceHeaders(modelController.getPost().getPoll());
 
     }
 
@@ -57,7 +57,7 @@ public class PollRespondersDataSet extends RecyclerViewItemDataSet<PollResponder
     }
 
     //Sets all the needed poll choice headers for the array.
-    public void allAllPollChoiceHeaders(Poll poll) {
+    public void addAllPollChoiceHeaders(Poll poll) {
 
         for (PollChoice pollChoice : poll.getChoices()) {
             // For example, a value of 40 gives the label "40%".

@@ -114,7 +114,7 @@ public class PollRespondersModelController {
 
                     // Stamps each fetched responder with the id of the choice it was requested
                     // for.
-                    setPollResponderIds(pollChoice.getId(), pollResponderList);
+                    setPollChoiceIdOnResponders(pollChoice.getId(), pollResponderList);
 
                     new Handler(Looper.getMainLooper()).post(() -> {
                         pollChoice.setPollResponders(pollResponderList);
@@ -126,10 +126,10 @@ public class PollRespondersModelController {
         );
     }
 
-    private void setPollResponderIds(String PollChoiceId, List<PollResponder> pollResponderList) {
+    private void setPollChoiceIdOnResponders(String pollChoiceId, List<PollResponder> pollResponderList) {
 
         for (PollResponder pollResponder : pollResponderList) {
-            pollResponder.setPollChoiceId(PollChoiceId);
+            pollResponder.setPollChoiceId(pollChoiceId);
         }
     }
 

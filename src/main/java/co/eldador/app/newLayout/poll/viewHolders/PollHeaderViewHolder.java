@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 public class PollHeaderViewHolder extends PostCardViewHolder {
 
     @BindView(R.id.poll_header)
-    TextView PollHeader;
+    TextView mPollHeader;
 
     @BindView(R.id.poll_remove)
     ImageView mPollRemove;
@@ -103,12 +103,12 @@ public class PollHeaderViewHolder extends PostCardViewHolder {
 
     TextWatcher mPollDescriptionWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 

@@ -27,7 +27,7 @@ public class PollHeaderViewHolder_ViewBinding extends PostCardViewHolder_ViewBin
 
     this.target = target;
 
-    target.PollHeader = Utils.findRequiredViewAsType(source, R.id.poll_header, "field 'PollHeader'", TextView.class);
+    target.mPollHeader = Utils.findRequiredViewAsType(source, R.id.poll_header, "field 'mPollHeader'", TextView.class);
     target.mPollDescription = Utils.findRequiredViewAsType(source, R.id.poll_description, "field 'mPollDescription'", EditText.class);
     target.mErrorMessageText = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'mErrorMessageText'", TextView.class);
     View view;
@@ -60,7 +60,7 @@ public class PollHeaderViewHolder_ViewBinding extends PostCardViewHolder_ViewBin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.PollHeader = null;
+    target.mPollHeader = null;
     target.mPollDescription = null;
     target.mErrorMessageText = null;
     target.mPollRemove = null;
