@@ -88,7 +88,7 @@ public class FKFragment extends Fragment {
     /**
      * Receives events posted as Class objects and ignores them.
      */
-    public void onEventMainThread(Class aNull) {
+    public void onEventMainThread(Class eventClass) {
         // intentionally empty
     }
 

@@ -369,8 +369,8 @@ public class LoginOrganizationNameFragment extends FKFragment {
      ** (respectively). When one of them reaches its maximum margin, they stop moving.
      */
     private void adjustImageHeight(int layoutHeight, int imageMaximumHeight) {
-        int username_minimumMargin = (int) getResources().getDimension(R.dimen.username_minimum_top_margin);
-        int logo_minimumMargin = (int) getResources().getDimension(R.dimen.image_logo_minimum_top_margin);
+        int usernameTopMargin = (int) getResources().getDimension(R.dimen.username_minimum_top_margin);
+        int logoTopMargin = (int) getResources().getDimension(R.dimen.image_logo_minimum_top_margin);
 
         // Example: layoutHeight 1000 and imageMaximumHeight 400 leave 600. The logo margin is
         // min(its max, 330) and the username margin is min(its max, 270). The height is then
@@ -379,17 +379,17 @@ public class LoginOrganizationNameFragment extends FKFragment {
         if (layoutHeight > imageMaximumHeight) {
             int availableSpaceForMarginsAndImage = layoutHeight - imageMaximumHeight;
 
-            logo_minimumMargin = Math.min((int) getResources().getDimension(R.dimen.image_logo_maximum_top_margin),
+            logoTopMargin = Math.min((int) getResources().getDimension(R.dimen.image_logo_maximum_top_margin),
                     (int) (MARGIN_TOP_IMAGE_PERCENTAGE * availableSpaceForMarginsAndImage));
-            username_minimumMargin = Math.min((int) getResources().getDimension(R.dimen.username_maximum_top_margin),
+            usernameTopMargin = Math.min((int) getResources().getDimension(R.dimen.username_maximum_top_margin),
                     (int) (availableSpaceForMarginsAndImage * MARGIN_TOP_USERNAME_PERCENTAGE));
         }
 
         // The logo never grows past imageMaximumHeight. Space left over after the margins are
         // capped stays unused.
-        imgLogo.getLayoutParams().height = Math.min(imageMaximumHeight, layoutHeight - username_minimumMargin - logo_minimumMargin);
-        ((ViewGroup.MarginLayoutParams) mEmailContainerWithoutImageLayout.getLayoutParams()).topMargin = username_minimumMargin;
-        ((ViewGroup.MarginLayoutParams) imgLogo.getLayoutParams()).topMargin = logo_minimumMargin;
+        imgLogo.getLayoutParams().height = Math.min(imageMaximumHeight, layoutHeight - usernameTopMargin - logoTopMargin);
+        ((ViewGroup.MarginLayoutParams) mEmailContainerWithoutImageLayout.getLayoutParams()).topMargin = usernameTopMargin;
+        ((ViewGroup.MarginLayoutParams) imgLogo.getLayoutParams()).topMargin = logoTopMargin;
         // Changing layout params in place does not start a layout pass by itself.
         imgLogo.requestLayout();
     }

@@ -18,10 +18,10 @@ public class SettingsItemDataSet extends RecyclerViewItemDataSet<SettingsItemDat
      * Divider row, so 7 settings give 14 rows with a divider last. Clearing first keeps repeated
      * calls from duplicating rows.
      */
-    public void generateItems(boolean pushNotifications, AdminSettings adminSettings) {
+    public void generateItems(boolean systemNotificationsEnabled, AdminSettings adminSettings) {
         mRecyclerViewItems.clear();
 
-        SettingsViewModel settings = new SettingsViewModel(pushNotifications, adminSettings);
+        SettingsViewModel settings = new SettingsViewModel(systemNotificationsEnabled, adminSettings);
 
         if (mModelController.mDataSetItems.size() > 0) {
 

@@ -132,11 +132,11 @@ public class SettingsModelController {
         mDataSetItems.add(SettingsItemDataSet.Types.DataManagement);
 
         // Read on every rebuild, so the push row follows the system notification setting.
-        boolean pushNotifications = NotificationManagerCompat.from(mActivity).areNotificationsEnabled();
+        boolean systemNotificationsEnabled = NotificationManagerCompat.from(mActivity).areNotificationsEnabled();
         AdminSettings adminSettings = FokoSession.getInstance().getCurrentCommunity() != null
                 ? FokoSession.getInstance().getCurrentCommunity().getSettings() : null;
 
-        mItemDataSet.generateItems(pushNotifications, adminSettings);
+        mItemDataSet.generateItems(systemNotificationsEnabled, adminSettings);
     }
 
     /**

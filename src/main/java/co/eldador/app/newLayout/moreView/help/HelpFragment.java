@@ -151,7 +151,7 @@ public class HelpFragment extends FKFragment implements TextWatcher {
      * no authenticated user nothing is appended. Returning true consumes the press.
      */
     @OnLongClick(R.id.help_version)
-    public boolean OnLongClick() {
+    public boolean onVersionLongClick() {
 
         String userData = "";
 

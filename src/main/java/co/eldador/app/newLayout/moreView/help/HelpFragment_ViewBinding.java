@@ -78,7 +78,7 @@ public class HelpFragment_ViewBinding extends FKFragment_ViewBinding {
         versionView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return target.OnLongClick();
+                return target.onVersionLongClick();
             }
         });
 

@@ -242,11 +242,11 @@ public class ProfileEditFragment extends FKFragment {
                     if (errorResponse != null && errorResponse.getErrors() != null && errorResponse.getErrors().size() > 0) {
                         // Only the first error entry is used. A key that names no
                         // ProfileSaveErrorType constant falls through to the toast.
-                        Map.Entry<?, ?> map = (Map.Entry<?, ?>) errorResponse.getErrors().entrySet().iterator().next();
-                        String errorMessage = (String) map.getKey();
+                        Map.Entry<?, ?> errorEntry = (Map.Entry<?, ?>) errorResponse.getErrors().entrySet().iterator().next();
+                        String errorKey = (String) errorEntry.getKey();
                         FokoTypes.ProfileSaveErrorType error400Type = null;
                         try {
-                            error400Type = FokoTypes.ProfileSaveErrorType.valueOf(errorMessage);
+                            error400Type = FokoTypes.ProfileSaveErrorType.valueOf(errorKey);
                         } catch (IllegalArgumentException ignored) {
                         }
                         if (FokoTypes.ProfileSaveErrorType.EMAIL_ALREADY_EXISTS.equals(error400Type)) {
@@ -257,16 +257,16 @@ public class ProfileEditFragment extends FKFragment {
                         } else {
                             // Other error types become a toast holding the HTTP status and the
                             // error key.
-                            String STATUS_MESSAGE = ProfileEditFragment.this.getString(R.string.error_invalid_request_data, String.valueOf(retrofitError.getResponse().getStatus()), map.getKey());
-                            ToastUtil.showToast(STATUS_MESSAGE, Toast.LENGTH_LONG);
+                            String statusMessage = ProfileEditFragment.this.getString(R.string.error_invalid_request_data, String.valueOf(retrofitError.getResponse().getStatus()), errorEntry.getKey());
+                            ToastUtil.showToast(statusMessage, Toast.LENGTH_LONG);
                         }
                     } else {
                         // Used when no error map came back. The toast appears only for a non-blank
                         // message, though its text shows the error name.
                         ErrorResponse response = ErrorResponse.buildFromError((RetrofitError) error);
                         if (response != null && response.getError().getMessage() != null && !response.getError().getMessage().trim().isEmpty()) {
-                            String STATUS_MESSAGE = ProfileEditFragment.this.getString(R.string.error_invalid_request_data, String.valueOf(retrofitError.getResponse().getStatus()), response.getError().getName());
-                            ToastUtil.showToast(STATUS_MESSAGE, Toast.LENGTH_LONG);
+                            String statusMessage = ProfileEditFragment.this.getString(R.string.error_invalid_request_data, String.valueOf(retrofitError.getResponse().getStatus()), response.getError().getName());
+                            ToastUtil.showToast(statusMessage, Toast.LENGTH_LONG);
                         }
                     }
                 }

@@ -4,13 +4,13 @@ package co.eldador.app.newLayout.soloAlbumView.events;
  * Posted on a confirmed single tap; the flag carries the negation of the view model's solo flag.
  */
 public class SoloImageViewSingleTappedEvent {
-    private final boolean mfullViewModeEnabled;
+    private final boolean mFullViewModeEnabled;
 
     public SoloImageViewSingleTappedEvent(boolean fullViewModeEnabled) {
-        mfullViewModeEnabled = fullViewModeEnabled;
+        mFullViewModeEnabled = fullViewModeEnabled;
     }
 
     public boolean isFullViewModeEnabled() {
-        return mfullViewModeEnabled;
+        return mFullViewModeEnabled;
     }
 }

@@ -119,8 +119,8 @@ public class SoloImageViewHolder extends RecyclerViewViewHolder {
 
         mPhotoBackground.setBackgroundColor(mViewModel.getAdjustedDominantColor());
 
-        // The background takes the display height minus the chrome computed in setImageHeight.
-        mPhotoBackground.getLayoutParams().height = setImageHeight();
+        // The background takes the display height minus the chrome computed in getImageHeight.
+        mPhotoBackground.getLayoutParams().height = getImageHeight();
 
     }
 
@@ -129,19 +129,19 @@ public class SoloImageViewHolder extends RecyclerViewViewHolder {
      * plus the location row unless place name and description are both null (empty strings still
      * count). Example: 1920px display, bars of 300px, 20dp as 60px gives 1560px.
      */
-    private int setImageHeight() {
-        int imageHeight = 0;
+    private int getImageHeight() {
+        int chromeHeight = 0;
         if (!mViewModel.getSoloView()) {
             if (mViewModel.getPlaceName() == null && mViewModel.getDescription() == null) {
-                imageHeight = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_action_bar_height)
+                chromeHeight = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_action_bar_height)
                         + itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_status_bar_height) + DimensionUtil.dpToPx(STATIC_HEIGHT_TO_MINUS);
             } else {
-                imageHeight = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_action_bar_height)
+                chromeHeight = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_action_bar_height)
                         + itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_location_height)
                         + itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.solo_image_view_status_bar_height) + DimensionUtil.dpToPx(STATIC_HEIGHT_TO_MINUS);
             }
         }
-        return DimensionUtil.getDisplayHeight(itemView.getContext()) - imageHeight;
+        return DimensionUtil.getDisplayHeight(itemView.getContext()) - chromeHeight;
     }
 
     /**

@@ -129,9 +129,9 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
 
         // The sheet is half the display height. For example, a 1920 px display gives a 960 px
         // sheet.
-        int windowHeight = (int) (DimensionUtil.getDisplayHeight(getContext()) * BOTTOM_SHEET_HEIGHT_RATIO);
+        int bottomSheetHeight = (int) (DimensionUtil.getDisplayHeight(getContext()) * BOTTOM_SHEET_HEIGHT_RATIO);
         if (layoutParams != null) {
-            layoutParams.height = windowHeight;
+            layoutParams.height = bottomSheetHeight;
         }
         bottomSheet.setLayoutParams(layoutParams);
 

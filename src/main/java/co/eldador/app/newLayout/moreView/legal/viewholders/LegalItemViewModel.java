@@ -12,16 +12,16 @@ import co.eldador.app.utilities.StringUtils;
  */
 public class LegalItemViewModel implements LegalItemViewModelProtocol {
 
-    private final FokoTypes.LegalDocTypes mItemName;
+    private final FokoTypes.LegalDocTypes mDocType;
 
-    public LegalItemViewModel(FokoTypes.LegalDocTypes name) {
-        mItemName = name;
+    public LegalItemViewModel(FokoTypes.LegalDocTypes docType) {
+        mDocType = docType;
     }
 
     @Override
     public String getTitle() {
         // The title is the enum constant's toString text.
-        return mItemName.toString();
+        return mDocType.toString();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LegalItemViewModel implements LegalItemViewModelProtocol {
         // Stays empty for any document type other than the two handled below.
         String url = "";
 
-        switch (mItemName) {
+        switch (mDocType) {
             case TERMS_AND_CONDITIONS:
                 // A non-empty branding URL takes precedence over the bundled string resource.
                 if (StringUtils.isNotEmpty(FokoSession.getInstance().getBrandingSettings().getTermsUrl()))
