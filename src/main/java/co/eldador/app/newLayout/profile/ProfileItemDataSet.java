@@ -29,8 +29,8 @@ public class ProfileItemDataSet extends RecyclerViewItemDataSet<ProfileItemDataS
 
     private final ProfileModelController mModelController;
 
-    public ProfileItemDataSet(ProfileModelController mModelController){
-        this.mModelController = mModelController;
+    public ProfileItemDataSet(ProfileModelController modelController){
+        this.mModelController = modelController;
     }
 
     public void generateItems(){

@@ -29,8 +29,8 @@ public class ImageDownloadCommand implements Command {
   private final Context mContext;
   private final String mPhotoUrl;
 
-  public ImageDownloadCommand(Context mContext, String photoUrl) {
-    this.mContext = mContext;
+  public ImageDownloadCommand(Context context, String photoUrl) {
+    this.mContext = context;
     this.mPhotoUrl = photoUrl;
   }
 

@@ -56,8 +56,8 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
         // Required empty public constructor
     }
 
-    public PickerViewFragment(PickerViewModel mPickerViewModel) {
-        this.mPickerViewModel = mPickerViewModel;
+    public PickerViewFragment(PickerViewModel pickerViewModel) {
+        this.mPickerViewModel = pickerViewModel;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View mFragmentView = inflater.inflate(R.layout.picker_view_layout, container, false);
-        ButterKnife.bind(this, mFragmentView);
+        View fragmentView = inflater.inflate(R.layout.picker_view_layout, container, false);
+        ButterKnife.bind(this, fragmentView);
 
         // The header must be non-null because isEmpty() is called on it. An empty header hides the
         // title row.
@@ -93,7 +93,7 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
             mPickerViewHeaderName.setVisibility(View.VISIBLE);
             mPickerViewHeaderName.setText(mPickerViewModel.getHeaderName());
         }
-        return mFragmentView;
+        return fragmentView;
     }
 
     @Override

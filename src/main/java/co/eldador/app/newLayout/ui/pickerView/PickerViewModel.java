@@ -32,8 +32,8 @@ public class PickerViewModel {
         return mHeaderName;
     }
 
-    public void setHeaderName(String mHeaderName) {
-        this.mHeaderName = mHeaderName;
+    public void setHeaderName(String headerName) {
+        this.mHeaderName = headerName;
     }
 
     public List<String> getPickerViewItems() {

@@ -7,8 +7,8 @@ public class PickerViewItemSelectedEvent {
 
     final private String mSelectedItemName;
 
-    public PickerViewItemSelectedEvent(String mSelectedItemName) {
-        this.mSelectedItemName = mSelectedItemName;
+    public PickerViewItemSelectedEvent(String selectedItemName) {
+        this.mSelectedItemName = selectedItemName;
     }
 
     public String getSelectedItemName() {
