@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 import android.net.Uri;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoDataManager;
 import co.eldador.app.FokoSession;
 import co.eldador.app.events.BadgesUpdatedEvent;
@@ -780,17 +781,17 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 			// Quiet means a difference greater than 7 as DateUtils.getDateDifference reports it;
 			// exactly 7 is not quiet.
 			int dateDiff = DateUtils.getDateDifference(new DateTime(getPostPokedAt()),new DateTime(todayDate));
-			return dateDiff > 7;
+			return dateDiff > FokoConstants.QUIET_CHANNEL_TIME_THRESHOLD;
 		}
 		//Last activity post
 		else if (getPostCreatedAt() != null){
 			int dateDiff = DateUtils.getDateDifference(new DateTime(getPostCreatedAt()),new DateTime(todayDate));
-			return dateDiff > 7;
+			return dateDiff > FokoConstants.QUIET_CHANNEL_TIME_THRESHOLD;
 		}
 		//creation date
 		else if (getCreatedAt() != null){
 			int dateDiff = DateUtils.getDateDifference(new DateTime(getCreatedAt()),new DateTime(todayDate));
-			return dateDiff > 7;
+			return dateDiff > FokoConstants.QUIET_CHANNEL_TIME_THRESHOLD;
 		}
 		//default return true if there are no dates at all.
 		return true;

@@ -12,6 +12,7 @@ import co.eldador.app.fokoud.models.ErrorResponse;
 import co.eldador.app.fokoud.models.Member;
 import co.eldador.app.fokoud.models.User;
 import co.eldador.app.fokoud.models.Userlist;
+import co.eldador.app.network.NetworkConstants;
 import co.eldador.app.network.authenticate.response.ServicesErrorResponse;
 import co.eldador.app.utilities.RuntimeTypeAdapterFactory;
 
@@ -123,9 +124,9 @@ public class RestAPIFactory {
 	 */
 	private static <T> T create(Class<T> serviceClass, Gson gson, RestAdapter.LogLevel logLevel, OkHttpClient okHttpClient, String baseUrl, RequestInterceptor requestInterceptor) {
 
-		okHttpClient.setWriteTimeout(15, TimeUnit.SECONDS);
-		okHttpClient.setConnectTimeout(15, TimeUnit.SECONDS);
-		okHttpClient.setReadTimeout(15, TimeUnit.SECONDS);
+		okHttpClient.setWriteTimeout(NetworkConstants.HTTP_CLIENT_WRITE_TIMEOUT, TimeUnit.SECONDS);
+		okHttpClient.setConnectTimeout(NetworkConstants.HTTP_CLIENT_CONNECT_TIMEOUT, TimeUnit.SECONDS);
+		okHttpClient.setReadTimeout(NetworkConstants.HTTP_CLIENT_READ_TIMEOUT, TimeUnit.SECONDS);
 		okHttpClient.interceptors().add(new ResponseInterceptor());
 
 		final RestAdapter.Builder builder = new RestAdapter.Builder()

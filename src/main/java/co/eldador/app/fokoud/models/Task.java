@@ -2,6 +2,7 @@ package co.eldador.app.fokoud.models;
 
 import android.content.Context;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.dao.Entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -333,7 +334,7 @@ public class Task extends FokoudEntity implements RestObject {
 
     // Tasks without a version, or with version 7 or lower, are supported.
     public boolean isSupportedVersion() {
-        return version == null || version <= 7;
+        return version == null || version <= FokoConstants.TASK_VERSION_NUMBER;
     }
 
     @Override
