@@ -2,6 +2,7 @@ package co.eldador.app.sync.feed;
 
 import android.content.Context;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.dao.Post;
 import co.eldador.app.fokoud.PostService;
 import co.eldador.app.fokoud.RestAPIFactory;
@@ -25,7 +26,7 @@ public class CommentFeedManager extends FeedManager<Post> {
     public List<Post> getLocalRefresh() {
         // Reads up to 20 cached comments and resets skip to their count, so the next page starts
         // after them.
-        List<Post> comments = Post.getCommentWithOwnerPostId(mPostId, mContext.getContentResolver(),20);
+        List<Post> comments = Post.getCommentWithOwnerPostId(mPostId, mContext.getContentResolver(),FokoConstants.COMMENT_FEED_START_PAGE_SIZE);
         captureSkip(comments, true);
         return comments;
     }

@@ -3,6 +3,7 @@ package co.eldador.app.sync.feed;
 import android.content.Context;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.dao.Channel;
 import co.eldador.app.dao.FokoudModelConverter;
 import co.eldador.app.dao.Post;
@@ -97,7 +98,7 @@ public class PostFeedManager extends FeedManager {
 
         // Each of the two queries reads up to 20 posts, so the merged list can hold up to 40
         // before filtering.
-        final int feedPageSize = 20;
+        final int feedPageSize = FokoConstants.FEED_PAGE_SIZE;
 
         final List<Post> updatedPostList = filterUnknownPostTypes(
                 Post.getPostsByChannelId(mChannelId, true, feedPageSize, mContext.getContentResolver())
@@ -169,9 +170,9 @@ public class PostFeedManager extends FeedManager {
             if (mIsRefresh) {
                 // A refresh asks for the newest 20; a next page sends the cursor as an ISO
                 // timestamp.
-                feedPostsResponse = mService.getFeedPosts(mChannelId, 20);
+                feedPostsResponse = mService.getFeedPosts(mChannelId, FokoConstants.FEED_PAGE_SIZE);
             } else {
-                feedPostsResponse = mService.getFeedPosts(mChannelId, DateUtils.formatDateAsIsoTimestamp(mOldestPostPokedAt), 20);
+                feedPostsResponse = mService.getFeedPosts(mChannelId, DateUtils.formatDateAsIsoTimestamp(mOldestPostPokedAt), FokoConstants.FEED_PAGE_SIZE);
             }
             final List<co.eldador.app.fokoud.models.Post> serverPosts = feedPostsResponse.getPinnedPosts();
             // Pinned posts are sorted by their own ordering, then marked pinned with type
@@ -190,7 +191,7 @@ public class PostFeedManager extends FeedManager {
 
             // Pinned posts count toward the page size. For example, 3 pinned plus 17 feed posts
             // makes 20, so the feed has not ended.
-            setHasReachedEndOfFeed(serverPosts.size() < 20);
+            setHasReachedEndOfFeed(serverPosts.size() < FokoConstants.FEED_PAGE_SIZE);
 
             // This runs on the full server list, before unknown post types are filtered out.
             processCheckpoint(feedPostsResponse, serverPosts);
