@@ -229,14 +229,14 @@ public class FokoApplication extends MultiDexApplication
     // Session
     //
 
-    public void onLogin(String sessionToken, User user, String account) {
-        // Token-only login, so no username or password is stored.
-        FokoSession.getInstance().onLogin(null, null, sessionToken, user, user.getPasswordLastSetAt(), account);
+    public void onLogin(String sessionToken, User user, String wsUrl) {
+        // Token-only login, so no services user id or services token is stored.
+        FokoSession.getInstance().onLogin(null, null, sessionToken, user, user.getPasswordLastSetAt(), wsUrl);
         init();
     }
 
-    public void onLogin(String username, String password, String sessionToken, User user, String account) {
-        FokoSession.getInstance().onLogin(username, password, sessionToken, user, user.getPasswordLastSetAt(), account);
+    public void onLogin(String servicesUserId, String servicesToken, String sessionToken, User user, String wsUrl) {
+        FokoSession.getInstance().onLogin(servicesUserId, servicesToken, sessionToken, user, user.getPasswordLastSetAt(), wsUrl);
         init();
     }
 
@@ -543,9 +543,9 @@ public class FokoApplication extends MultiDexApplication
      * Recreates the activity by finishing it and relaunching it with its original intent and
      * extras.
      */
-    public static void refreshView(Activity f) {
-        f.finish();
-        f.startActivity(f.getIntent());
+    public static void refreshView(Activity activity) {
+        activity.finish();
+        activity.startActivity(activity.getIntent());
     }
 
     public static boolean isZebraDevice() {
