@@ -30,12 +30,12 @@ public class ContentProvider extends android.content.ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String selection, String[] selectionArgs, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Cursor c = null;
         if (Entity.isRelationshipUri(uri)) {
-            c = queryRelationship(Entity.tableStringFromRelationshipUri(uri), strings, selection, selectionArgs);
+            c = queryRelationship(Entity.tableStringFromRelationshipUri(uri), projection, selection, selectionArgs);
         } else if (Entity.isJoinUri(uri)) {
-            c = queryJoin(Entity.tableStringFromJoinUri(uri), strings, selection, selectionArgs);
+            c = queryJoin(Entity.tableStringFromJoinUri(uri), projection, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, User.uri())) {
             c = queryUser(selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, App.uri())) {
@@ -249,36 +249,36 @@ public class ContentProvider extends android.content.ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int numUpdated = 0;
         if (Entity.uriMatchesEntity(uri, User.uri())) {
-            numUpdated = getSession().getUserDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getUserDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, App.uri())) {
-            numUpdated = getSession().getAppDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getAppDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, File.uri())) {
-            numUpdated = getSession().getFileDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getFileDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Post.uri())) {
-            numUpdated = getSession().getPostDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getPostDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Community.uri())) {
-            numUpdated = getSession().getCommunityDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getCommunityDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, PostFile.uri())) {
-            numUpdated = getSession().getPostFileDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getPostFileDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Channel.uri())) {
-            numUpdated = getSession().getChannelDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getChannelDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Project.uri())) {
-            numUpdated = getSession().getProjectDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getProjectDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, UserCommunity.uri())) {
-            numUpdated = getSession().getUserCommunityDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getUserCommunityDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Invitation.uri())) {
-            numUpdated = getSession().getInvitationDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getInvitationDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, QueueUploadFile.uri())) {
-            numUpdated = getSession().getQueueUploadFileDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getQueueUploadFileDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, QueueUploadPost.uri())) {
-            numUpdated = getSession().getQueueUploadPostDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getQueueUploadPostDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, Place.uri())) {
-            numUpdated = getSession().getPlaceDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getPlaceDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else if (Entity.uriMatchesEntity(uri, ReadCheckpoint.uri())) {
-            numUpdated = getSession().getReadCheckpointDao().updateWithContentValues(contentValues, s, strings);
+            numUpdated = getSession().getReadCheckpointDao().updateWithContentValues(contentValues, selection, selectionArgs);
         } else {
             Log.i(TAG, "no update for uri " + uri.toString());
         }

@@ -173,11 +173,11 @@ public class PostFileDao extends AbstractDao<PostFile, Long> {
         return l.size();
     }
 
-    public int updateWithContentValues(ContentValues contentValues, String s, String[] strings) {
+    public int updateWithContentValues(ContentValues contentValues, String selection, String[] selectionArgs) {
         int rowsAffected = 0;
-        // Only strings[0] is bound, so the where clause may hold just one parameter. Only the
+        // Only selectionArgs[0] is bound, so the where clause may hold just one parameter. Only the
         // first matching row is updated, so the result is 0 or 1.
-        List<PostFile> l = queryRawCreate(s, strings[0]).list();
+        List<PostFile> l = queryRawCreate(selection, selectionArgs[0]).list();
         if (l.size() > 0) {
             PostFile e = l.get(0);
             e.populateFromContentValues(contentValues);
