@@ -369,16 +369,16 @@ public class ChannelDao extends AbstractDao<Channel, String> {
      * @return the {@link Uri} pointing to the newly inserted record
      */
     public Uri insert(Uri uri, ContentValues values) {
-        Channel posting = new Channel();
-        posting.populateFromContentValues(values);
+        Channel channel = new Channel();
+        channel.populateFromContentValues(values);
         // Unlike bulkInsert, this is a plain insert, so an ID already in the table violates the
         // primary key instead of replacing the row.
-        insert(posting);
+        insert(channel);
 
         Uri.Builder builder = uri.buildUpon();
         // The appended segment is the channel's text ID, not an SQLite row id, so values must
         // carry the ID.
-        builder.appendPath(posting.getId());
+        builder.appendPath(channel.getId());
         return builder.build();
     }
 
@@ -390,17 +390,17 @@ public class ChannelDao extends AbstractDao<Channel, String> {
      * @return the size of {@code values}
      */
     public int bulkInsert(ContentValues[] values) {
-        List<Channel> posters = new ArrayList<Channel>();
+        List<Channel> channels = new ArrayList<Channel>();
         for (ContentValues value : values) {
-            Channel postCounter = new Channel();
-            postCounter.populateFromContentValues(value);
-            posters.add(postCounter);
+            Channel channel = new Channel();
+            channel.populateFromContentValues(value);
+            channels.add(channel);
         }
         // All rows are written in one transaction, and a row whose ID already exists is replaced.
         // The count returned is values.length whether rows were new or replaced, and an empty
         // array returns 0.
-        insertOrReplaceInTx(posters);
-        return posters.size();
+        insertOrReplaceInTx(channels);
+        return channels.size();
     }
 
     /**
@@ -417,15 +417,15 @@ public class ChannelDao extends AbstractDao<Channel, String> {
         // Only selectionArgs[0] is passed, so selectionArgs must be non-null and non-empty, and
         // the selection should hold one placeholder. The selection text is appended to the DAO's
         // own SELECT of all CHANNEL columns, so it must start with its own WHERE clause.
-        Query<Channel> posterQuery = queryRawCreate(selection, selectionArgs[0]);
-        List<Channel> posters = posterQuery.list();
+        Query<Channel> channelQuery = queryRawCreate(selection, selectionArgs[0]);
+        List<Channel> channels = channelQuery.list();
 
         // Only the first matching row is changed, even when the selection matches several. The
         // result is 1 or 0, never the match count.
-        if (posters.size() > 0) {
-            Channel poster = posters.get(0);
-            poster.populateFromContentValues(values);
-            update(poster);
+        if (channels.size() > 0) {
+            Channel channel = channels.get(0);
+            channel.populateFromContentValues(values);
+            update(channel);
             return 1;
         }
 

@@ -149,11 +149,11 @@ public class CommunityInviteDao extends AbstractDao<CommunityInvite, Long> {
 	 * Returns the given uri with the new row id appended, e.g. .../COMMUNITY_INVITE/42.
 	 */
 	public Uri insert(Uri uri, ContentValues contentValues){
-		CommunityInvite d = new CommunityInvite();
-		d.populateFromContentValues(contentValues);
-		this.insert(d);
+		CommunityInvite communityInvite = new CommunityInvite();
+		communityInvite.populateFromContentValues(contentValues);
+		this.insert(communityInvite);
 		Uri.Builder builder = uri.buildUpon();
-		Long localId = d.getLocalId();
+		Long localId = communityInvite.getLocalId();
 		builder.appendPath(Long.toString(localId));
 		return builder.build();
 	}
@@ -165,9 +165,9 @@ public class CommunityInviteDao extends AbstractDao<CommunityInvite, Long> {
 	public int bulkInsert(ContentValues[] contentValues){
 		List<CommunityInvite> newCommunityInviteList = new ArrayList<CommunityInvite>();
 		for (ContentValues cv : contentValues){
-			CommunityInvite d = new CommunityInvite();
-			d.populateFromContentValues(cv);
-			newCommunityInviteList.add(d);
+			CommunityInvite communityInvite = new CommunityInvite();
+			communityInvite.populateFromContentValues(cv);
+			newCommunityInviteList.add(communityInvite);
 		}
 		
 		this.insertOrReplaceInTx(newCommunityInviteList);
@@ -191,9 +191,9 @@ public class CommunityInviteDao extends AbstractDao<CommunityInvite, Long> {
 			queryRawCreate(selection, selectionArgs[0]).list();
 		
 		if (communityInviteList.size() > 0){
-			CommunityInvite d = communityInviteList.get(0);
-			d.populateFromContentValues(cv);
-			update(d);
+			CommunityInvite communityInvite = communityInviteList.get(0);
+			communityInvite.populateFromContentValues(cv);
+			update(communityInvite);
 			result = 1;
 		}
 		

@@ -252,11 +252,11 @@ public class InvitationDao extends AbstractDao<Invitation, String> {
      * returned URI. Invitation.insert reads its id back from that segment.
      */
     public Uri insert(Uri uri, ContentValues cv) {
-        Invitation foo = new Invitation();
-        foo.populateFromContentValues(cv);
-        this.insert(foo);
+        Invitation invitation = new Invitation();
+        invitation.populateFromContentValues(cv);
+        this.insert(invitation);
         Uri.Builder b = uri.buildUpon();
-        b.appendPath(foo.getId());
+        b.appendPath(invitation.getId());
         return b.build();
     }
 
@@ -268,9 +268,9 @@ public class InvitationDao extends AbstractDao<Invitation, String> {
     public int bulkInsert(ContentValues[] cvs) {
         List<Invitation> toInsert = new ArrayList<Invitation>();
         for (ContentValues cv : cvs) {
-            Invitation foo = new Invitation();
-            foo.populateFromContentValues(cv);
-            toInsert.add(foo);
+            Invitation invitation = new Invitation();
+            invitation.populateFromContentValues(cv);
+            toInsert.add(invitation);
         }
         this.insertOrReplaceInTx(toInsert);
         return toInsert.size();
@@ -290,9 +290,9 @@ public class InvitationDao extends AbstractDao<Invitation, String> {
                 selectionArgs[0]).list();
         int returnValue = 0;
         if (toUpdate.size() > 0) {
-            Invitation foo = toUpdate.get(0);
-            foo.populateFromContentValues(cv);
-            this.update(foo);
+            Invitation invitation = toUpdate.get(0);
+            invitation.populateFromContentValues(cv);
+            this.update(invitation);
             returnValue = 1;
         }
         return returnValue;

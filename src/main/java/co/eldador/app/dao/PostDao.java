@@ -697,28 +697,28 @@ public class PostDao extends AbstractDao<Post, String> {
      * whose id already exists.
      */
     public int bulkInsert(ContentValues[] cValues) {
-        ArrayList<Post> contacts = new ArrayList<Post>();
+        ArrayList<Post> posts = new ArrayList<Post>();
         for (ContentValues cv: cValues) {
             Post p = new Post();
 
             p.populateFromContentValues(cv);
-            contacts.add(p);
+            posts.add(p);
         }
-        insertOrReplaceInTx(contacts);
+        insertOrReplaceInTx(posts);
 
         // This returns the number of values passed in, not a count reported by the database. An
         // empty array returns 0.
-        return contacts.size();
+        return posts.size();
     }
 
     public int updateWithContentValues(ContentValues values, String selection, String[] selectionArgs) {
         // Only selectionArgs[0] is passed to the raw query. selectionArgs must therefore hold at
         // least one element, and selection may use at most one placeholder.
-        List<Post> contacts = queryRawCreate(selection, selectionArgs[0]).list();
+        List<Post> posts = queryRawCreate(selection, selectionArgs[0]).list();
         // Only the first matching post is updated, so the result is 1 or 0 whatever the number of
         // matching rows.
-        if (contacts.size() > 0) {
-            Post p = contacts.get(0);
+        if (posts.size() > 0) {
+            Post p = posts.get(0);
 
             // Fields missing from values are left as loaded from the row before update() writes
             // the whole entity back.
