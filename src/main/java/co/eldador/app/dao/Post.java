@@ -403,18 +403,18 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
     }
 
     static class UpdateTask extends Task {
-        private final co.eldador.app.fokoud.models.Post comment;
+        private final co.eldador.app.fokoud.models.Post fokoudPost;
 
-        public UpdateTask(Post comment, Notifier notifier, Context context) {
+        public UpdateTask(Post post, Notifier notifier, Context context) {
             super(notifier, context);
             // The post is converted when the task is made, so later edits to the entity do not
             // reach this request.
-            this.comment = FokoudModelConverter.toFokoudPost(comment);
+            this.fokoudPost = FokoudModelConverter.toFokoudPost(post);
         }
 
         @Override
         public Object go() {
-            co.eldador.app.fokoud.models.Post post = rest.update(comment.getId(), comment);
+            co.eldador.app.fokoud.models.Post post = rest.update(fokoudPost.getId(), fokoudPost);
             // The server's answer is written back, so the stored row matches what the server kept.
             FokoudModelConverter.toDAOPost(post).update(resolver);
             return null;
@@ -2235,8 +2235,8 @@ public class Post extends EntityWithServerId implements Cloneable, ContentValues
         }
         if (getAttachments() !=null && getAttachments().size() >0) {
             for (int i = 0; i < getAttachments().size() ; i++) {
-                String getAnchorType = getAttachments().get(i).getAnchorType();
-                if (getAnchorType !=null && getAnchorType.equals(anchorType)) {
+                String attachmentAnchorType = getAttachments().get(i).getAnchorType();
+                if (attachmentAnchorType !=null && attachmentAnchorType.equals(anchorType)) {
                     return getAttachments().get(i);
                 }
             }
