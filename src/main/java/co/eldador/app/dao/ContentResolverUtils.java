@@ -45,8 +45,8 @@ public class ContentResolverUtils {
             Cursor cursor = Entity.getCursorForQuery(uri, queryBuilder, contentResolver);
             try {
                 while (cursor.moveToNext()) {
-                    String temp = cursor.isNull(0) ? null : cursor.getString(0);
-                    if (temp != null) allIds.add(temp);
+                    String id = cursor.isNull(0) ? null : cursor.getString(0);
+                    if (id != null) allIds.add(id);
                 }
             } finally {
                 cursor.close();

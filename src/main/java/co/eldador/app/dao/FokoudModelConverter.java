@@ -218,11 +218,11 @@ public class FokoudModelConverter {
     if (user.getAvatar() != null) {
       daoUser.setAvatar(toDAOFile(user.getAvatar()));
     }
-    List<String> userArray = user.getEmails();
+    List<String> emails = user.getEmails();
     // Emails are joined into one string. With a null or empty list, the single community email is
     // stored instead, and that may itself be null.
-    if (userArray != null && userArray.size() > 0) {
-      daoUser.setEmailsAsString(ListUtils.joinIntoString(userArray));
+    if (emails != null && emails.size() > 0) {
+      daoUser.setEmailsAsString(ListUtils.joinIntoString(emails));
     } else {
       daoUser.setEmailsAsString(user.getCommunityEmail());
     }

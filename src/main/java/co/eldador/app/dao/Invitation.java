@@ -369,16 +369,16 @@ public class Invitation extends EntityWithServerId
      * limit 2 and five rows, two entities are returned. The cursor is always closed here.
      */
     private static List<Invitation> buildInvitationListFromCursor(Cursor c, int limit) {
-        List<Invitation> re = new ArrayList<Invitation>();
+        List<Invitation> invitations = new ArrayList<Invitation>();
         try {
-            while (c.moveToNext() && (limit < 0 || (limit >= 0 && re.size() < limit))) {
-                Invitation p = InvitationDao.staticReadEntity(c, 0);
-                re.add(p);
+            while (c.moveToNext() && (limit < 0 || (limit >= 0 && invitations.size() < limit))) {
+                Invitation invitation = InvitationDao.staticReadEntity(c, 0);
+                invitations.add(invitation);
             }
         } finally {
             c.close();
         }
-        return re;
+        return invitations;
     }
 
 

@@ -203,9 +203,9 @@ public class ListUtils {
     public static List<User> usersWithName(List<User> users) {
         return fold(new ArrayList<User>(), users, new FoldConverter<List<User>, User>() {
             @Override
-            public List<User> convert(List<User> in, User out) {
-                if (out.getFullName().length() > 0)
-                    in.add(out);
+            public List<User> convert(List<User> in, User user) {
+                if (user.getFullName().length() > 0)
+                    in.add(user);
                 return in;
             }
         });
@@ -272,11 +272,11 @@ public class ListUtils {
     /**
      * Builds one relationship entity per foreign entity, each paired with the same localId.
      */
-    public static<N extends EntityWithServerId> List<ContentValuesConvertible> relationshipEntityInstances(final String localId, List<N> foreignIds, final ContentResolverUtils.RelEntityFactory relEntityFactory) {
-        return ListUtils.map(foreignIds, new MapConverter<N, ContentValuesConvertible>() {
+    public static<N extends EntityWithServerId> List<ContentValuesConvertible> relationshipEntityInstances(final String localId, List<N> foreignEntities, final ContentResolverUtils.RelEntityFactory relEntityFactory) {
+        return ListUtils.map(foreignEntities, new MapConverter<N, ContentValuesConvertible>() {
             @Override
-            public ContentValuesConvertible convert(N id) {
-                return relEntityFactory.create(localId, id.getId());
+            public ContentValuesConvertible convert(N entity) {
+                return relEntityFactory.create(localId, entity.getId());
             }
         });
     }
@@ -320,10 +320,10 @@ public class ListUtils {
         });
     }
 
-    private static<T> void filter(List<T> input, List<T> ofId, List<T> withoutId, Predicate<T> predicate) {
+    private static<T> void filter(List<T> input, List<T> withId, List<T> withoutId, Predicate<T> predicate) {
         for (T i : input) {
             if (predicate.isTrue(i))
-                ofId.add(i);
+                withId.add(i);
             else
                 withoutId.add(i);
         }

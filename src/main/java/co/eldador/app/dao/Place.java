@@ -251,10 +251,10 @@ public class Place extends EntityWithServerId implements Cloneable, ContentValue
     }
 
     public static Uri uri() {
-        FokoDataManager self = FokoDataManager.getInstance();
+        FokoDataManager dataManager = FokoDataManager.getInstance();
         Uri.Builder b = new Uri.Builder();
-        b.scheme(self.getContentProviderURIScheme());
-        b.authority(self.getContentProviderAuthority());
+        b.scheme(dataManager.getContentProviderURIScheme());
+        b.authority(dataManager.getContentProviderAuthority());
         b.appendPath(PlaceDao.TABLENAME);
         return b.build();
     }

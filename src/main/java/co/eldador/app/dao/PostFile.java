@@ -142,8 +142,8 @@ public class PostFile extends Entity implements Cloneable, ContentValuesConverti
         ContentValues cvs = toContentValues();
 
         uri = contentResolver.insert(uri, cvs);
-        Long insertedContactLocalId = Long.decode(uri.getLastPathSegment());
-        setLocalId(insertedContactLocalId);
+        Long insertedLocalId = Long.decode(uri.getLastPathSegment());
+        setLocalId(insertedLocalId);
     }
 
     /**

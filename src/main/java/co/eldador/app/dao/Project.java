@@ -1445,10 +1445,10 @@ public class Project extends EntityWithServerId implements Cloneable, ContentVal
     }
 
     public static Uri uri() {
-        FokoDataManager self = FokoDataManager.getInstance();
+        FokoDataManager dataManager = FokoDataManager.getInstance();
         Uri.Builder b = new Uri.Builder();
-        b.scheme(self.getContentProviderURIScheme());
-        b.authority(self.getContentProviderAuthority());
+        b.scheme(dataManager.getContentProviderURIScheme());
+        b.authority(dataManager.getContentProviderAuthority());
         b.appendPath(ProjectDao.TABLENAME);
         return b.build();
     }

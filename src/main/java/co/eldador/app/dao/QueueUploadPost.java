@@ -272,9 +272,9 @@ public class QueueUploadPost extends EntityWithServerId implements Cloneable, Co
         // Incomplete entries are filtered in memory after loading every entry with this parent id.
         List<QueueUploadPost> incompletePosts = new ArrayList<>();
         List<QueueUploadPost> queuedUploadPosts = QueueUploadPost.getQueueUploadPostWithParentPostId(parentId, contentResolver);
-        for (QueueUploadPost queueUploadPost1 : queuedUploadPosts) {
-            if (!queueUploadPost1.getIsComplete()) {
-                incompletePosts.add(queueUploadPost1);
+        for (QueueUploadPost queueUploadPost : queuedUploadPosts) {
+            if (!queueUploadPost.getIsComplete()) {
+                incompletePosts.add(queueUploadPost);
             }
         }
         return incompletePosts;
@@ -287,10 +287,10 @@ public class QueueUploadPost extends EntityWithServerId implements Cloneable, Co
         List<QueueUploadPost> queuedPosts = new ArrayList<>();
         // The given id is matched against both local and server post ids, so callers can pass
         // either one.
-        List<QueueUploadPost> queuedPosts1 = QueueUploadPost.getQueueUploadPostWithLocalPostId(postId, context.getContentResolver());
-        queuedPosts.addAll(queuedPosts1);
-        List<QueueUploadPost> queuedPosts2 = QueueUploadPost.getQueueUploadPostWithServerPostId(postId, context.getContentResolver());
-        queuedPosts.addAll(queuedPosts2);
+        List<QueueUploadPost> queuedPostsWithLocalId = QueueUploadPost.getQueueUploadPostWithLocalPostId(postId, context.getContentResolver());
+        queuedPosts.addAll(queuedPostsWithLocalId);
+        List<QueueUploadPost> queuedPostsWithServerId = QueueUploadPost.getQueueUploadPostWithServerPostId(postId, context.getContentResolver());
+        queuedPosts.addAll(queuedPostsWithServerId);
 
         // Container items are queued with parentPostId equal to the container's local post id.
         // Each one is dequeued recursively, together with its files, before the container's own
@@ -650,40 +650,40 @@ public class QueueUploadPost extends EntityWithServerId implements Cloneable, Co
 
         @Override
         public ContentValues convert(ContentValuesConvertible convertible) {
-            QueueUploadPost cursorObject = (QueueUploadPost) convertible;
+            QueueUploadPost queueUploadPost = (QueueUploadPost) convertible;
             ContentValues contentValues = new ContentValues();
 
-            if (cursorObject.getId() != null) {
+            if (queueUploadPost.getId() != null) {
                 String columnName = QueueUploadPostDao.Properties.Id.columnName;
-                contentValues.put(columnName, cursorObject.getId());
+                contentValues.put(columnName, queueUploadPost.getId());
             }
-            if (cursorObject.getLocalPostId() != null) {
+            if (queueUploadPost.getLocalPostId() != null) {
                 String columnName = QueueUploadPostDao.Properties.LocalPostId.columnName;
-                contentValues.put(columnName, cursorObject.getLocalPostId());
+                contentValues.put(columnName, queueUploadPost.getLocalPostId());
             }
-            if (cursorObject.getServerPostId() != null) {
+            if (queueUploadPost.getServerPostId() != null) {
                 String columnName = QueueUploadPostDao.Properties.ServerPostId.columnName;
-                contentValues.put(columnName, cursorObject.getServerPostId());
+                contentValues.put(columnName, queueUploadPost.getServerPostId());
             }
-            if (cursorObject.getParentPostId() != null) {
+            if (queueUploadPost.getParentPostId() != null) {
                 String columnName = QueueUploadPostDao.Properties.ParentPostId.columnName;
-                contentValues.put(columnName, cursorObject.getParentPostId());
+                contentValues.put(columnName, queueUploadPost.getParentPostId());
             }
-            if (cursorObject.getErrorMessage() != null) {
+            if (queueUploadPost.getErrorMessage() != null) {
                 String columnName = QueueUploadPostDao.Properties.ErrorMessage.columnName;
-                contentValues.put(columnName, cursorObject.getErrorMessage());
+                contentValues.put(columnName, queueUploadPost.getErrorMessage());
             }
-            if (cursorObject.getIsComplete() != null) {
+            if (queueUploadPost.getIsComplete() != null) {
                 String columnName = QueueUploadPostDao.Properties.IsComplete.columnName;
-                contentValues.put(columnName, cursorObject.getIsComplete());
+                contentValues.put(columnName, queueUploadPost.getIsComplete());
             }
-            if (cursorObject.getCreatedAt() != null) {
+            if (queueUploadPost.getCreatedAt() != null) {
                 String columnName = QueueUploadPostDao.Properties.CreatedAt.columnName;
-                contentValues.put(columnName, DateUtils.formatDate(cursorObject.getCreatedAt()));
+                contentValues.put(columnName, DateUtils.formatDate(queueUploadPost.getCreatedAt()));
             }
-            if (cursorObject.getUpdatedAt() != null) {
+            if (queueUploadPost.getUpdatedAt() != null) {
                 String columnName = QueueUploadPostDao.Properties.UpdatedAt.columnName;
-                contentValues.put(columnName, DateUtils.formatDate(cursorObject.getUpdatedAt()));
+                contentValues.put(columnName, DateUtils.formatDate(queueUploadPost.getUpdatedAt()));
             }
 
             return contentValues;

@@ -526,10 +526,10 @@ public class User extends EntityWithServerId implements Cloneable, ContentValues
     }
 
     public static Uri uri() {
-        FokoDataManager self = FokoDataManager.getInstance();
+        FokoDataManager dataManager = FokoDataManager.getInstance();
         Uri.Builder b = new Uri.Builder();
-        b.scheme(self.getContentProviderURIScheme());
-        b.authority(self.getContentProviderAuthority());
+        b.scheme(dataManager.getContentProviderURIScheme());
+        b.authority(dataManager.getContentProviderAuthority());
         b.appendPath(UserDao.TABLENAME);
         return b.build();
     }
