@@ -132,8 +132,8 @@ public class NetworkController {
 
 		// Picks the first synced community only when no current community is set. Later calls
 		// leave the selection alone.
-		final boolean didHaveCommunity = FokoSession.getInstance().getCurrentCommunityId() == null;
-		if (didHaveCommunity)
+		final boolean hadNoCommunity = FokoSession.getInstance().getCurrentCommunityId() == null;
+		if (hadNoCommunity)
 			FokoSession.getInstance().setCurrentCommunityId(daoCommunity.getId());
 	}
 

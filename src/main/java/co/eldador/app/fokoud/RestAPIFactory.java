@@ -182,7 +182,7 @@ public class RestAPIFactory {
 			// endpoint, and arrives while the session is authenticated.
 			if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED &&
 				response.body() != null &&
-				!isValidForceLogoutEndpoint(responseUrl, chain.request().method()) &&
+				!isInvalidForceLogoutEndpoint(responseUrl, chain.request().method()) &&
 				FokoSession.getInstance().isAuthenticated()) {
 
 				if (responseUrl.contains(BuildConstants.LEGACY_API_URL)) {
@@ -280,7 +280,7 @@ public class RestAPIFactory {
 	 * True when the URL, with either base prefix stripped, and the method match an exempt pair.
 	 * For example, POST to the base plus "users" matches, while GET does not.
 	 */
-	private static boolean isValidForceLogoutEndpoint(String responseUrl, String requestMethod) {
+	private static boolean isInvalidForceLogoutEndpoint(String responseUrl, String requestMethod) {
 		return INVALID_FORCE_LOGOUT_ENDPOINTS.contains(new Pair<>(
 			responseUrl.replace(BuildConstants.SERVICES_API_URL, "")
 			.replace(BuildConstants.LEGACY_API_URL, ""),
