@@ -36,8 +36,8 @@ public class RestConverter extends GsonConverter {
     /**
      * The second argument is the charset handed on to GsonConverter.
      */
-    public RestConverter(Gson gson, String s) {
-        super(gson, s);
+    public RestConverter(Gson gson, String charset) {
+        super(gson, charset);
     }
 
     @Override

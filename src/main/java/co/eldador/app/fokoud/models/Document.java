@@ -225,7 +225,7 @@ public class Document extends FokoudEntity implements RestObject, Parcelable, Se
      * Dates go through writeSerializable, which accepts null. isDisabled is stored as one byte, 1
      * or 0.
      */
-    public void writeToParcel(Parcel p, int n) {
+    public void writeToParcel(Parcel p, int flags) {
         p.writeString(id);
         p.writeSerializable(updatedAt);
         p.writeString(name);

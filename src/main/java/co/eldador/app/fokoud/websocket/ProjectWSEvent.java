@@ -25,9 +25,9 @@ public class ProjectWSEvent {
      *
      * @param g                      The GSON instance used to parse the message.
      * @param m                      A JSON string containing a project object.
-     * @param mContext               The application's context.
+     * @param context                The application's context.
      */
-    public static void handleMessage(Gson g, String m, Context mContext) {
+    public static void handleMessage(Gson g, String m, Context context) {
 
         // Parsing and conversion run off the caller's thread on a newly built executor.
         AsyncExecutor.RunnableEx r = new AsyncExecutor.RunnableEx() {

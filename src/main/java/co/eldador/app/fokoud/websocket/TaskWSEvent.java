@@ -25,9 +25,9 @@ public class TaskWSEvent {
      *
      * @param g                      The GSON instance used to parse the message.
      * @param m                      A JSON string containing the task data.
-     * @param mContext               The application's context.
+     * @param context                The application's context.
      */
-    public static void handleMessage(Gson g, String m, Context mContext) {
+    public static void handleMessage(Gson g, String m, Context context) {
         // Runs on a newly built background executor.
         AsyncExecutor.RunnableEx r = new AsyncExecutor.RunnableEx() {
             @Override
@@ -41,7 +41,7 @@ public class TaskWSEvent {
 
                 // The post is stored before the event, so subscribers that read the store see it.
                 if (post != null) {
-                    co.eldador.app.dao.Post.syncPosts(mContext, post);
+                    co.eldador.app.dao.Post.syncPosts(context, post);
                 }
 
                 EventBus.getDefault().post(new TaskUpdatedEvent(project, message.data.getTask()));
