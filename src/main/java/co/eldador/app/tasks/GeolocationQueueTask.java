@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GeolocationQueueTask implements Runnable {
 
     private static final String TAG = "GeolocationQueueTask";
-    private final String mQueue;
+    private final String mQuery;
     private final Context mContext;
 
     /**
@@ -42,33 +42,33 @@ public class GeolocationQueueTask implements Runnable {
         }
     }
 
-    public GeolocationQueueTask (String queue, Context context) {
+    public GeolocationQueueTask (String query, Context context) {
 
-        mQueue = queue;
+        mQuery = query;
         mContext = context;
     }
 
     @Override
     public void run() {
-        getLocationsByQueue(mQueue);
+        getLocationsByQuery(mQuery);
     }
 
     /**
-     * The request body is {"q": queue}.
+     * The request body is {"q": query}.
      */
-    private JSONObject buildQueueRequest(String queue) throws JSONException {
+    private JSONObject buildQueryRequest(String query) throws JSONException {
 
         JSONObject body = new JSONObject();
-        body.put("q", queue);
+        body.put("q", query);
 
         return body;
     }
 
-    private void getLocationsByQueue(String queue) {
+    private void getLocationsByQuery(String query) {
 
         try {
             CommunityService service = RestAPIFactory.create(CommunityService.class);
-            Places places = service.getPlaces(FokoSession.getInstance().getCurrentCommunityId(), buildQueueRequest(queue));
+            Places places = service.getPlaces(FokoSession.getInstance().getCurrentCommunityId(), buildQueryRequest(query));
 
             // A null response or null place list skips storing, but the completion event below is
             // still posted.
