@@ -62,11 +62,11 @@ public class CreatePostTask extends Task {
         meta.setContainerIndex(index);
     }
 
-    protected void setItemCount(int index) {
+    protected void setItemCount(int itemCount) {
         if(meta == null) {
             meta = new PostMeta();
         }
-        meta.setItemCount(index);
+        meta.setItemCount(itemCount);
     }
 
     @Override

@@ -147,9 +147,9 @@ public class FokoAuthLoginTask implements AsyncExecutor.RunnableEx {
             // Only a Retrofit error whose body parses to an ErrorResponse with an error set
             // becomes a failed CompleteEvent. Any other Retrofit error is rethrown to the
             // executor.
-            ErrorResponse exc = ErrorResponse.buildFromError(error);
-            if (exc != null && exc.getError() != null) {
-                EventBus.getDefault().post(new CompleteEvent(exc));
+            ErrorResponse errorResponse = ErrorResponse.buildFromError(error);
+            if (errorResponse != null && errorResponse.getError() != null) {
+                EventBus.getDefault().post(new CompleteEvent(errorResponse));
             } else {
                 throw error;
             }

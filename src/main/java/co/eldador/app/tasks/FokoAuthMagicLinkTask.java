@@ -26,10 +26,10 @@ public class FokoAuthMagicLinkTask implements AsyncExecutor.RunnableEx {
             service.sendMagicLink(FokoSession.getInstance().getCurrentUserId(),new DummyBody());
             EventBus.getDefault().post(new CompleteEvent());
         } catch (RetrofitError error) {
-            ErrorResponse exc = ErrorResponse.buildFromError(error);
+            ErrorResponse errorResponse = ErrorResponse.buildFromError(error);
             // An error body without an error field is treated like an unparsable one and rethrown.
-            if (exc != null && exc.getError() != null) {
-                EventBus.getDefault().post(new CompleteEvent(exc));
+            if (errorResponse != null && errorResponse.getError() != null) {
+                EventBus.getDefault().post(new CompleteEvent(errorResponse));
             } else {
                 throw error;
             }

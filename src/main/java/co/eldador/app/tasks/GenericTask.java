@@ -38,14 +38,14 @@ public class GenericTask {
          * at debug level.
          */
         public static ErrorResponse buildFromError(RetrofitError error) {
-            ErrorResponse exc = null;
+            ErrorResponse errorResponse = null;
             try {
-                exc = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
             } catch (Exception e) {
                 Log.d(TAG, "could not parse error", e);
             }
 
-            return exc;
+            return errorResponse;
         }
     }
 

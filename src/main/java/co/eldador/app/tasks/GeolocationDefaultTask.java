@@ -192,13 +192,13 @@ public class GeolocationDefaultTask implements AsyncExecutor.RunnableEx {
      * {"location":{"lat":45.5,"lng":-73.25},"limit":1}. Both coordinates null give {} in manual
      * mode.
      */
-    public JSONObject buildRequest(Double mLatitude, Double mLongitude) throws JSONException {
+    public JSONObject buildRequest(Double latitude, Double longitude) throws JSONException {
         JSONObject ret = new JSONObject();
 
-        if (mLatitude != null && mLongitude != null) {
+        if (latitude != null && longitude != null) {
             JSONObject jsonLocation = new JSONObject();
-            jsonLocation.put("lat", mLatitude);
-            jsonLocation.put("lng", mLongitude);
+            jsonLocation.put("lat", latitude);
+            jsonLocation.put("lng", longitude);
 
             ret.put("location", jsonLocation);
         }

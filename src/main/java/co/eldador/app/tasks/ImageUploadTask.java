@@ -143,17 +143,17 @@ public class ImageUploadTask extends FileUploadTask {
                 // the file actually sent.
                 mTotalSize = upload.length();
 
-                mListener = (fileName, percentage) -> {
+                mListener = (id, transferred) -> {
 
                     // Progress for an item inside a container is reported under the parent post
                     // id. With no post, no id is attached.
                     if (mPost != null)
                         if (mPost.isContainerItemPost())
-                            EventBus.getDefault().post(new FileUploadProgressEvent(percentage, mTotalSize, fileName, mPost.getParentPostId()));
+                            EventBus.getDefault().post(new FileUploadProgressEvent(transferred, mTotalSize, id, mPost.getParentPostId()));
                         else
-                            EventBus.getDefault().post(new FileUploadProgressEvent(percentage, mTotalSize, fileName, mPost.getId()));
+                            EventBus.getDefault().post(new FileUploadProgressEvent(transferred, mTotalSize, id, mPost.getId()));
                     else
-                        EventBus.getDefault().post(new FileUploadProgressEvent(percentage, mTotalSize, fileName));
+                        EventBus.getDefault().post(new FileUploadProgressEvent(transferred, mTotalSize, id));
                 };
 
                 CountingTypeFile countingTypeFile = new CountingTypeFile(mime, upload, mListener);

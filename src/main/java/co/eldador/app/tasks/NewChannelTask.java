@@ -61,9 +61,9 @@ public class NewChannelTask implements AsyncExecutor.RunnableEx {
         fokoudchannel.setType(mChannelType);
         fokoudchannel.setCommunityId(FokoSession.getInstance().getCurrentCommunityId());
 
-        List<String> idilist = new ArrayList<>();
-        idilist.add(FokoSession.getInstance().getCurrentUserId());
-        fokoudchannel.setUserIds(idilist);
+        List<String> userIds = new ArrayList<>();
+        userIds.add(FokoSession.getInstance().getCurrentUserId());
+        fokoudchannel.setUserIds(userIds);
 
         // The server response replaces the request object. The stored channel is therefore what
         // the server returned, not what was sent.
