@@ -124,8 +124,8 @@ public class UserFeedManager extends FeedManager {
                 List<co.eldador.app.fokoud.models.User> restUserGetResponses;
 
                 if (mIsChannel) {
-                    ChannelService channels = RestAPIFactory.create(ChannelService.class);
-                    restUserGetResponses = channels.followers(FokoSession.getInstance().getCurrentChannelId(), FEED_PAGE_SIZE, mSkip);
+                    ChannelService channelService = RestAPIFactory.create(ChannelService.class);
+                    restUserGetResponses = channelService.followers(FokoSession.getInstance().getCurrentChannelId(), FEED_PAGE_SIZE, mSkip);
                 } else {
                     CommunityService service = RestAPIFactory.create(CommunityService.class);
                     restUserGetResponses = service.getUsers(FokoSession.getInstance().getCurrentCommunityId(), FEED_PAGE_SIZE, mSkip);
