@@ -851,20 +851,20 @@ public class Channel extends EntityWithServerId implements Cloneable, ContentVal
 	}
 
 	/**
-	 * Returns the entries of channelsToRemove whose id does not appear in channels, keeping their
+	 * Returns the entries of channels whose id does not appear in channelsToRemove, keeping their
 	 * order and duplicates. For example, with A, B, C against B the result is A, C. A null for
 	 * either list gives an empty list.
 	 */
-	public static List<Channel> removeChannels(List<Channel> channelsToRemove, List<Channel> channels){
+	public static List<Channel> removeChannels(List<Channel> channels, List<Channel> channelsToRemove){
 		List<Channel> returnChannels = new ArrayList<>();
 
 
-		if(channelsToRemove == null || channels == null)
+		if(channels == null || channelsToRemove == null)
 			return returnChannels;
 
-		for(Channel tempChannel: channelsToRemove){
+		for(Channel tempChannel: channels){
 			boolean found = false;
-			for(Channel channel: channels){
+			for(Channel channel: channelsToRemove){
 				if(tempChannel.getId().equals(channel.getId())){
 					found = true;
 				}
