@@ -3,6 +3,7 @@ package co.eldador.app.deeplink;
 import android.app.Activity;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.utilities.Logger;
 
 /**
@@ -20,8 +21,7 @@ public class CommentLink extends PostLink {
     @Override
     public void goDirect(Activity activity) {
         Logger.i("CommentLink.goDirect");
-        // Request code 800 identifies this launch in the caller's onActivityResult.
-        activity.startActivityForResult(getIntent(activity), 800);
+        activity.startActivityForResult(getIntent(activity), FokoConstants.REQUEST_CODE_POST_DETAIL);
     }
 	
 	@Override

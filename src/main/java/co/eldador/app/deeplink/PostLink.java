@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.core.app.TaskStackBuilder;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
 import co.eldador.app.commands.navigation.LaunchPostDetailViewCommand;
@@ -73,7 +74,7 @@ public class PostLink extends ChannelLink {
                 loadIntent(stackBuilder, fromActivity);
                 stackBuilder.startActivities();
             } else
-                fromActivity.startActivityForResult(getIntent(fromActivity), 800);
+                fromActivity.startActivityForResult(getIntent(fromActivity), FokoConstants.REQUEST_CODE_POST_DETAIL);
         } else {// from Project
             Project project = Project.getProjectWithId(post.getProjectId(), fromActivity.getContentResolver());
             Invoker.storeAndExecute(new LaunchProjectViewCommand(fromActivity, post.getProjectId(), showPostDetails(project)));

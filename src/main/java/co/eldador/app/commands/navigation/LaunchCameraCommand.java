@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.commands.Command;
 import co.eldador.app.utilities.CameraHelper;
@@ -84,8 +85,8 @@ public class LaunchCameraCommand implements Command {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOutput);
         }
 
-        // The fragment's onActivityResult must check request code 109 for both camera paths.
-        mFragment.startActivityForResult(intent, 109);
+        // The fragment's onActivityResult must check REQUEST_CODE_CAMERA for both camera paths.
+        mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_CAMERA);
     }
 
     private boolean isPrefFokoCamera(){

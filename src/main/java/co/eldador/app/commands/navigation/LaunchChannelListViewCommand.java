@@ -3,6 +3,7 @@ package co.eldador.app.commands.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.ui.activities.ChannelListActivity;
 
@@ -16,7 +17,7 @@ public class LaunchChannelListViewCommand implements Command {
     @Override
     public void execute() {
         Intent forwardIntent = new Intent(mActivity, ChannelListActivity.class);
-        // The result is delivered to the activity's onActivityResult with request code 102.
-        mActivity.startActivityForResult(forwardIntent, 102);
+        // The result is delivered to the activity's onActivityResult.
+        mActivity.startActivityForResult(forwardIntent, FokoConstants.REQUEST_CODE_CHANNEL_LIST);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.commands.Command;
 import co.eldador.app.commands.Invoker;
@@ -80,11 +81,10 @@ public class LaunchDocumentBrowserCommand implements Command {
         try {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            // Accepts any MIME type and lets the user select several files. Results arrive with
-            // request code 301.
+            // Accepts any MIME type and lets the user select several files.
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            mFragment.startActivityForResult(intent, 301);
+            mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_OPEN_DOCUMENT_BROWSER);
         } catch (ActivityNotFoundException e) {
             // A device with no activity for ACTION_OPEN_DOCUMENT only logs the error, and the user
             // sees nothing.

@@ -5,13 +5,14 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.commands.Command;
 import co.eldador.app.components.imageselector.MultiImageSelectorActivity;
 import co.eldador.app.utilities.CommunitySettingUtil;
 
 /**
- * Opens the in-app image picker. Selected images come back with request code 108.
+ * Opens the in-app image picker. Selected images come back as the fragment's activity result.
  */
 public class LaunchImageGalleryCommand implements Command {
 
@@ -52,7 +53,7 @@ public class LaunchImageGalleryCommand implements Command {
             // The picker's own camera tile is turned off.
             intent.putExtra("show_camera", false);
 
-            mFragment.startActivityForResult(intent, 108);
+            mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_IMAGE_GALLERY);
 
             FokoApplication.instance.getTracker().sendEvent("Feed", "Add photo");
         }

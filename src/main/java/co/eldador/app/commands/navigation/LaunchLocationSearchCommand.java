@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.ui.activities.LocationSearchActivity;
 
@@ -26,7 +27,7 @@ public class LaunchLocationSearchCommand implements Command {
         Intent intent = new Intent(mFragment.getContext(), LocationSearchActivity.class);
         intent.putExtra("filePath", mImagePath);
         intent.putExtra("placeId", mPlaceId);
-        // The result comes back to this fragment's onActivityResult under request code 66.
-        mFragment.startActivityForResult(intent, 66);
+        // The result comes back to this fragment's onActivityResult.
+        mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_LOCATION_SEARCH);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.fokoud.models.Mention;
 import co.eldador.app.ui.activities.ShareActivity;
@@ -80,7 +81,7 @@ public class LaunchPostCreateViewCommand implements Command {
         intent.putExtra("documentFileId", mDocumentFileId);
         intent.putExtra("documentQueueId", mDocumentQueueId);
         intent.putExtra("pollDisplay", pollDisplay);
-        // The result comes back to this fragment's onActivityResult under request code 100.
-        mFragment.startActivityForResult(intent, 100);
+        // The result comes back to this fragment's onActivityResult.
+        mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_POST_CREATE);
     }
 }

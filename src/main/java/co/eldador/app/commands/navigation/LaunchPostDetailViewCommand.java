@@ -3,6 +3,7 @@ package co.eldador.app.commands.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.ui.activities.PostDetailActivity;
 
@@ -37,8 +38,8 @@ public class LaunchPostDetailViewCommand implements Command {
         intent.putExtra("postId", mPostId);
         intent.putExtra("openComments", mOpenComments);
         intent.putExtra("shouldScrollFeed", mShouldScrollFeed);
-        // The result comes back to the calling activity under request code 800. All three extras
-        // are always sent, including the default false.
-        mActivity.startActivityForResult(intent, 800);
+        // The result comes back to the calling activity. All three extras are always sent,
+        // including the default false.
+        mActivity.startActivityForResult(intent, FokoConstants.REQUEST_CODE_POST_DETAIL);
     }
 }

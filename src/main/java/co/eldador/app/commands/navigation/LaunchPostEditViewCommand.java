@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.dao.Post;
 import co.eldador.app.ui.activities.ShareActivity;
@@ -40,8 +41,6 @@ public class LaunchPostEditViewCommand implements Command {
             // If we can't find the post in db, let's just allow voting.
             intent.putExtra("pollDisplay", true);
         }
-        // Results come back under request code 101. The create command uses 100 for the same
-        // activity.
-        mActivity.startActivityForResult(intent, 101);
+        mActivity.startActivityForResult(intent, FokoConstants.REQUEST_CODE_POST_EDIT);
     }
 }

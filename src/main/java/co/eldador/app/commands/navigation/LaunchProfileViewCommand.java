@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.ui.activities.ProfileActivity;
 
 /**
- * Opens a user's profile for a result under request code 600. The context must be an Activity, or
- * the cast in execute fails.
+ * Opens a user's profile for a result. The context must be an Activity, or the cast in execute
+ * fails.
  */
 public class LaunchProfileViewCommand implements Command {
 
@@ -36,6 +37,6 @@ public class LaunchProfileViewCommand implements Command {
         // This is null when the two-argument constructor was used, and the extra is then present
         // but holds null.
         intent.putExtra("LastSelectedTabIndex", mLastSelectedTabIndex);
-        ((Activity) mContext).startActivityForResult(intent, 600);
+        ((Activity) mContext).startActivityForResult(intent, FokoConstants.REQUEST_CODE_NEW_DIRECT_MESSAGE);
     }
 }

@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.ui.activities.ProjectCreateActivity;
 
 /**
- * Opens project creation for a result under request code 103, optionally tied to a channel.
+ * Opens project creation for a result, optionally tied to a channel.
  */
 public class LaunchProjectCreateViewCommand implements Command {
 
@@ -29,6 +30,6 @@ public class LaunchProjectCreateViewCommand implements Command {
         Intent intent = new Intent(mFragment.getContext(), ProjectCreateActivity.class);
         // channelId is null when the one-argument constructor was used.
         intent.putExtra("channelId", mChannelId);
-        mFragment.startActivityForResult(intent, 103);
+        mFragment.startActivityForResult(intent, FokoConstants.REQUEST_CODE_PROJECT_CREATE);
     }
 }

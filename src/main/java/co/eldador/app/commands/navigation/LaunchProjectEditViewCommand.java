@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.dao.Project;
 import co.eldador.app.ui.activities.ProjectCreateActivity;
 
 /**
- * Reuses ProjectCreateActivity in edit mode under request code 104. The context must be an
- * Activity for the cast in execute.
+ * Reuses ProjectCreateActivity in edit mode. The context must be an Activity for the cast in
+ * execute.
  */
 public class LaunchProjectEditViewCommand implements Command {
 
@@ -28,6 +29,6 @@ public class LaunchProjectEditViewCommand implements Command {
         Intent intent = new Intent(mContext, ProjectCreateActivity.class);
         intent.putExtra("projectId", mProjectId);
         intent.putExtra("projectEdit", true);
-        ((Activity) mContext).startActivityForResult(intent, 104);
+        ((Activity) mContext).startActivityForResult(intent, FokoConstants.REQUEST_CODE_PROJECT_EDIT);
     }
 }
