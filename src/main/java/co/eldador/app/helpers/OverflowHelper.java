@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -175,7 +176,7 @@ public class OverflowHelper {
                     break;
                 case R.id.menu_viewers:
                     Intent intent = new Intent(context, UserListActivity.class);
-                    intent.putExtra("userListType", 5);
+                    intent.putExtra("userListType", FokoConstants.USERLIST_DM_VIEWERS);
                     intent.putExtra("postId", post.getId());
                     context.startActivity(intent);
                 // The viewers case falls through to default, which only breaks.

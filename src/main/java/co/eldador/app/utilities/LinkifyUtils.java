@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.R;
 import co.eldador.app.commands.Invoker;
@@ -470,7 +471,7 @@ public class LinkifyUtils {
             if (mMention.isUserType()) {
                 Invoker.storeAndExecute(new LaunchProfileViewCommand(activity, mMention.getId()));
             } else {
-                Invoker.storeAndExecute(new LaunchUserListViewCommand(activity, mMention, 3));
+                Invoker.storeAndExecute(new LaunchUserListViewCommand(activity, mMention, FokoConstants.USERLIST_USERS));
             }
         }
 

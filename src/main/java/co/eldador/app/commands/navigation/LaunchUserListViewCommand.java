@@ -3,6 +3,7 @@ package co.eldador.app.commands.navigation;
 import android.content.Context;
 import android.content.Intent;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.fokoud.models.Mention;
 import co.eldador.app.ui.activities.UserListActivity;
@@ -47,14 +48,14 @@ public class LaunchUserListViewCommand implements Command {
     }
 
     /**
-     * Forces mUserListType to 4 and overrides any type given to the constructor, so call this
-     * before execute.
+     * Forces mUserListType to USERLIST_PROJECT_COMPLETION_USERS and overrides any type given to
+     * the constructor, so call this before execute.
      */
     public void setProject(String projectId, String projectCompletionType){
         this.mProjectId = projectId;
         this.mProjectCompletionType = projectCompletionType;
         // project user list
-        this.mUserListType = 4;
+        this.mUserListType = FokoConstants.USERLIST_PROJECT_COMPLETION_USERS;
     }
 
     @Override
