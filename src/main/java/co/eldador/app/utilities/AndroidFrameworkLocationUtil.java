@@ -14,6 +14,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.geofence.events.CurrentLocationUpdatedEvent;
 
 import de.greenrobot.event.EventBus;
@@ -38,11 +39,11 @@ public class AndroidFrameworkLocationUtil {
 
     /**
      * Below API 23 nothing is requested, because location permissions are granted at install time.
-     * The result reaches the activity's onRequestPermissionsResult with request code 200.
+     * The result reaches the activity's onRequestPermissionsResult.
      */
     public static void requestAppPermissions(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            context.requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION }, 200);
+            context.requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION }, FokoConstants.REQUEST_CODE_PERMISSION_LOCATION);
         }
     }
 

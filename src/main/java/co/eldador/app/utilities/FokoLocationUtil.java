@@ -12,6 +12,8 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
+import co.eldador.app.FokoConstants;
+
 public class FokoLocationUtil {
     private static final String TAG = "FokoLocationService";
 
@@ -126,13 +128,12 @@ public class FokoLocationUtil {
 
     public void requestPermissions(final Activity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            // The result arrives in the activity's onRequestPermissionsResult with request code
-            // 200.
+            // The result arrives in the activity's onRequestPermissionsResult.
             context.requestPermissions(
                     new String[] {
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                    }, 200);
+                    }, FokoConstants.REQUEST_CODE_PERMISSION_LOCATION);
         }
     }
 }
