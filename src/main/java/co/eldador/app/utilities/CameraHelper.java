@@ -33,8 +33,7 @@ public class CameraHelper {
         }
 
         if (hasPermissions(fragment)) {
-            // Media type 1: image
-            final File outputFile = ImageHelper.getOutputMediaFile(1);
+            final File outputFile = ImageHelper.getOutputMediaFile(ImageHelper.MEDIA_TYPE_IMAGE);
 
             // No output file means an error toast is shown and the camera is not launched.
             if (outputFile == null) {

@@ -45,9 +45,9 @@ public class LaunchImageGalleryCommand implements Command {
                 // In multi-select mode the selection is capped by the community's
                 // max-items-per-album setting.
                 intent.putExtra("max_select_count", util.getSettingMaxItemsPerAlbum());
-                intent.putExtra("select_count_mode", 1);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             }else{
-                intent.putExtra("select_count_mode", 0);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
             }
 
             // The picker's own camera tile is turned off.
