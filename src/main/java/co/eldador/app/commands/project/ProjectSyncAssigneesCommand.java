@@ -1,6 +1,7 @@
 package co.eldador.app.commands.project;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 import co.eldador.app.commands.Command;
 import co.eldador.app.dao.FokoudModelConverter;
 import co.eldador.app.dao.Project;
@@ -53,19 +54,20 @@ public class ProjectSyncAssigneesCommand implements Command {
 
     private List<Task> getTasks() {
         ProjectService projectApi = RestAPIFactory.create(ProjectService.class);
-        // Pages hold up to 200 tasks and skip is the offset. Any other status, including
-        // "completed", reads the completed list. A null status throws NullPointerException.
+        // Pages hold up to TASK_ASSIGNEE_LIMIT tasks and skip is the offset. Any other status,
+        // including "completed", reads the completed list. A null status throws
+        // NullPointerException.
         switch (mStatus) {
             case "active":
-                return projectApi.getActiveTasks(mProject.getId(), 200, mSkip);
+                return projectApi.getActiveTasks(mProject.getId(), FokoConstants.TASK_ASSIGNEE_LIMIT, mSkip);
             case "inProgress":
-                return projectApi.getInProgressTasks(mProject.getId(), 200, mSkip);
+                return projectApi.getInProgressTasks(mProject.getId(), FokoConstants.TASK_ASSIGNEE_LIMIT, mSkip);
             case "inReview":
-                return projectApi.getInReviewTasks(mProject.getId(), 200, mSkip);
+                return projectApi.getInReviewTasks(mProject.getId(), FokoConstants.TASK_ASSIGNEE_LIMIT, mSkip);
             case "needsChanges":
-                return projectApi.getNeedsChangesTasks(mProject.getId(), 200, mSkip);
+                return projectApi.getNeedsChangesTasks(mProject.getId(), FokoConstants.TASK_ASSIGNEE_LIMIT, mSkip);
             default:
-                return projectApi.getCompletedTasks(mProject.getId(), 200, mSkip);
+                return projectApi.getCompletedTasks(mProject.getId(), FokoConstants.TASK_ASSIGNEE_LIMIT, mSkip);
         }
     }
 

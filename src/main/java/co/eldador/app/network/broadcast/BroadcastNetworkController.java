@@ -1,5 +1,6 @@
 package co.eldador.app.network.broadcast;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.fokoud.RestAPIFactory;
 import co.eldador.app.fokoud.models.Document;
 import co.eldador.app.fokoud.models.File;
@@ -39,10 +40,10 @@ public class BroadcastNetworkController {
 
     public static void getFeedBroadcastMessages(String servicesOrganizationId, String servicesUserId,
                                                 int offset, final NetworkCompletion<BroadcastFeedResponse> completion) {
-        // Built on the calling thread with fixed arguments 20 and false; only offset changes
-        // between calls.
+        // Built on the calling thread with a fixed limit and false; only offset changes between
+        // calls.
         BroadcastFeedRequest feedRequest = new BroadcastFeedRequest(
-                20,
+                FokoConstants.BROADCAST_FEED_REQUEST_LIMIT,
                 offset,
                 false
         );
