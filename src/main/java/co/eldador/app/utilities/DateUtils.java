@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import co.eldador.app.FokoApplication;
+import co.eldador.app.FokoConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -210,7 +211,7 @@ public class DateUtils {
         Date now = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(now);
-        cal.add(Calendar.HOUR,2);
+        cal.add(Calendar.HOUR, FokoConstants.DUE_DATE_WARNING_LIMIT_HOURS);
         Date nowWith2HoursOffset = cal.getTime();
         return deadline.before(nowWith2HoursOffset);
 

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.R;
 import co.eldador.app.transformers.AsteriskPasswordTransformationMethod;
 import co.eldador.app.ui.fragments.PasswordResetFragment;
@@ -85,7 +86,7 @@ public class PasswordResetUtility {
             changeButtonMode(false);
 
         } else if (mView instanceof PasswordResetFragment) {
-            if (password.length() < 8) {
+            if (password.length() < FokoConstants.MINIMUM_PASSWORD_TEXT_LENGTH) {
                 mView.showPasswordErrorMessage(mView.getString(R.string.error_password_minimum_length),
                         mView.getNewPasswordView(),
                         mView.getNewPasswordErrorView());

@@ -1,5 +1,6 @@
 package co.eldador.app.network.authenticate;
 
+import co.eldador.app.FokoConstants;
 import co.eldador.app.FokoSession;
 import co.eldador.app.fokoud.RestAPIFactory;
 import co.eldador.app.fokoud.models.ErrorResponse;
@@ -478,7 +479,7 @@ public class AuthNetworkController {
                 // Only status 200 counts as success. Any other status that does not throw is
                 // reported as InvalidParameterException, while failures thrown by Retrofit reach
                 // the catch.
-                if(authService.checkOrganizationUniqueName(new CheckOrganizationUniqueNameRequest(organizationUniqueName)).getStatus() == 200){
+                if(authService.checkOrganizationUniqueName(new CheckOrganizationUniqueNameRequest(organizationUniqueName)).getStatus() == FokoConstants.SUCCESS_RESPONSE_CODE){
                     completion.onSuccess(null);
                 }
                 else{
