@@ -24,7 +24,7 @@ public class SearchModelController {
   private static final int SEARCH_LIMIT = 30;
   private final SearchQuery mSearchQuery;
   private boolean mDateIsCustom = false;
-  private int mDateFilter = 0;
+  private int mDateFilter = SearchFiltersFragment.SearchFiltersAdapter.TIME_ITEM_ALL_TIME;
   private FokoTypes.SearchChannelType channelType;
   private FokoTypes.MediaType mediaType;
   private FokoTypes.SearchType searchType;
