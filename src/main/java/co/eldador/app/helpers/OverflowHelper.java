@@ -167,12 +167,12 @@ public class OverflowHelper {
                     break;
                 case R.id.menu_post_repost:
                     // false selects repost; the move case below passes true.
-                    PostMoveOrRepostCommand postMoveCommand = new PostMoveOrRepostCommand(context, post, false);
-                    Invoker.storeAndExecute(postMoveCommand);
+                    PostMoveOrRepostCommand postRepostCommand = new PostMoveOrRepostCommand(context, post, false);
+                    Invoker.storeAndExecute(postRepostCommand);
                     break;
                 case R.id.menu_move_post:
-                    PostMoveOrRepostCommand postRepostCommand = new PostMoveOrRepostCommand(context, post, true);
-                    Invoker.storeAndExecute(postRepostCommand);
+                    PostMoveOrRepostCommand postMoveCommand = new PostMoveOrRepostCommand(context, post, true);
+                    Invoker.storeAndExecute(postMoveCommand);
                     break;
                 case R.id.menu_viewers:
                     Intent intent = new Intent(context, UserListActivity.class);
