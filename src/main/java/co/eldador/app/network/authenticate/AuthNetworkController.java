@@ -441,20 +441,20 @@ public class AuthNetworkController {
                     @Override
                     public void success(LoginAuthenticateResponse loginAuthenticateResponse, Response response) {
                         try {
-                            AuthenticateResponseAdapter autoLoginResponseAdapter = new AuthenticateResponseAdapter(
+                            AuthenticateResponseAdapter authenticateResponseAdapter = new AuthenticateResponseAdapter(
                                     loginAuthenticateResponse.getFokoudUserId(),
                                     loginAuthenticateResponse.getOrganizationId(),
                                     loginAuthenticateResponse.getPasswordLastSetAt());
                             for (Header header : response.getHeaders()) {
                                 if (header.getName().equals(NetworkConstants.HEADER_FOKOUD_TOKEN_KEY)) {
-                                    autoLoginResponseAdapter.setFokoudToken(header.getValue());
+                                    authenticateResponseAdapter.setFokoudToken(header.getValue());
                                 } else if (header.getName().equals(NetworkConstants.HEADER_ACCESS_TOKEN_KEY)) {
-                                    autoLoginResponseAdapter.setServicesToken(header.getValue());
+                                    authenticateResponseAdapter.setServicesToken(header.getValue());
                                 }
                             }
                             //In magic login userId == servicesUserId
-                            autoLoginResponseAdapter.setServicesUserId(loginAuthenticateResponse.getUserId());
-                            networkCompletion.onSuccess(autoLoginResponseAdapter);
+                            authenticateResponseAdapter.setServicesUserId(loginAuthenticateResponse.getUserId());
+                            networkCompletion.onSuccess(authenticateResponseAdapter);
 
                         } catch (Exception e) {
                             networkCompletion.onError(e);
