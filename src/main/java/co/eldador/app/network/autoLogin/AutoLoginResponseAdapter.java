@@ -122,7 +122,7 @@ public class AutoLoginResponseAdapter {
         return mServicesToken;
     }
 
-    public void setServicesToken(String mSerivcesToken) {
-        this.mServicesToken = mSerivcesToken;
+    public void setServicesToken(String servicesToken) {
+        this.mServicesToken = servicesToken;
     }
 }

@@ -83,10 +83,10 @@ public class UserConverter {
     /**
      * Null is stored as the JSON of a default-constructed preferences object.
      */
-    public static String toDAOUserLanguagePreferences(UserLanguagePreferences networkUser) {
+    public static String toDAOUserLanguagePreferences(UserLanguagePreferences preferences) {
         final Gson gson = new Gson();
-        final UserLanguagePreferences userOrganizationToConvert = networkUser == null ? new UserLanguagePreferences() : networkUser;
-        return gson.toJson(userOrganizationToConvert);
+        final UserLanguagePreferences preferencesToConvert = preferences == null ? new UserLanguagePreferences() : preferences;
+        return gson.toJson(preferencesToConvert);
     }
 
     /**

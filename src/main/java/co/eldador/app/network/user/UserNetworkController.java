@@ -159,13 +159,13 @@ public class UserNetworkController {
                                     final NetworkCompletion<Badges> completion) {
         AsyncExecutor executor = AsyncExecutor.builder().build();
         executor.execute(() -> {
-            final String userId = FokoSession.getInstance().getCurrentCommunityId();
+            final String communityId = FokoSession.getInstance().getCurrentCommunityId();
             // Unlike the password change, only the community's migration decides the endpoint. The
             // current community id is passed as the community filter in both branches.
             if (FokoSession.getInstance().isCommunityMigrated()) {
                 final UserService userService = RestAPIFactory.createServices(UserService.class);
                 try {
-                    final Badges result = userService.getServicesBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId(), includeChannels, includeDms, includeTasks, userId);
+                    final Badges result = userService.getServicesBadges(FokoSession.getInstance().getCurrentCommunity().getServicesId(), FokoSession.getInstance().getServicesCurrentUserId(), includeChannels, includeDms, includeTasks, communityId);
                     completion.onSuccess(result);
                 } catch (Exception e) {
                     completion.onError(e);
@@ -173,7 +173,7 @@ public class UserNetworkController {
             } else {
                 UserService userService = RestAPIFactory.create(UserService.class);
                 try {
-                    final Badges result = userService.getBadges(includeChannels, includeDms, includeTasks, userId);
+                    final Badges result = userService.getBadges(includeChannels, includeDms, includeTasks, communityId);
                     completion.onSuccess(result);
                 } catch (Exception e) {
                     completion.onError(e);
@@ -187,8 +187,8 @@ public class UserNetworkController {
      * Unlike the other calls, this one runs on the caller's thread and blocks until the request
      * finishes. Completion is invoked before the method returns.
      */
-    public static void getServicesUsers(String organisationId, ArrayList<String> userId, final NetworkCompletion<UserResponse> completion) {
-            final UserRequest request = new UserRequest(userId, true);
+    public static void getServicesUsers(String organisationId, ArrayList<String> userIds, final NetworkCompletion<UserResponse> completion) {
+            final UserRequest request = new UserRequest(userIds, true);
             final UserService service = RestAPIFactory.createServices(UserService.class);
             try {
                 final UserResponse result = service.getFokoudUsers(organisationId, request);

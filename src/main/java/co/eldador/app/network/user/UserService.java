@@ -124,6 +124,6 @@ public interface UserService {
      * Only the preferences object is sent, to a path separate from the user resource.
      */
     @PATCH("/organizations/{organizationId}/users/{userId}/preferences")
-    UserLanguagePreferences updateUserLanguage(@Path("organizationId") String organizationId, @Path("userId") String userId, @Body UserLanguagePreferences user);
+    UserLanguagePreferences updateUserLanguage(@Path("organizationId") String organizationId, @Path("userId") String userId, @Body UserLanguagePreferences preferences);
 
 }
