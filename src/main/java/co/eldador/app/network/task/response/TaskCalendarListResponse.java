@@ -46,26 +46,26 @@ public class TaskCalendarListResponse implements RestObject {
         public int compare(TaskItem lhs, TaskItem rhs) {
             if (lhs != null && rhs != null) {
 
-                Date ithDate = null;
-                Date itjDate = null;
+                Date lhsDate = null;
+                Date rhsDate = null;
 
                 // The due date wins over the end date; a task with neither keeps a null date.
                 if (lhs.getDueAt() != null) {
-                    ithDate = lhs.getDueAt();
+                    lhsDate = lhs.getDueAt();
                 } else if (lhs.getEndAt() != null) {
-                    ithDate = lhs.getEndAt();
+                    lhsDate = lhs.getEndAt();
                 }
 
                 if (rhs.getDueAt() != null) {
-                    itjDate = rhs.getDueAt();
+                    rhsDate = rhs.getDueAt();
                 } else if (rhs.getEndAt() != null) {
-                    itjDate = rhs.getEndAt();
+                    rhsDate = rhs.getEndAt();
                 }
 
-                if (ithDate != null && itjDate != null) {
-                    return ithDate.compareTo(itjDate);
+                if (lhsDate != null && rhsDate != null) {
+                    return lhsDate.compareTo(rhsDate);
                 }
-                return ithDate != null ? -1 : (itjDate != null ? 1 : 0);
+                return lhsDate != null ? -1 : (rhsDate != null ? 1 : 0);
             }
 
             // Reached when either task is null; null tasks sort after non-null ones.
