@@ -65,9 +65,9 @@ public abstract class DeepLink {
         return mPostStickyEvents;
     }
 
-	public abstract void goDirect(Activity mContext);
+	public abstract void goDirect(Activity activity);
 	
-	public abstract void launch(Activity mContext);
+	public abstract void launch(Activity activity);
 	
 	public abstract String getNotificationId(ContentResolver contentResolver);
 	

@@ -44,8 +44,8 @@ public class PostLink extends ChannelLink {
     private DeepLink mDeepLink = null;
     private String mTaskPostId;
 
-    PostLink(String channelId, String channelName, String postId) {
-        super(channelId, channelName);
+    PostLink(String communityId, String channelId, String postId) {
+        super(communityId, channelId);
         mPostId = postId;
         mDeepLink = this;
     }
@@ -54,8 +54,8 @@ public class PostLink extends ChannelLink {
      * Only this constructor sets mTaskPostId. While it stays null, no task post detail opens on
      * top of a project.
      */
-    PostLink(String teamId, String channelName, String postId, String taskPostId) {
-        super(teamId, channelName);
+    PostLink(String communityId, String channelId, String postId, String taskPostId) {
+        super(communityId, channelId);
         mPostId = postId;
         mTaskPostId = taskPostId;
         mDeepLink = this;

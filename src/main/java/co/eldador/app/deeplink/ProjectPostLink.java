@@ -9,8 +9,8 @@ import co.eldador.app.utilities.Logger;
 
 public class ProjectPostLink extends PostLink {
 
-    public ProjectPostLink(String channelId, String channelName, String postId) {
-        super(channelId, channelName, postId);
+    public ProjectPostLink(String communityId, String channelId, String postId) {
+        super(communityId, channelId, postId);
     }
 
     @Override
