@@ -98,14 +98,14 @@ public class SearchFragment extends EndlessScrollingFragment
      * The filter goes into the arguments under HASHTAG_FILTER. The controller is kept only in a
      * field.
      */
-    public static SearchFragment newInstance(String filter, SearchModelController mModelController) {
+    public static SearchFragment newInstance(String filter, SearchModelController modelController) {
         SearchFragment searchFragment = new SearchFragment();
 
         Bundle arguments = new Bundle();
         arguments.putString(HASHTAG_FILTER, filter);
         searchFragment.setArguments(arguments);
 
-        searchFragment.mModelController = mModelController;
+        searchFragment.mModelController = modelController;
         return searchFragment;
     }
 

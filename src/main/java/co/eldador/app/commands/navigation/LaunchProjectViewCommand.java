@@ -37,8 +37,8 @@ public class LaunchProjectViewCommand implements Command {
     /**
      * Picks the same task as the two-argument form and adds the view-mode flag.
      */
-    public LaunchProjectViewCommand(Activity mActivity, String mProjectId, boolean isViewMode) {
-        this(mActivity, mProjectId);
+    public LaunchProjectViewCommand(Activity activity, String projectId, boolean isViewMode) {
+        this(activity, projectId);
         mIsViewMode = isViewMode;
     }
 
