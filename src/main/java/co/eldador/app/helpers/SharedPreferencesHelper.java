@@ -194,11 +194,11 @@ public class SharedPreferencesHelper {
                 .apply();
     }
 
-    public String getPreviousTimestamp() {
+    public String getPreviousTimezone() {
         return this.mSharedPreferences.getString(PREVIOUS_TIMEZONE, null);
     }
 
-    public void setPreviousTimestamp(String value) {
+    public void setPreviousTimezone(String value) {
         this.mSharedPreferences.edit()
                 .putString(PREVIOUS_TIMEZONE, value)
                 .apply();

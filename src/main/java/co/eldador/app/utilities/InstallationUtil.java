@@ -57,7 +57,7 @@ public class InstallationUtil {
         Installation installation = getInstallation(context);
         if (prefs.getInstallationId() == null
                 || !TextUtils.equals(installation.getAppVersion(), prefs.getPreviousVersion())
-                || !TextUtils.equals(installation.getTimeZone(), prefs.getPreviousTimestamp())
+                || !TextUtils.equals(installation.getTimeZone(), prefs.getPreviousTimezone())
                 || !TextUtils.equals(installation.getDeviceVersion(), prefs.getPreviousDeviceVersion())
                 || !TextUtils.equals(installation.getDeviceToken(), prefs.getPreviousDeviceToken())) {
             register(context);
@@ -86,7 +86,7 @@ public class InstallationUtil {
                     prefs.setInstallationId(registered.getInstallationId());
                 }
                 prefs.setPreviousVersion(installation.getAppVersion());
-                prefs.setPreviousTimestamp(installation.getTimeZone());
+                prefs.setPreviousTimezone(installation.getTimeZone());
                 prefs.setPreviousDeviceVersion(installation.getDeviceVersion());
                 prefs.setPreviousDeviceToken(installation.getDeviceToken());
             } catch (Exception e) {
