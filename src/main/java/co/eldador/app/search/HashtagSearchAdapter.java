@@ -63,8 +63,8 @@ public class HashtagSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The list object stays the same and only its contents are replaced. A null results list
         // throws NullPointerException.
         mTags.clear();
-        for (Tagpage currPlace : results) {
-            mTags.add(currPlace);
+        for (Tagpage tagpage : results) {
+            mTags.add(tagpage);
         }
     }
 

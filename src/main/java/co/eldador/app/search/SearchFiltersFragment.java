@@ -238,20 +238,20 @@ public class SearchFiltersFragment extends BaseFragment {
          * @return The section the position represents
          */
         private int getSection(int position) {
-            int p1 =
+            int locationHeaderPosition =
                     getHeaderPosition(LOCATION_SECTION);
-            int p2 =
+            int hashtagHeaderPosition =
                     getHeaderPosition(HASHTAG_SECTION);
-            int p3 =
+            int userHeaderPosition =
                     getHeaderPosition(USER_SECTION);
             // The checks run from the last section back, so they rely on header positions rising
             // in section order. An empty section still owns its header row, so every position maps
             // to exactly one section.
-            if (position >= p1) {
+            if (position >= locationHeaderPosition) {
                 return LOCATION_SECTION;
-            } else if (position >= p2) {
+            } else if (position >= hashtagHeaderPosition) {
                 return HASHTAG_SECTION;
-            } else if (position >= p3) {
+            } else if (position >= userHeaderPosition) {
                 return USER_SECTION;
             } else return TIME_SECTION;
         }
@@ -592,14 +592,14 @@ public class SearchFiltersFragment extends BaseFragment {
          * The last argument is the string resource shown as the dialog title.
          */
         private void showDatePicker(Date startDate, DatePickerDialog.OnDateSetListener listener,
-                                    int startingDate) {
+                                    int titleId) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(startDate);
             DatePickerDialog datePickerDialog = new FokoDatePickerDialog(getActivity(), listener,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH),
-                    startingDate);
+                    titleId);
             datePickerDialog.show();
         }
     }
