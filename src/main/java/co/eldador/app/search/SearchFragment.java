@@ -384,7 +384,7 @@ public class SearchFragment extends EndlessScrollingFragment
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, event.getmSearchShareResponse()
+        shareIntent.putExtra(Intent.EXTRA_TEXT, event.getSearchShareResponse()
                 .getLink());
         startActivity(Intent.createChooser(shareIntent, "Share URL"));
     }

@@ -13,7 +13,7 @@ public class SearchShareEvent {
         mSearchShareResponse = searchShareResponse;
     }
 
-    public SearchShareResponse getmSearchShareResponse() {
+    public SearchShareResponse getSearchShareResponse() {
         return mSearchShareResponse;
     }
 }
