@@ -62,7 +62,7 @@ public class SearchAdapter extends EndlessScrollingAdapter {
     }
 
     public interface SearchItemClickListener {
-        void onClick(String text, String dataType, String id);
+        void onClick(String postId, String channelType, String channelId);
     }
 
 }

@@ -572,13 +572,13 @@ public class SearchFragment extends EndlessScrollingFragment
     }
 
     @Override
-    public void onClick(String postNid, String recordType, String channelNid) {
+    public void onClick(String postId, String channelType, String channelId) {
         // "dm" records open the direct message in their channel. Any other type, null included,
         // opens post detail.
-        if (recordType != null && recordType.equals("dm")) {
-            Invoker.storeAndExecute(new LaunchDirectMessageViewCommand(getActivity(), channelNid, postNid));
+        if (channelType != null && channelType.equals("dm")) {
+            Invoker.storeAndExecute(new LaunchDirectMessageViewCommand(getActivity(), channelId, postId));
         } else {
-            Invoker.storeAndExecute(new LaunchPostDetailViewCommand(getActivity(), postNid, false));
+            Invoker.storeAndExecute(new LaunchPostDetailViewCommand(getActivity(), postId, false));
         }
     }
 
