@@ -358,8 +358,8 @@ public class ImageHelper {
      */
     public static void addPhotoToGallery(Context context, String photoPath) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File kFile = new File(photoPath);
-        Uri contentUri = Uri.fromFile(kFile);
+        File photoFile = new File(photoPath);
+        Uri contentUri = Uri.fromFile(photoFile);
 
         mediaScanIntent.setData(contentUri);
 

@@ -198,8 +198,8 @@ public class DocumentLoader extends AsyncTask<String, Integer, String> {
                 }
                 else {
                     // If there is no built-in application to view the file try to open it in the browser
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(document.getUrl()));
-                    context.startActivity(intent2);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(document.getUrl()));
+                    context.startActivity(browserIntent);
                 }
             }
         }

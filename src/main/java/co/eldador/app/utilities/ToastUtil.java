@@ -17,13 +17,13 @@ public class ToastUtil {
         showToast(message, duration, true);
     }
 
-    public static void showToast(String message, int duration, boolean canShowOwn) {
+    public static void showToast(String message, int duration, boolean canCancel) {
         toast = Toast.makeText(FokoApplication.getContext(), message, duration);
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER, 0, 0);
         toast.show();
         // The flag belongs to the last toast shown. When it is false, cancelToast() leaves that
         // toast visible.
-        canCancelToast = canShowOwn;
+        canCancelToast = canCancel;
     }
 
     public static void cancelToast() {
