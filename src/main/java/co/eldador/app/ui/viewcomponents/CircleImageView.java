@@ -89,8 +89,10 @@ public class CircleImageView extends ImageView {
 
     /**
      * @param largeImage loads the large avatar size instead of the medium one.
-     * @param syncUser   also fetches the user from the server (SyncUserTask), stores it and
-     *                   redraws with what was fetched.
+     * @param syncUser   fetches a user not stored yet from the server (SyncUserTask), stores it
+     *                   and redraws with what was fetched. A stored user is not fetched again, so
+     *                   its finished sync does not reload a screen that shows it (the edit form
+     *                   would lose what was typed).
      */
     public void init(String userId, boolean largeImage, RequestManager requestManager, boolean syncUser) {
         User user = userId == null ? null : User.getUserWithId(userId, getContext().getContentResolver());
@@ -102,7 +104,7 @@ public class CircleImageView extends ImageView {
         } else {
             showText("", defaultCircleColor());
         }
-        if (syncUser) {
+        if (syncUser && user == null) {
             syncUser(userId);
         }
     }
