@@ -94,7 +94,7 @@ public class UserListActivity extends FokoActionBarActivity {
             }
 
         } else if (post != null && userListType == FokoConstants.USERLIST_DM_VIEWERS) {
-            // DM viewers count read checkpoint users rather than the stored viewer count.
+            // DM viewers are counted from read checkpoint users rather than the stored viewer count.
             int viewerCount = ReadCheckpoint.getReadCheckpointUsersWithPost(post, getContentResolver()).size();
 
             getSupportActionBar().setTitle(getResources().getQuantityString((post.isImagePost() && post.isContainerItemPost() ?

@@ -38,8 +38,8 @@ public class CircleImageView extends ImageView {
      */
     private String mUserId;
     /**
-     * The user this view last synced: a rebind to the same user (a list redraw, such as the one
-     * a finished sync itself causes) starts no new sync.
+     * The user this view last synced: a rebind to the same user (a list redraw) starts no new
+     * sync, also when that sync failed and the user is still not stored.
      */
     private String mSyncedUserId;
     private RequestManager mRequestManager;
