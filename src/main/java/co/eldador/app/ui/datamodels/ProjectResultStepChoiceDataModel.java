@@ -17,8 +17,8 @@ public class ProjectResultStepChoiceDataModel<ItemType> extends ProjectResultSte
         mProjectStepChoice = projectStepChoice;
     }
 
-    public co.eldador.app.dao.Project getProject() {
-        return (co.eldador.app.dao.Project) getData();
+    public Project getProject() {
+        return getTask().getProject();
     }
 
     public Project.ProjectStepChoice getProjectStepChoice() {
