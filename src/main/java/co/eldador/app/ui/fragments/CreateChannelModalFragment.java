@@ -131,7 +131,7 @@ public class CreateChannelModalFragment extends Fragment {
                 getActivity().getResources().getString(R.string.channel_public_can_view));
     }
 
-    @OnClick(R.id.close_button)
+    @OnClick(R.id.cancel_text)
     public void onCloseClick() {
         mCloseEventListener.onCreateChannelModalClosed();
     }
