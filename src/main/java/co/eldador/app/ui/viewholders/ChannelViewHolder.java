@@ -56,12 +56,12 @@ public class ChannelViewHolder
 
 
     /**
-     * The name, option setting, plus button and whole row all trigger the same callback.
+     * The name, plus button, icon and whole row all trigger the same callback.
      */
     @OnClick({R.id.item_channel_name,
-              R.id.item_channel_optionSetting,
               R.id.item_channel_plus,
-              R.id.layout_channel})
+              R.id.item_channel_icon,
+              R.id.item_channel_layout})
     public void onClick() { mClickListener.onChannelClick(mChannel); }
 
     /**
