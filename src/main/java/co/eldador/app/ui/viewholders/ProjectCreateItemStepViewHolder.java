@@ -146,7 +146,7 @@ public class ProjectCreateItemStepViewHolder extends RecyclerViewViewHolder {
     }
 
     @SuppressWarnings("unused")
-    @OnClick(R.id.project_create_item_step_options_menu)
+    @OnClick(R.id.project_create_item_step_header_menu_button)
     public void onMenuClick() {
         EventBus.getDefault().post(new ProjectStepOptionViewOpenEvent(mProjectStep, mProjectStepIndex));
     }
