@@ -137,6 +137,48 @@ public class ChannelJobsTest extends ChannelsTestBase {
 		assertTrue(texts(shown.getWindow().getDecorView()).contains("From Monday the store opens at 9."));
 	}
 
+	/** The feed's card shows the first readable attachment; opened twice, the detail still gives each attachment its own file. */
+	@Test
+	public void broadcastDetailShowsEachAttachmentsOwnFile() throws Exception {
+		co.eldador.backend.Store store = store();
+		com.google.gson.JsonObject locked = store.get("documents", "doc-handbook").deepCopy();
+		locked.addProperty("id", "doc-locked");
+		locked.addProperty("error", "FORBIDDEN");
+		store.insert("documents", locked);
+		com.google.gson.JsonObject broadcast = store.get("broadcasts", "bc-hours").deepCopy();
+		broadcast.addProperty("id", "bc-files");
+		broadcast.addProperty("description", "Both files are attached.");
+		broadcast.add("attachmentIds", co.eldador.backend.Store.array(java.util.Arrays.asList("doc-locked", "doc-handbook")));
+		store.insert("broadcasts", broadcast);
+		try {
+			Activity main = signInToMain("cara", "cara-pass");
+			openTab(main, "Channels");
+			RecyclerView channels = main.findViewById(R.id.recyclerView_channelList);
+			waitFor(() -> channels.getAdapter().getItemCount() > 3);
+			clickRow(channels, "Broadcasts");
+			Activity shown = settle(main);
+			RecyclerView feed = shown.findViewById(R.id.broadcast_feed_recyclerview);
+			waitFor(() -> feed != null && rowsNow(feed).contains("Both files are attached."));
+			waitFor(() -> rowsNow(feed).contains("Staff handbook.pdf"));
+			androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(shown, R.id.nav_host_fragment);
+			String unreadable = shown.getString(R.string.error_loading_document);
+			for (int opened = 0; opened < 2; opened++) {
+				tap(inCard(feed, "Both files are attached.", R.id.post_card_description));
+				idle();
+				assertEquals(R.id.broadcastMessageDetailFragment, nav.getCurrentDestination().getId());
+				waitFor(() -> texts(shown.getWindow().getDecorView()).contains(unreadable));
+				List<String> texts = texts(shown.getWindow().getDecorView());
+				assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Staff handbook.pdf"));
+				nav.popBackStack();
+				idle();
+			}
+		} finally {
+			// the class's other tests see the seeded broadcast alone
+			store.remove("broadcasts", "bc-files");
+			store.remove("documents", "doc-locked");
+		}
+	}
+
 	@Test
 	public void answerAPollAndSeeTheResults() throws Exception {
 		Activity feed = openGeneralFeed("ben");

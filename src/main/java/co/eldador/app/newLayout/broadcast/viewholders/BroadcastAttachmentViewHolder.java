@@ -164,9 +164,9 @@ public class BroadcastAttachmentViewHolder extends BroadcastCardViewHolder {
                             }
                         }
                         else {
-                            // Stores index 0 under this holder's id and writes the map back to the
+                            // Stores index 0 under its own id and writes the map back to the
                             // message, so later binds can find it in the cache.
-                            mAttachedDocuments.put(mViewModel.getBroadcastAttachmentId(), response.get(0));
+                            mAttachedDocuments.put(response.get(0).getId(), response.get(0));
                             mBroadcastMessage.setAttachments(mAttachedDocuments);
                             mBroadcastAttachment = response.get(0);
                             loadAttachment();
