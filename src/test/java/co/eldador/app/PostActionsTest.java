@@ -209,6 +209,27 @@ public class PostActionsTest extends ChannelsTestBase {
 		assertTrue(((co.eldador.backend.Store) ReflectionHelpers.getField(backend, "store")).all("archives").toString().contains(album));
 	}
 
+	/** An album's card redrawn for the same post follows that post: pending again (its upload retried), it is dimmed. */
+	@Test
+	public void aRetriedAlbumIsDimmedWhileItUploads() throws Exception {
+		String anna = tokenOf("anna");
+		String album = serverAs(anna, "POST", "posts", "{\"channelId\":\"dm-anna-ben\",\"type\":\"container\",\"content\":\"Window display\"}").getAsJsonObject().get("id").getAsString();
+		String file = serverAs(anna, "POST", "files?type=image&meta%5Burl%5D=" + backend.baseUrl() + "display.jpg", null).getAsJsonObject().get("id").getAsString();
+		serverAs(anna, "POST", "posts", "{\"parentPostId\":\"" + album + "\",\"postType\":\"containerItem\",\"type\":\"image\",\"fileIds\":[\"" + file + "\"],\"meta\":{\"containerIndex\":0}}");
+		signInDirectly("anna", "anna-pass");
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		co.eldador.app.dao.Channel.syncChannel("dm-anna-ben", app.getContentResolver());
+		Activity feed = org.robolectric.Robolectric.buildActivity(co.eldador.app.ui.activities.DirectMessageFeedActivity.class,
+				new android.content.Intent(app, co.eldador.app.ui.activities.DirectMessageFeedActivity.class).putExtra("channelId", "dm-anna-ben")).setup().get();
+		waitFor(() -> feed.findViewById(R.id.feed_item_album_media_layout) != null);
+		assertEquals(1f, feed.findViewById(R.id.feed_item_album_media_layout).getAlpha(), 0f);
+		co.eldador.app.dao.Post pending = co.eldador.app.dao.Post.getPostWithId(album, app.getContentResolver());
+		pending.setIsLocalOnly(true);
+		co.eldador.app.commands.Invoker.storeAndExecute(new co.eldador.app.commands.post.PostUploadRetryCommand(feed, pending));
+		idle();
+		assertEquals(0.5f, feed.findViewById(R.id.feed_item_album_media_layout).getAlpha(), 0f);
+	}
+
 	@Test
 	public void postViewersOpenFromTheCard() throws Exception {
 		serverAs(tokenOf("ben"), "POST", "posts/p-welcome/mark", "{\"type\":\"read\"}");

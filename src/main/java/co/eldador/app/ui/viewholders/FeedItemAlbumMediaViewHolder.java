@@ -118,8 +118,8 @@ public class FeedItemAlbumMediaViewHolder extends RecyclerViewViewHolder {
         // The adapter is cleared only when the post id changes, so rebinding the same post keeps
         // its items.
         boolean isNewPost = mPost == null || !post.getId().equals(mPost.getId());
+        mPost = post;
         if (isNewPost) {
-            mPost = post;
             mAlbumAdapter.clear();
         }
         mLongClickListener.setPost(mPost);
