@@ -210,6 +210,21 @@ public class ServicesTaskJobsTest extends ProjectsTestBase {
 	}
 
 	@Test
+	public void rule_theCompletionTabsTheScreenTurnsOnLoadTheirTask() throws Exception {
+		org.robolectric.android.controller.ActivityController<MainActivity> screen = servicesTasksScreen("ben");
+		openCompletion(screen.get(), "Weekly safety audit", "Main Street store");
+		for (String tab : new String[]{"Summary", "Schedule"}) {
+			tapTab(screen.get(), tab);
+			for (int i = 0; i < 10; i++) idle();
+			org.robolectric.shadows.ShadowToast.reset();
+			// the tab the system makes anew keeps its task, so loading it shows no error
+			screen.recreate();
+			for (int i = 0; i < 20; i++) idle();
+			assertNull(tab, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
 	public void rule_anItemSavedAfterTheTaskIsArchivedSaysSoAndReturnsToTheList() throws Exception {
 		MainActivity main = servicesTasks("ben");
 		openCompletion(main, "Weekly safety audit", "Main Street store");

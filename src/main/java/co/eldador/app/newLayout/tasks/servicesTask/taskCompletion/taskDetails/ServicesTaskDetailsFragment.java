@@ -70,13 +70,16 @@ public class ServicesTaskDetailsFragment extends FKFragment {
     }
 
     /**
-     * Arguments read in onCreate overwrite these values whenever a bundle is present.
+     * The values go into the arguments, which the system keeps for the fragment it re-creates
+     * through the no-argument constructor; onCreate reads them back.
      */
     public ServicesTaskDetailsFragment(String aTaskId, String aTaskName, String aServiceAssignmentId, FokoTypes.ServicesTaskViewerType aViewerType) {
-        this.mTaskId = aTaskId;
-        this.mTaskTitle = aTaskName;
-        this.mAssignmentId = aServiceAssignmentId;
-        this.mViewerType = aViewerType;
+        Bundle arguments = new Bundle();
+        arguments.putString("taskId", aTaskId);
+        arguments.putString("taskName", aTaskName);
+        arguments.putString("assignmentId", aServiceAssignmentId);
+        arguments.putSerializable("TaskViewerType", aViewerType);
+        setArguments(arguments);
     }
 
     @Override
@@ -86,7 +89,7 @@ public class ServicesTaskDetailsFragment extends FKFragment {
 
 
         // Keys are "taskId", "taskName", "assignmentId" and "TaskViewerType". A missing key yields
-        // null and replaces the constructor value.
+        // null.
         if (getArguments() != null) {
             mTaskId = getArguments().getString("taskId");
             mTaskTitle = getArguments().getString("taskName");

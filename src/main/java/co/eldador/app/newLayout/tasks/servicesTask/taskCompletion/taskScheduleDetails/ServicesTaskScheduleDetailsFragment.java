@@ -42,11 +42,13 @@ public class ServicesTaskScheduleDetailsFragment extends FKFragment{
     }
 
     /**
-     * The no-argument constructor leaves mTaskId null, and that value is what onCreate passes to
-     * the model controller.
+     * The task id goes into the arguments, which the system keeps for the fragment it re-creates
+     * through the no-argument constructor; onCreate reads it back.
      */
     public ServicesTaskScheduleDetailsFragment(String taskId) {
-        mTaskId = taskId;
+        Bundle arguments = new Bundle();
+        arguments.putString("taskId", taskId);
+        setArguments(arguments);
     }
 
     @Override
@@ -54,6 +56,9 @@ public class ServicesTaskScheduleDetailsFragment extends FKFragment{
         super.onCreate(savedInstanceState);
 
         mContext = getContext();
+        if (getArguments() != null) {
+            mTaskId = getArguments().getString("taskId");
+        }
 
         mModelController = new ServicesTaskScheduleDetailsModelController(mTaskId);
         // The adapter shares the controller's data set, so rebuilt items only need
