@@ -42,15 +42,18 @@ public class ServicesTaskReviewAssigneeListFragment extends EndlessScrollingFrag
     }
 
     /**
-     * The arguments are kept only in fields and are not stored in a Bundle.
+     * The values go into the arguments, which the system keeps for the fragment it re-creates
+     * through the no-argument constructor; init() reads them back.
      */
     public ServicesTaskReviewAssigneeListFragment(String taskId, String taskTitle, String assigneeCount, FokoTypes.ServicesTaskStatus taskStatus, FokoTypes.ServicesTaskViewerType viewerType) {
 
-        mTaskId = taskId;
-        mTaskTitle = taskTitle;
-        mAssigneeCount = assigneeCount;
-        mTaskStatus = taskStatus;
-        mViewerType = viewerType;
+        Bundle arguments = new Bundle();
+        arguments.putString("taskId", taskId);
+        arguments.putString("taskName", taskTitle);
+        arguments.putString("assigneeCount", assigneeCount);
+        arguments.putSerializable("taskStatus", taskStatus);
+        arguments.putSerializable("TaskViewerType", viewerType);
+        setArguments(arguments);
     }
 
     @Override
@@ -71,6 +74,14 @@ public class ServicesTaskReviewAssigneeListFragment extends EndlessScrollingFrag
     }
 
     private void init() {
+
+        if (getArguments() != null) {
+            mTaskId = getArguments().getString("taskId");
+            mTaskTitle = getArguments().getString("taskName");
+            mAssigneeCount = getArguments().getString("assigneeCount");
+            mTaskStatus = (FokoTypes.ServicesTaskStatus) getArguments().getSerializable("taskStatus");
+            mViewerType = (FokoTypes.ServicesTaskViewerType) getArguments().getSerializable("TaskViewerType");
+        }
 
         mModelController = new ServicesTaskReviewAssigneeListModelController(mTaskId, mTaskTitle, mAssigneeCount, mTaskStatus, mViewerType);
 
