@@ -106,6 +106,25 @@ public class SignInTest extends AppTestBase {
 		assertTrue(!FokoSession.getInstance().isAuthenticated());
 	}
 
+	/** Turning the phone on the password step keeps the step with its link, and the password still signs in. */
+	@Test
+	public void passwordStepSurvivesATurn() throws Exception {
+		Activity registration = enterUserName("demo", "ben");
+		waitForFragment(registration, PasswordFragment.class);
+		registration.recreate();
+		idle();
+		Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+				.getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
+				.filter(a -> a instanceof RegistrationActivity && a != registration).findFirst().get();
+		Fragment password = waitForFragment(turned, PasswordFragment.class);
+		assertEquals(string(R.string.signin_forgot_password), ((TextView) password.getView().findViewById(R.id.registration_magic_link)).getText().toString());
+		type(password, R.id.registration_password, "ben-pass");
+		tap(password.getView().findViewById(R.id.registration_submit));
+		waitFor(() -> shadowOf(turned).peekNextStartedActivity() != null);
+		waitForFragment(settle(turned), MainFragment.class);
+		assertEquals("u-ben", FokoSession.getInstance().getCurrentUserId());
+	}
+
 	@Test
 	public void singleSignOnOrganisationOpensItsSignOnPage() throws Exception {
 		enterUserName("sso", "sam");

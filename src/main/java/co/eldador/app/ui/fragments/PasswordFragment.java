@@ -56,6 +56,7 @@ import co.eldador.app.utilities.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -106,7 +107,7 @@ public class PasswordFragment extends BaseSignupFragment {
      * May be null or empty. getCurrentOnboardingType then returns null, and without a temporary
      * token the magic link button stays hidden.
      */
-    private final List<NetworkConstants.OnboardingType> mOnboardingTypes;
+    private List<NetworkConstants.OnboardingType> mOnboardingTypes;
     /**
      * Temporary login token from Services. When set, the magic link button becomes a "Forgot Password?" link
      * and the token is sent along with authentication and forgot password requests.
@@ -114,15 +115,21 @@ public class PasswordFragment extends BaseSignupFragment {
     private String mServicesTemporaryLoginToken = null;
 
     /**
-     * Both constructors are private, so instances come only from the newInstance factories.
+     * The system re-creates the fragment through this constructor; onCreate then reads the values
+     * back from the arguments that the private constructors, used by the newInstance factories, set.
      */
+    public PasswordFragment() {
+    }
+
     private PasswordFragment(List<NetworkConstants.OnboardingType> onboardingTypes) {
-        mOnboardingTypes = onboardingTypes;
+        this(onboardingTypes, null);
     }
 
     private PasswordFragment(List<NetworkConstants.OnboardingType> onboardingTypes, String servicesTemporaryLoginToken) {
-        mOnboardingTypes = onboardingTypes;
-        mServicesTemporaryLoginToken = servicesTemporaryLoginToken;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("onboardingTypes", new ArrayList<>(onboardingTypes));
+        arguments.putString("servicesTemporaryLoginToken", servicesTemporaryLoginToken);
+        setArguments(arguments);
     }
 
     /**
@@ -142,6 +149,10 @@ public class PasswordFragment extends BaseSignupFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mOnboardingTypes = (List<NetworkConstants.OnboardingType>) getArguments().getSerializable("onboardingTypes");
+            mServicesTemporaryLoginToken = getArguments().getString("servicesTemporaryLoginToken");
+        }
     }
 
     @Override
