@@ -257,6 +257,27 @@ public class SignInTest extends AppTestBase {
 		assertEquals("fr", FokoSession.getInstance().getSessionLanguage());
 	}
 
+	/** Turning the phone with the language picker open closes the picker; the screen stays, and the picker opens again. */
+	@Test
+	public void languagePickerClosesWhenTheScreenTurns() throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
+		tap(waitForFragment(registration, LoginOrganizationNameFragment.class).getView().findViewById(R.id.btn_language));
+		idle();
+		registration.recreate();
+		idle();
+		Activity turned = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+				.getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
+				.filter(a -> a.getClass() == registration.getClass() && a != registration).findFirst().get();
+		for (int i = 0; i < 5; i++) idle();
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		tap(waitForFragment(turned, LoginOrganizationNameFragment.class).getView().findViewById(R.id.btn_language));
+		idle();
+		View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "français");
+		while (!item.hasOnClickListeners()) item = (View) item.getParent();
+		tap(item);
+		assertEquals("fr", FokoSession.getInstance().getSessionLanguage());
+	}
+
 	static View find(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
 		if (view instanceof ViewGroup) {

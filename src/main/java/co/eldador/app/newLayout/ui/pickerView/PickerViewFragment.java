@@ -49,8 +49,8 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
     private Dialog mDialog;
 
     /**
-     * This constructor leaves mPickerViewModel null. onCreateView reads the model, so it must come
-     * from the other constructor.
+     * This constructor leaves mPickerViewModel null. The system uses it to re-create an open sheet,
+     * whose model and listener only its opener holds, so onCreateView then closes the sheet.
      */
     public PickerViewFragment() {
         // Required empty public constructor
@@ -81,6 +81,10 @@ public class PickerViewFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (mPickerViewModel == null) {
+            dismiss();
+            return null;
+        }
         // Inflate the layout for this fragment
         View fragmentView = inflater.inflate(R.layout.picker_view_layout, container, false);
         ButterKnife.bind(this, fragmentView);
