@@ -2,11 +2,9 @@ package co.eldador.app;
 
 /**
  * Most values here are compile-time constants and get copied into the classes that use them.
- * Reading one of those does not load this class. Reading MAX_RADIUS_TO_MONITOR_LOCATION or
- * PROJECT_STEP_REQUIRED_DEFAULT does load it. Loading runs the radius initializer, which reads the
- * session's current community once. If that read throws, the class fails to initialize. The radius
- * is fixed at that moment, so later community changes do not affect it. Example: radius 1500 gives
- * max(3000, 5000) = 5000; radius 4000 gives 8000.
+ * Reading one of those does not load this class; reading PROJECT_STEP_REQUIRED_DEFAULT does.
+ * getMaxRadiusToMonitorLocation() reads the session's current community on each call. Example:
+ * radius 1500 gives max(3000, 5000) = 5000; radius 4000 gives 8000.
  */
 public class FokoConstants {
 
@@ -284,8 +282,7 @@ public class FokoConstants {
      */
     public static final String PROJECT_STEP_TYPE_DEFAULT = STEP_TYPE_IMAGE;
     /**
-     * This is a boxed Boolean, so it is not a compile-time constant. Reading it loads this class
-     * and runs the session-dependent radius initializer.
+     * This is a boxed Boolean, so it is not a compile-time constant. Reading it loads this class.
      */
     public static final Boolean PROJECT_STEP_REQUIRED_DEFAULT = true;
 
@@ -341,8 +338,10 @@ public class FokoConstants {
     public static final int PROGRESS_UPDATE_PERIOD = 250;
     public static final int MAX_VALUE_OF_PROGRESS = 100;
     // Twice the current community's geofence radius, but never below 5000
-    public static final int MAX_RADIUS_TO_MONITOR_LOCATION = Math.max((FokoSession.getInstance()
-            .getCurrentCommunity().getSettings().getGeofenceRadius() * 2), 5000);
+    public static int getMaxRadiusToMonitorLocation() {
+        return Math.max((FokoSession.getInstance()
+                .getCurrentCommunity().getSettings().getGeofenceRadius() * 2), 5000);
+    }
 
     public static final String EXTRA_LOCATION_FILTER = "locationFilter";
     public static final String ANIMATE_RIB_ARROW = "animateRibArrow";

@@ -318,6 +318,40 @@ public class LiveTest extends AppTestBase {
 		}
 	}
 
+	/** The stores the warning names lie within twice the radius the community has at the time (at least 5 km). */
+	@Test
+	public void geofenceWarningNamesTheStoresWithinTheCommunitysCurrentRadius() throws Exception {
+		backend.set("communities", "com-demo", "settings", "geofenceEnforced", true);
+		try {
+			android.app.Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+			org.robolectric.shadows.ShadowLocationManager location = shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+			location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+			signedInMain("anna", "anna-pass");
+			// 11 km north of the store, with its radius of 200 m: no store within 5 km
+			location.simulateLocation(at(40.1, -75.0));
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(detail(first), detail(first).contains("There is no store within 5km"));
+			FokoApplication.instance.logout();
+			// the radius is now 4 km: 6 km from the store, the warning names it
+			store().get("communities", "com-demo").getAsJsonObject("settings").addProperty("geofenceRadius", 4000);
+			signedInMain("anna", "anna-pass");
+			location.simulateLocation(at(40.054, -75.0));
+			waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != first && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+			android.app.Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(detail(second), detail(second).contains("The nearest store is Main Street store"));
+		} finally {
+			store().get("communities", "com-demo").getAsJsonObject("settings").addProperty("geofenceRadius", 200);
+			backend.set("communities", "com-demo", "settings", "geofenceEnforced", false);
+			FokoApplication.instance.logout();
+		}
+	}
+
+	static String detail(android.app.Dialog warning) {
+		return ((android.widget.TextView) warning.findViewById(R.id.geofence_dialog_detail_message)).getText().toString();
+	}
+
 	@Test
 	public void anInboxItemOpensItsPost() throws Exception {
 		Activity main = signedInMain("anna", "anna-pass");

@@ -139,7 +139,7 @@ public class GeofenceManager {
 					placeLocation.setLatitude(place.getLocation().lat);
 					placeLocation.setLongitude(place.getLocation().lng);
 					final float distance = location.distanceTo(placeLocation);
-					if (distance <= FokoConstants.MAX_RADIUS_TO_MONITOR_LOCATION) {
+					if (distance <= FokoConstants.getMaxRadiusToMonitorLocation()) {
 						nearbyPlaces.add(place);
 					}
 					if (distance <= geofenceRadius) {

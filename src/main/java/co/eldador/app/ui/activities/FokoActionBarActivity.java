@@ -349,8 +349,8 @@ public class FokoActionBarActivity extends AppCompatActivity {
             detailTextView.setText(getDisplayTextForDialog(currentLocation, nearbyPlace, nearbyDistance, radiusDistance));
         } else {
             detailTextView.setText(getDisplayTextForDialog(currentLocation, null,
-                    getRoundDistanceValue(UnitConverterUtils.meterToKm(FokoConstants.MAX_RADIUS_TO_MONITOR_LOCATION)) + getString(R.string.km),
-                    getRoundDistanceValue(UnitConverterUtils.meterToMile(FokoConstants.MAX_RADIUS_TO_MONITOR_LOCATION)) + getString(R.string.mile)));
+                    getRoundDistanceValue(UnitConverterUtils.meterToKm(FokoConstants.getMaxRadiusToMonitorLocation())) + getString(R.string.km),
+                    getRoundDistanceValue(UnitConverterUtils.meterToMile(FokoConstants.getMaxRadiusToMonitorLocation())) + getString(R.string.mile)));
         }
         mGeofenceDialog.setCancelable(false);
         if (!this.isFinishing())
