@@ -370,6 +370,41 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		}
 	}
 
+	public static class ApprovalEvents {
+		final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+		public void onEvent(co.eldador.app.events.project.TaskApprovalEvent event) { events.add(event); }
+
+		public void onEvent(co.eldador.app.events.project.TaskApprovalFailedEvent event) { events.add(event); }
+	}
+
+	@Test
+	public void rules2b_aMarkTheServerRefusesLeavesTheLocalProjectAsItWas() throws Exception {
+		signInDirectly("anna", "anna-pass");
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		co.eldador.app.dao.Project synced = call(() -> co.eldador.app.tasks.ProjectSyncTask.syncProject(context, RestAPIFactory.create(ProjectService.class).getProject("proj-shelf")));
+		new co.eldador.app.commands.project.ProjectSyncAssigneesCommand(synced, 0, "completed").execute();
+		patiently(() -> co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver()).getAssignedCompletedTasks(false).size() == 2);
+		co.eldador.app.dao.Project project = co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver());
+		int needsChanges = project.getStatusDetails().getTotalNeedsChangesTasks();
+		ApprovalEvents events = new ApprovalEvents();
+		de.greenrobot.event.EventBus.getDefault().register(events);
+		// the task is gone from the server: asking for changes fails
+		com.google.gson.JsonObject task = store().remove("tasks", "task-shelf-cara");
+		try {
+			new co.eldador.app.commands.project.TaskApprovalCommand(context, project, project.getAssignedTaskWithId("task-shelf-cara"), false).execute();
+			patiently(() -> !events.events.isEmpty());
+		} finally {
+			store().insert("tasks", task);
+			de.greenrobot.event.EventBus.getDefault().unregister(events);
+		}
+		assertEquals(1, events.events.size());
+		assertTrue(events.events.get(0) instanceof co.eldador.app.events.project.TaskApprovalFailedEvent);
+		co.eldador.app.dao.Project stored = co.eldador.app.dao.Project.getProjectWithId("proj-shelf", context.getContentResolver());
+		assertTrue(stored.getAssignedTaskWithId("task-shelf-cara").isCompleted());
+		assertEquals(needsChanges, stored.getStatusDetails().getTotalNeedsChangesTasks());
+	}
+
 	@Test
 	public void rules3_theAssigneesSyncsOfOneProjectSetTheirListsSideBySide() throws Exception {
 		// the project screen hands one project to the five assignee syncs, which run side by side

@@ -37,15 +37,14 @@ public class TaskApprovalCommand implements Command {
     public void execute() {
         AsyncExecutor.builder().failureEventType(TaskApprovalFailedEvent.class).build().execute(() -> {
             ProjectService projectApi = RestAPIFactory.create(ProjectService.class);
-            // Runs on the executor thread before the server request. The local change and
-            // TaskApprovalEvent happen even if the request then fails and TaskApprovalFailedEvent
-            // is posted.
-            updateLocalProject();
             if (mIsMarkAsDone) {
                 projectApi.markAsDone(mTask.getId(), new ProjectService.MarkAsDoneBody());
             } else {
                 projectApi.needsChanges(mTask.getId(), new ProjectService.NeedsChangesBody());
             }
+            // Only once the server took the mark; a failed request posts TaskApprovalFailedEvent
+            // and leaves the local project as it was.
+            updateLocalProject();
         });
     }
 
