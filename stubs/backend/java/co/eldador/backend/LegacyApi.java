@@ -743,12 +743,14 @@ class LegacyApi {
 			return map(page(items, skip(r), limit(r)), Views::clean);
 		});
 		post("communities/:id/inbox/mark", r -> {
+			readMark(r);
 			for (JsonObject i : store.where("inbox", i -> r.userId.equals(str(i, "userId")) && inCommunity(i, r.p("id")))) markRead(i);
 			return success();
 		});
 		post("inbox/:id/mark", r -> {
 			JsonObject i = one("inbox", r.p("id"));
 			if (!r.userId.equals(str(i, "userId"))) throw new HttpError(403, "AUTHORIZATION_REQUIRED", "Not your inbox");
+			readMark(r);
 			markRead(i);
 			return success();
 		});
@@ -767,6 +769,11 @@ class LegacyApi {
 			&& ("open".equals(str(c, "type")) || v.following(c, r.userId)) && (q.isEmpty() || matches(c, q, "name", "description")));
 		list.sort(Store.byText("name"));
 		return v.channels(page(list, skip, limit), r.userId);
+	}
+
+	/** An inbox mark's body is {"type":"read"}, as for a task's. */
+	private static void readMark(Req r) {
+		if (!"read".equals(str(r.obj(), "type"))) throw new HttpError(422, "INVALID_MARK", "Unknown mark " + str(r.obj(), "type"));
 	}
 
 	private static void markRead(JsonObject item) {

@@ -3,9 +3,9 @@ package co.eldador.app.fokoud;
 import co.eldador.app.fokoud.models.InboxItem;
 import co.eldador.app.fokoud.models.SuccessResponse;
 
-import java.util.List;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
+import java.util.List;
 
 import retrofit.http.Body;
 import retrofit.http.GET;
@@ -27,11 +27,11 @@ public interface InboxService
      * Marks items of the whole community, addressed by community id.
      */
     @POST ("/communities/{id}/inbox/mark")
-    SuccessResponse markAllAsRead (@Path ("id") String communityId, @Body JSONObject body);
+    SuccessResponse markAllAsRead (@Path ("id") String communityId, @Body JsonObject body);
 
     /**
      * Marks a single item, addressed by inbox item id.
      */
     @POST ("/inbox/{id}/mark")
-    SuccessResponse markAsRead (@Path ("id") String inboxItemId, @Body JSONObject body);
+    SuccessResponse markAsRead (@Path ("id") String inboxItemId, @Body JsonObject body);
 }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * A general inbox.
@@ -130,8 +130,8 @@ public class InboxFragment extends EndlessScrollingFragment {
 
         AsyncExecutor.builder().failureEventType(InboxExceptionEvent.class).build().execute(() -> {
             InboxService service = RestAPIFactory.create(InboxService.class);
-            JSONObject params = new JSONObject();
-            params.put("type", "read");
+            JsonObject params = new JsonObject();
+            params.addProperty("type", "read");
             service.markAsRead(item.getId(), params);
             // inform the listeners that the mark call was successful to hide the [unread] indicator
             EventBus.getDefault().post(new InboxMarkAsReadEvent(item));

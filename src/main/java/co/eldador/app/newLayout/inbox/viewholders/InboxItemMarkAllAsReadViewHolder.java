@@ -20,7 +20,7 @@ import co.eldador.app.utilities.AndroidUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.util.AsyncExecutor;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Button row that marks every inbox item in the current community as read.
@@ -41,8 +41,8 @@ public class InboxItemMarkAllAsReadViewHolder extends RecyclerViewViewHolder {
                 .build()
                 .execute( () -> {
                     InboxService service = RestAPIFactory.create(InboxService.class);
-                    JSONObject params = new JSONObject();
-                    params.put("type", "read");
+                    JsonObject params = new JsonObject();
+                    params.addProperty("type", "read");
                     Community currentCommunity = FokoSession.getInstance().getCurrentCommunity();
                     service.markAllAsRead(currentCommunity.getId(), params);
                     // The local flag and the event are updated only if markAllAsRead returned
