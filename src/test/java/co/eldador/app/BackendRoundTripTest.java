@@ -103,6 +103,8 @@ public class BackendRoundTripTest extends AppTestBase {
 			fail("a wrong token was accepted");
 		} catch (RetrofitError expected) {
 			assertEquals(1, subscriber.logouts.size());
+			// the caller still reads the refusal's body
+			assertEquals("INVALID_TOKEN", ((co.eldador.app.fokoud.models.ErrorResponse) expected.getBodyAs(co.eldador.app.fokoud.models.ErrorResponse.class)).getError().getCode());
 		} finally {
 			EventBus.getDefault().unregister(subscriber);
 		}

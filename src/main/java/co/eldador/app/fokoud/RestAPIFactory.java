@@ -21,6 +21,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -169,8 +170,8 @@ public class RestAPIFactory {
 	}
 	
 	/**
-	 * Runs after the network call and can post ForceLogoutEvent. The response is always returned
-	 * unchanged to the caller.
+	 * Runs after the network call and can post ForceLogoutEvent. A 401 body it reads is handed on
+	 * to the caller in a copy of the response; any other response is returned unchanged.
 	 */
 	private static class ResponseInterceptor implements com.squareup.okhttp.Interceptor {
 		@Override
@@ -185,11 +186,12 @@ public class RestAPIFactory {
 				!isInvalidForceLogoutEndpoint(responseUrl, chain.request().method()) &&
 				FokoSession.getInstance().isAuthenticated()) {
 
+				final String body = response.body().string();
 				if (responseUrl.contains(BuildConstants.LEGACY_API_URL)) {
 
 					// The main API reports the reason as error.code. A missing object or code is
 					// ignored.
-					ErrorResponse errorResponse = new Gson().fromJson(response.body().string(), ErrorResponse.class);
+					ErrorResponse errorResponse = new Gson().fromJson(body, ErrorResponse.class);
 
 					if (errorResponse != null && errorResponse.getError() != null && errorResponse.getError().getCode() != null) {
 						if (errorResponse.getError().getCode().equals("AUTHORIZATION_REQUIRED") ||
@@ -201,7 +203,7 @@ public class RestAPIFactory {
 					}
 				} else if (responseUrl.contains(BuildConstants.SERVICES_API_URL)) {
 					// The services API reports reasons as keys of an errors map.
-					ServicesErrorResponse servicesErrorResponse = new Gson().fromJson(response.body().string(), ServicesErrorResponse.class);
+					ServicesErrorResponse servicesErrorResponse = new Gson().fromJson(body, ServicesErrorResponse.class);
 					if (servicesErrorResponse != null && servicesErrorResponse.getErrors() != null && servicesErrorResponse.getErrors().keySet() != null) {
 						if (servicesErrorResponse.getErrors().containsKey("AUTHORIZATION_REQUIRED") ||
 							servicesErrorResponse.getErrors().containsKey("AUTHENTICATION_REQUIRED") ||
@@ -212,6 +214,7 @@ public class RestAPIFactory {
 					}
 
 				}
+				return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
 			}
 			return response;
 		}
