@@ -67,6 +67,34 @@ public class ChannelAdminTest extends ChannelsTestBase {
 		assertEquals("News", ((AppCompatActivity) feed).getSupportActionBar().getTitle());
 	}
 
+	public static class Failures {
+		final List<Object> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+		public void onEvent(de.greenrobot.event.util.ThrowableFailureEvent event) { failures.add(event); }
+	}
+
+	@Test
+	public void aRenameTheServerRefusesKeepsTheStoredName() throws Exception {
+		String id = serverAs(tokenOf("anna"), "POST", "channels", privateChannel("Back office") + "}").getAsJsonObject().get("id").getAsString();
+		RecyclerView rows = openInfoOf("Back office");
+		Activity info = (Activity) rows.getContext();
+		tap(row(rows, "Back office").findViewById(R.id.channel_info_channel_name_edit));
+		idle();
+		((android.widget.EditText) row(rows, "Back office").findViewById(R.id.channel_info_channel_name)).setText("Office");
+		Failures failures = new Failures();
+		de.greenrobot.event.EventBus.getDefault().register(failures);
+		// the channel is gone from the server: the rename fails
+		com.google.gson.JsonObject channel = store().remove("channels", id);
+		try {
+			tap(info.findViewById(R.id.save));
+			waitFor(() -> !failures.failures.isEmpty());
+		} finally {
+			store().insert("channels", channel);
+			de.greenrobot.event.EventBus.getDefault().unregister(failures);
+		}
+		assertEquals("Back office", co.eldador.app.dao.Channel.getChannelWithId(id, info.getContentResolver()).getName());
+	}
+
 	@Test
 	public void renameAGroupDmAndSeeItsParticipants() throws Exception {
 		serverAs(tokenOf("anna"), "POST", "channels", "{\"type\":\"dm\",\"communityId\":\"com-demo\",\"dmUserIds\":[\"u-ben\",\"u-cara\"]}");

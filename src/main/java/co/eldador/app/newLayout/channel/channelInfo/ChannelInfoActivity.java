@@ -126,19 +126,29 @@ public class ChannelInfoActivity extends FokoActionBarActivity {
     }
 
     /**
-     * Runs off the main thread. The local row is updated before the server call, so if the REST
-     * call throws, the local change stays and no ChannelRenamedEvent is posted.
+     * Runs off the main thread. The local row is updated before the server call; if the REST call
+     * throws, the previous name and description are restored and no ChannelRenamedEvent is posted.
      */
     private void setData(String channelName, String channelDescription) {
         AsyncExecutor.builder()
                      .build()
                      .execute(() -> {
+                         String oldName = mModelController.mChannel.getName();
+                         String oldDescription = mModelController.mChannel.getDescription();
                          mModelController.mChannel.setName(channelName);
                          mModelController.mChannel.setDescription(channelDescription);
                          mModelController.mChannel.update(getContentResolver());
-                         RestAPIFactory.create(ChannelService.class)
-                                       .update(mModelController.mChannel.getId(),
-                                               new ChannelService.ChannelRename(channelName, channelDescription));
+                         try {
+                             RestAPIFactory.create(ChannelService.class)
+                                           .update(mModelController.mChannel.getId(),
+                                                   new ChannelService.ChannelRename(channelName, channelDescription));
+                         } catch (Exception e) {
+                             // Restore the previous name when the server does not accept the change
+                             mModelController.mChannel.setName(oldName);
+                             mModelController.mChannel.setDescription(oldDescription);
+                             mModelController.mChannel.update(getContentResolver());
+                             throw e;
+                         }
 
                          EventBus.getDefault()
                                  .post(new ChannelRenamedEvent(mModelController.mChannel));
