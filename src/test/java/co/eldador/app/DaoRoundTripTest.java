@@ -63,4 +63,18 @@ public class DaoRoundTripTest extends AppTestBase {
 		assertTrue(byPost.get(0).getIsComplete());
 		assertEquals(queued.getId(), QueueUploadFile.getQueueUploadFileWithServerFileId("file-server", cr).get(0).getId());
 	}
+
+	@Test
+	public void aZeroLimitReadsEveryComment() {
+		ContentResolver cr = FokoApplication.getCR();
+		for (String id : new String[]{"c-1", "c-2"}) {
+			co.eldador.app.dao.Post comment = new co.eldador.app.dao.Post(id);
+			comment.setParentPostId("p-1");
+			comment.setPostType("comment");
+			comment.setReadyAt(new Date());
+			comment.insert(cr);
+		}
+		// zero means no limit, with the offset of 0 the query adds
+		assertEquals(2, co.eldador.app.dao.Post.getCommentWithOwnerPostId("p-1", cr, 0).size());
+	}
 }

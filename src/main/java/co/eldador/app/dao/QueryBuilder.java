@@ -126,10 +126,13 @@ public class QueryBuilder {
 
     /**
      * Clauses render in call order. SQLite expects LIMIT before OFFSET and accepts OFFSET only
-     * after a LIMIT, so call limit() first.
+     * after a LIMIT, so call limit() first; without one, "LIMIT -1" (no limit) goes before it.
      */
     public QueryBuilder offset(int offset) {
         if (offset >= 0) {
+            if (limitOffset.isEmpty()) {
+                limitOffset.add(new IntConstraint("LIMIT", -1));
+            }
             limitOffset.add(new IntConstraint("OFFSET", offset));
         }
 
