@@ -154,6 +154,25 @@ public class ReviewJobsTest extends ProjectsTestBase {
 		assertEquals("Store opening checklist", dm[0].getStringExtra("taskName"));
 	}
 
+	/** Switched from by task to by user, the overview asks for the users by name, no longer by due date as for tasks. */
+	@Test
+	public void job2b_reviewerOverviewByUserSortsThemByName() throws Exception {
+		signInDirectly("anna", "anna-pass", true);
+		Activity main = home();
+		patiently(() -> withText(root(main), main.getString(R.string.dashboard_view_all)) != null);
+		tap(withText(root(main), main.getString(R.string.dashboard_view_all)));
+		waitForFragment(main, DashboardReviewerTaskOverviewFragment.class);
+		patiently(() -> withText(root(main), "Shelf photo check") != null);
+		// meanwhile anna is given a task too, stored after ben's of the same project
+		backend.insert("tasks", "{\"projectId\":\"proj-count\",\"communityId\":\"com-demo\",\"userId\":\"u-anna\",\"status\":\"active\"}");
+		((android.widget.Spinner) main.findViewById(R.id.reviewer_task_type_spinner)).setSelection(1);
+		idle();
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(400));
+		patiently(() -> withText(root(main), "Anna Admin") != null && withText(root(main), "Ben Baker") != null);
+		List<String> shown = texts(root(main));
+		assertTrue(shown.toString(), shown.indexOf("Anna Admin") >= 0 && shown.indexOf("Anna Admin") < shown.indexOf("Ben Baker"));
+	}
+
 	/** The views with this id under the view, in order. */
 	static List<android.view.View> all(android.view.View view, int id) {
 		List<android.view.View> found = new java.util.ArrayList<>();

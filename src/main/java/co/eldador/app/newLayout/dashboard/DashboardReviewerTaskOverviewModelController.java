@@ -44,8 +44,8 @@ public class DashboardReviewerTaskOverviewModelController {
         mTaskType = reviewerTaskType;
         mTaskRangeType = reviewerTaskRangeType;
 
-        // The sort follows the type: users by name, tasks by due date. Only USERS and TASKS set a
-        // sort, and later type changes keep this one.
+        // The sort follows the type: users by name, tasks by due date. A reload with another type
+        // sets its sort again.
         switch (mTaskType) {
             case USERS:
                 mTaskSortType = FokoTypes.ReviewerTaskSortType.NAME;
@@ -106,6 +106,7 @@ public class DashboardReviewerTaskOverviewModelController {
     public void loadDashboardReviewerOverviewTasks(FokoTypes.ReviewerTaskType reviewerTaskType, FokoTypes.ReviewerTaskRangeType reviewerTaskRangeType) {
         mTaskType = reviewerTaskType;
         mTaskRangeType = reviewerTaskRangeType;
+        mTaskSortType = reviewerTaskType == FokoTypes.ReviewerTaskType.USERS ? FokoTypes.ReviewerTaskSortType.NAME : FokoTypes.ReviewerTaskSortType.DUE_AT;
 
         loadDashboardReviewerOverviewTasks();
     }
