@@ -89,6 +89,20 @@ public class SignInTest extends AppTestBase {
 		assertTrue(!texts(organisation.getView()).contains(string(R.string.login_organization_not_found_error)));
 	}
 
+	/** The server's answer doesn't come in time (the app's read time-out): the organisation check fails and its loading indicator goes, so the name can be sent again. */
+	@Test
+	public void organisationCheckTimedOutEndsItsLoading() throws Exception {
+		Activity registration = settle(Robolectric.buildActivity(DispatchActivity.class).setup().get());
+		Fragment organisation = waitForFragment(registration, LoginOrganizationNameFragment.class);
+		View loading = organisation.getView().findViewById(R.id.loading_overlay);
+		type(organisation, R.id.emailregistration_edt_email, "demo");
+		synchronized (store()) {
+			tap(organisation.getView().findViewById(R.id.emailregistration_btn_submit));
+			for (long end = System.currentTimeMillis() + 40000; loading.isShown() && System.currentTimeMillis() < end; ) idle();
+			assertTrue(!loading.isShown());
+		}
+	}
+
 	/** The services answer no auth method for an unknown name; the legacy sign-up is asked next and its error shows. */
 	@Test
 	public void unknownUserNameShowsTheError() throws Exception {

@@ -266,10 +266,10 @@ public class LoginOrganizationNameFragment extends FKFragment {
                     mErrorTxt.setText(errorMessage);
                     mErrorContainer.setVisibility(View.VISIBLE);
                 }
-
-                hideLoadingIndicator();
             }
         }
+
+        hideLoadingIndicator();
     }
 
     @OnClick(R.id.btn_support)
