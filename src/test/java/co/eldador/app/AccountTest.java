@@ -213,6 +213,33 @@ public class AccountTest extends AppTestBase {
 		assertEquals(string(R.string.help_success_sending_message), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Help left while the question is on its way: the answer, coming after, finds no screen and is let go. */
+	@Test
+	public void helpLeftWhileTheQuestionIsSent() throws Exception {
+		Activity main = signIn("anna", "anna-pass");
+		Fragment help = open(main, R.id.help_button, HelpFragment.class);
+		type(help, R.id.help_question, "How do I print the rota?");
+		Throwable[] crash = {null};
+		Thread sending = null;
+		// the server answers only once anna has closed help
+		synchronized (store()) {
+			tap(help.getView().findViewById(R.id.button_save));
+			for (int i = 0; i < 100 && (sending = runningIn(co.eldador.app.tasks.CreateQuestionTask.class)) == null; i++) Thread.sleep(50);
+			sending.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+			tap(help.getView().findViewById(R.id.back));
+		}
+		sending.join(15000);
+		assertEquals(null, crash[0]);
+	}
+
+	/** The thread now running a method of the class, or null. */
+	static Thread runningIn(Class<?> type) {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) if (frame.getClassName().equals(type.getName())) return thread.getKey();
+		}
+		return null;
+	}
+
 	/** The account's sessions end on the server (e.g. signed out elsewhere): the next request's 401 logs the app out. */
 	@Test
 	public void revokedSessionForcesLogout() throws Exception {

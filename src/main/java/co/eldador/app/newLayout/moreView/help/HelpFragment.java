@@ -203,6 +203,8 @@ public class HelpFragment extends FKFragment implements TextWatcher {
         executorService.execute(new CreateQuestionTask(question, new Notifier() {
             @Override
             public void notifySuccess(Object o) {
+                if (getActivity() == null) return;
+
                 getActivity().runOnUiThread(() -> {
                     hideLoadingIndicator();
                     ToastUtil.showToast(getString(R.string.help_success_sending_message), Toast.LENGTH_LONG);
@@ -214,6 +216,8 @@ public class HelpFragment extends FKFragment implements TextWatcher {
 
             @Override
             public void notifyError(Object e) {
+                if (getActivity() == null) return;
+
                 getActivity().runOnUiThread(() -> {
                     hideLoadingIndicator();
                     ToastUtil.showToast(getString(R.string.help_error_sending_message), Toast.LENGTH_SHORT);
