@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.eldador.app.dao.User;
 import co.eldador.app.newLayout.changePassword.ChangePasswordFragment;
 import co.eldador.app.newLayout.moreView.help.HelpFragment;
 import co.eldador.app.newLayout.moreView.legal.LegalDocFragment;
@@ -110,6 +111,28 @@ public class AccountTest extends AppTestBase {
 		tap(submit);
 		waitFor(() -> string(R.string.error_password_incorrect).equals(text(form, R.id.current_password_error)));
 		assertEquals(string(R.string.error_password_incorrect), text(form, R.id.current_password_error));
+	}
+
+	/** The form left before the server's answer: the change still lands, and the late answer finds no screen to show or leave. */
+	@Test
+	public void changePasswordLeftBeforeTheAnswer() throws Exception {
+		Activity main = signIn("cara", "cara-pass");
+		Fragment settings = open(main, R.id.more_view_settings, SettingsFragment.class);
+		tap(settingsRow(settings, R.id.settings_change_password));
+		Fragment form = waitForFragment(main, ChangePasswordFragment.class);
+		type(form, R.id.current_password, "cara-pass");
+		type(form, R.id.new_password, "cara-new-pass");
+		type(form, R.id.new_password_again, "cara-new-pass");
+		String before = User.getCurrentUser(main.getContentResolver()).getPasswordLastSetAt();
+		// the server answers only once cara has gone back
+		synchronized (store()) {
+			tap(form.getView().findViewById(R.id.change_password_submit));
+			main.onBackPressed();
+			idle();
+		}
+		waitFor(() -> !String.valueOf(before).equals(User.getCurrentUser(main.getContentResolver()).getPasswordLastSetAt()));
+		assertFalse(String.valueOf(before).equals(User.getCurrentUser(main.getContentResolver()).getPasswordLastSetAt()));
+		SignInTest.changePasswordBack("cara-new-pass", "cara-pass");
 	}
 
 	static String text(Fragment fragment, int id) {

@@ -168,13 +168,17 @@ public class ChangePasswordFragment extends FKFragment implements PasswordResetV
     }
 
     private void showSuccessMessage() {
+        // Nothing to show or leave when the user has already left the screen.
+        if (getActivity() == null) return;
+
         hideLoadingIndicator();
         ToastUtil.showToast(getString(R.string.success_password_change), Toast.LENGTH_SHORT);
-        // Needs the fragment to still be attached when the success callback runs.
         getActivity().onBackPressed();
     }
 
     private void passwordChangeFailed(RetrofitError error) {
+        if (getActivity() == null) return;
+
         hideLoadingIndicator();
         KeyboardUtil.hide(getView());
         // Both parsers read the same error. errorResponse is used for every outcome except a 409,
