@@ -93,6 +93,11 @@ public class InboxFragment extends EndlessScrollingFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
 
+        // Registered before the first page is asked for: a page that comes back before onStart
+        // would otherwise find no subscriber and be lost, leaving the inbox empty.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadInboxItems();
 
         return rootView;
