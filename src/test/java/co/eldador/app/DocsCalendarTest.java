@@ -305,6 +305,20 @@ public class DocsCalendarTest extends ProjectsTestBase {
 		}
 	}
 
+	@Test
+	public void rule_documentDetailsTurnedWhileLoadingShowTheDocument() throws Exception {
+		signInDirectly("ben", "ben-pass");
+		org.robolectric.android.controller.ActivityController<DocumentDetailsActivity> screen = Robolectric.buildActivity(DocumentDetailsActivity.class,
+				new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), DocumentDetailsActivity.class).putExtra("documentId", "doc-handbook"));
+		// the screen turns before the document has come (the backend answers once the block ends)
+		synchronized (store()) {
+			screen.setup();
+			screen.recreate();
+		}
+		waitFor(() -> withText(root(screen.get()), "Staff handbook.pdf") != null);
+		assertNotNull(texts(root(screen.get())).toString(), withText(root(screen.get()), "Staff handbook.pdf"));
+	}
+
 	/** Counts the Docs list's updates as the screen receives them. */
 	public static class DocsUpdates {
 		int done;

@@ -31,7 +31,9 @@ public class DocumentDetailsActivity extends FokoActionBarActivity {
 			getSupportActionBar().setTitle(R.string.document_details_title);
 		}
 
-		if (savedInstanceState == null) {
+		// Also after a turn that came before the document was shown: that load's answer went to the
+		// activity that was replaced.
+		if (getSupportFragmentManager().findFragmentById(R.id.activity_content_layout) == null) {
 			final String documentId = getIntent().getStringExtra("documentId");
 			showLoadingIndicator();
 			AsyncExecutor.builder().build().execute(() -> {
@@ -51,7 +53,7 @@ public class DocumentDetailsActivity extends FokoActionBarActivity {
 
 	private void showDocument(Document document) {
 		hideLoadingIndicator();
-		if (isFinishing()) {
+		if (isFinishing() || isDestroyed()) {
 			return;
 		}
 		getSupportFragmentManager().beginTransaction()
