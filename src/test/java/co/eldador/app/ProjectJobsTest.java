@@ -141,17 +141,24 @@ public class ProjectJobsTest extends ProjectsTestBase {
 		waitFor(() -> withText(root(create), "General") != null);
 		tap(withText(root(create), "General"));
 		waitFor(() -> withText(root(create), "Ben Baker") != null);
+		// the screen turns on the assign step: the step made anew keeps its project and channel
+		create.recreate();
+		idle();
+		Activity assign = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+				.getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream()
+				.filter(a -> a.getClass() == create.getClass() && a != create).findFirst().get();
+		waitFor(() -> withText(root(assign), "Ben Baker") != null);
 		// a ListView's row takes no click of its own: the list makes the finger's tap an item click, which ticks it
-		android.widget.ListView assignees = create.findViewById(R.id.project_assign_list);
-		android.view.View ben = withText(root(create), "Ben Baker");
+		android.widget.ListView assignees = assign.findViewById(R.id.project_assign_list);
+		android.view.View ben = withText(root(assign), "Ben Baker");
 		tap(ben);
 		assignees.performItemClick(ben, assignees.getPositionForView(ben), assignees.getItemIdAtPosition(assignees.getPositionForView(ben)));
 		idle();
 		assertTrue(((android.widget.Checkable) ben).isChecked());
-		screenshot(create, new java.io.File("target/shots/assign.png"));
-		tap(create.findViewById(R.id.project_assign_create));
-		waitFor(() -> create.isFinishing());
-		Activity project = settle(create);
+		screenshot(assign, new java.io.File("target/shots/assign.png"));
+		tap(assign.findViewById(R.id.project_assign_create));
+		waitFor(() -> assign.isFinishing());
+		Activity project = settle(assign);
 		screenshot(project, new java.io.File("target/shots/created.png"));
 		assertTrue(project.getClass().getName(), project instanceof ProjectActivity);
 		assertNotNull(texts(root(project)).toString(), withText(root(project), "Closing checklist"));

@@ -47,12 +47,22 @@ public class ProjectAssignFragment extends BaseFragment {
 		ProjectAssignFragment fragment = new ProjectAssignFragment();
 		fragment.mProject = project;
 		fragment.mChannel = channel;
+		// The project is stored locally before this step, so a fragment the system makes anew
+		// reads both back by id.
+		Bundle args = new Bundle();
+		args.putString("projectId", project.getId());
+		args.putString("channelId", channel != null ? channel.getId() : null);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mProject == null && getArguments() != null) {
+			mProject = Project.getProjectWithId(getArguments().getString("projectId"), getContext().getContentResolver());
+			mChannel = Channel.getChannelWithId(getArguments().getString("channelId"), getContext().getContentResolver());
+		}
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
