@@ -669,9 +669,10 @@ public class FokoSession
         // An empty list also triggers a refetch. The fallback list always has one entry, so it is
         // kept.
         if (userISOCodes == null || userISOCodes.isEmpty()) {
+            StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
             try {
                 // This allows network access on the calling thread so the blocking call below is
-                // not rejected. The relaxed policy stays on that thread afterwards.
+                // not rejected. The thread's own policy comes back afterwards.
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
                 StrictMode.setThreadPolicy(policy);
                 UserService service = RestAPIFactory.createServices(UserService.class);
@@ -679,6 +680,8 @@ public class FokoSession
             } catch (Exception e) {
                 userISOCodes = new ArrayList<String>();
                 userISOCodes.add(Locale.getDefault().getLanguage());
+            } finally {
+                StrictMode.setThreadPolicy(threadPolicy);
             }
         }
         return userISOCodes;

@@ -271,6 +271,20 @@ public class SignInTest extends AppTestBase {
 		assertEquals("fr", FokoSession.getInstance().getSessionLanguage());
 	}
 
+	/** The organisation screen fetches the language list on the main thread; the thread's own policy comes back after it. */
+	@Test
+	public void languageListFetchKeepsTheThreadPolicy() throws Exception {
+		android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+		android.os.StrictMode.setThreadPolicy(policy);
+		FokoSession.getInstance().setUserISOCodes(null);
+		try {
+			waitForFragment(settle(Robolectric.buildActivity(DispatchActivity.class).setup().get()), LoginOrganizationNameFragment.class);
+			assertEquals(policy.toString(), android.os.StrictMode.getThreadPolicy().toString());
+		} finally {
+			android.os.StrictMode.setThreadPolicy(android.os.StrictMode.ThreadPolicy.LAX);
+		}
+	}
+
 	/** Turning the phone with the language picker open closes the picker; the screen stays, and the picker opens again. */
 	@Test
 	public void languagePickerClosesWhenTheScreenTurns() throws Exception {
